@@ -1,0 +1,48 @@
+package M4;
+
+import V4.Function2;
+import W4.Intrinsics;
+import app.theme.ThemeAttrResolver;
+
+//抽象操作元素逻辑
+public abstract class AbstractCoroutineContextElement implements Element {
+    private final Key key;
+
+    public AbstractCoroutineContextElement(Key key) {
+        this.key = key;
+    }
+
+    @Override
+    public <R> R fold(R initial, Function2 operation) {
+        Intrinsics.checkNotNullParameter(operation, "operation");
+        return (R) operation.invoke(initial, this);
+    }
+
+    @Override
+    public Element get(Key key) {
+        Intrinsics.checkNotNullParameter(key, "key");
+        // A single element answers only for its own key. Any other key gets null.
+        if (Intrinsics.areEqual(getKey(), key)) {
+            return this;
+        }
+        return null;
+    }
+
+    @Override
+    public Key getKey() {
+        return key;
+    }
+
+    @Override
+    public CoroutineContext minusKey(Key key) {
+        return ThemeAttrResolver.minusKeyOf(this, key);
+    }
+
+    @Override
+    public CoroutineContext plus(CoroutineContext context) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        // Adding the empty context returns this element unchanged. Otherwise each element of the
+        // other context is folded in with b_2.c, which keeps the interceptor last.
+        return context == EmptyCoroutineContext.INSTANCE ? this : (CoroutineContext) context.fold(this, b_2.c);
+    }
+}

@@ -1,0 +1,10 @@
+package M4;
+
+public interface ContinuationInterceptor extends Element {
+    Continuation interceptContinuation(Continuation continuation);
+
+    /**
+     * Called to release a continuation that interceptContinuation returned earlier.
+     */
+    void releaseInterceptedContinuation(Continuation continuation);
+}

@@ -1,0 +1,8 @@
+package account;
+
+/**
+ * Receives either a server result code with its message, or the local code 1001.
+ */
+public interface LoginFailureListener {
+    void onFailure(Integer code, String message);
+}

@@ -1,0 +1,70 @@
+package app.dialog
+
+import android.graphics.drawable.AnimationDrawable
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import com.ruffian.library.widget.RLinearLayout
+import itembindings.AddModelItemBinding
+import views.ViewBinder
+
+/**
+ * Runs the image's frame animation in step with the view: it starts in setupViews and stops in
+ * onDestroyView.
+ */
+class AnimatedLoadingFragment : BaseFragment() {
+    private var binding: AddModelItemBinding? = null
+    private var animation: AnimationDrawable? = null
+
+    companion object {
+        var instance: AnimatedLoadingFragment? = null
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        val view = inflater.inflate(2131492934, container, false)
+        var viewId = 2131296723
+        val loadingImage = ViewBinder.find(view, viewId) as ImageView?
+        if (loadingImage != null) {
+            viewId = 2131297126
+            // The message text is only checked for presence here; the binding keeps just the root
+            // and the image.
+            val messageText = ViewBinder.find(view, viewId) as TextView?
+            if (messageText != null) {
+                val root = view as RLinearLayout
+                binding = AddModelItemBinding(root, loadingImage, 3)
+                return root
+            }
+        }
+        throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(viewId))
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Stops the animation before the binding is dropped, so it does not keep running after the
+        // view is gone.
+        val anim = animation
+        if (anim != null && anim.isRunning) {
+            animation!!.stop()
+        }
+        binding = null
+    }
+
+    override fun setupViews() {
+        val addModelItemBinding = binding
+        val imageDrawable = if (addModelItemBinding != null) addModelItemBinding.loadingImage.drawable else null
+        animation = imageDrawable as AnimationDrawable
+        val anim = animation
+        // Starting only when it is not already running keeps repeated setupViews calls from
+        // restarting the sequence.
+        if (anim != null && !anim.isRunning) {
+            animation!!.start()
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package app.dialog;
+
+import android.view.View;
+
+import com.ld.module_manage.ui.ManageFragment;
+import com.ruffian.library.widget.RTextView;
+
+import app.dialog2.ManageSupplier;
+import imbinding.ImBindQrCodeBinding;
+
+/**
+ * Action 0 confirms and then dismisses; any other action only dismisses.
+ */
+public final class CountdownConfirmListener implements View.OnClickListener {
+    public final int action;
+    public final CountdownDialogFragment owner;
+
+    public CountdownConfirmListener(CountdownDialogFragment countdownDialogFragment, int action) {
+        this.action = action;
+        this.owner = countdownDialogFragment;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        switch (this.action) {
+            case 0:
+                ImBindQrCodeBinding imBindQrCodeBinding = this.owner.binding;
+                // Ignores the click unless the binding exists and the positive button is enabled,
+                // which updateCountdown only does when the countdown ends.
+                if (imBindQrCodeBinding == null || !((RTextView) imBindQrCodeBinding.positive).isEnabled()) {
+                    return;
+                }
+                ManageSupplier manageSupplier = this.owner.onConfirm;
+                if (manageSupplier != null) {
+                    // onConfirm is optional; the dialog is dismissed whether or not it is set.
+                    ManageFragment.onResetInstanceClick(manageSupplier.target);
+                }
+                this.owner.dismissDialog();
+                return;
+            default:
+                this.owner.dismissDialog();
+                return;
+        }
+    }
+}

@@ -1,0 +1,175 @@
+package app.dialog;
+
+import android.content.DialogInterface;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+
+import com.ruffian.library.widget.RLinearLayout;
+import com.ruffian.library.widget.RTextView;
+
+import app.dialog2.ManageSupplier;
+import imbinding.ImBindQrCodeBinding;
+import W4.i;
+
+/**
+ * The positive button stays disabled during a five-second countdown and only then allows
+ * confirming.
+ */
+public final class CountdownDialogFragment extends BaseFragment {
+    public ImBindQrCodeBinding binding;
+    public ManageSupplier onConfirm;
+    public CountDownTimer timer;
+
+    @Override // app.dialog.BaseFragment
+    public final boolean isDialogCancelable() {
+        // With no arguments this returns true. With arguments lacking "cancelable", getBoolean
+        // returns false.
+        Bundle arguments = getArguments();
+        if (arguments != null) {
+            return arguments.getBoolean("cancelable");
+        }
+        return true;
+    }
+
+    @Override // app.dialog.BaseFragment
+    public final boolean isCanceledOnTouchOutside() {
+        // Same defaulting as isDialogCancelable, applied to "canceledOnTouchOutSide".
+        Bundle arguments = getArguments();
+        if (arguments != null) {
+            return arguments.getBoolean("canceledOnTouchOutSide");
+        }
+        return true;
+    }
+
+    @Override // app.dialog.BaseFragment
+    public final void setupViews() {
+        Bundle arguments = getArguments();
+        String string = arguments != null ? arguments.getString("title") : null;
+        Bundle arguments2 = getArguments();
+        String string2 = arguments2 != null ? arguments2.getString("content") : null;
+        Bundle arguments3 = getArguments();
+        String string3 = arguments3 != null ? arguments3.getString("warning") : null;
+        Bundle arguments4 = getArguments();
+        String string4 = arguments4 != null ? arguments4.getString("positiveButton") : null;
+        // Defaults to an empty string because the label is concatenated with the countdown suffix;
+        // a null label would render as "null(5s)".
+        if (string4 == null) {
+            string4 = "";
+        }
+        Bundle arguments5 = getArguments();
+        String string5 = arguments5 != null ? arguments5.getString("negativeButton") : null;
+        if (string5 == null) {
+            string5 = "";
+        }
+        ImBindQrCodeBinding imBindQrCodeBinding = this.binding;
+        if (imBindQrCodeBinding != null) {
+            ((TextView) imBindQrCodeBinding.title).setText(string);
+        }
+        ImBindQrCodeBinding imBindQrCodeBinding2 = this.binding;
+        if (imBindQrCodeBinding2 != null) {
+            ((TextView) imBindQrCodeBinding2.content).setText(string2);
+        }
+        ImBindQrCodeBinding imBindQrCodeBinding3 = this.binding;
+        if (imBindQrCodeBinding3 != null) {
+            ((TextView) imBindQrCodeBinding3.warning).setText(string3);
+        }
+        ImBindQrCodeBinding imBindQrCodeBinding4 = this.binding;
+        if (imBindQrCodeBinding4 != null) {
+            ((RTextView) imBindQrCodeBinding4.negative).setText(string5);
+        }
+        // The positive button's text is not set here; updateCountdown writes it below.
+        ImBindQrCodeBinding imBindQrCodeBinding5 = this.binding;
+        if (imBindQrCodeBinding5 != null) {
+            ((RTextView) imBindQrCodeBinding5.positive).setOnClickListener(new CountdownConfirmListener(this, 0));
+        }
+        ImBindQrCodeBinding imBindQrCodeBinding6 = this.binding;
+        if (imBindQrCodeBinding6 != null) {
+            ((RTextView) imBindQrCodeBinding6.negative).setOnClickListener(new CountdownConfirmListener(this, 1));
+        }
+        // Cancels any earlier timer so a repeated setupViews does not leave two timers updating
+        // the same button.
+        CountDownTimer countDownTimer = this.timer;
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        // Shows the starting count at once. The 5 matches the timer's 5000 ms length, so change
+        // both together.
+        updateCountdown(5L, string4, false);
+        this.timer = new ResendCountDownTimer(this, string4).start();
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        i.e(layoutInflater, "inflater");
+        View view = layoutInflater.inflate(2131492948, viewGroup, false);
+        // missingId always names the view being looked up, so the exception reports the first
+        // absent one.
+        int missingId = R.id.content;
+        TextView textView = (TextView) k1.d_2.p(view, R.id.content);
+        if (textView != null) {
+            missingId = R.id.negative;
+            RTextView rTextView = (RTextView) k1.d_2.p(view, R.id.negative);
+            if (rTextView != null) {
+                missingId = R.id.positive;
+                RTextView rTextView2 = (RTextView) k1.d_2.p(view, R.id.positive);
+                if (rTextView2 != null) {
+                    missingId = R.id.title;
+                    TextView textView2 = (TextView) k1.d_2.p(view, R.id.title);
+                    if (textView2 != null) {
+                        missingId = 2131297177;
+                        TextView textView3 = (TextView) k1.d_2.p(view, 2131297177);
+                        if (textView3 != null) {
+                            // The layout root must be an RLinearLayout, or this cast throws
+                            // ClassCastException.
+                            RLinearLayout root = (RLinearLayout) view;
+                            this.binding = new ImBindQrCodeBinding(root, textView, rTextView, rTextView2, textView2, textView3);
+                            return root;
+                        }
+                    }
+                }
+            }
+        }
+        String resourceName = view.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    public final void onDestroy() {
+        // Stops the timer before destruction. Later ticks would call updateCountdown, whose
+        // requireContext throws once the fragment is detached.
+        CountDownTimer countDownTimer = this.timer;
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        this.timer = null;
+        super.onDestroy();
+        // Cleared after super.onDestroy; CountdownConfirmListener then skips the confirm call.
+        this.onConfirm = null;
+    }
+
+    @Override
+    public final void onDismiss(DialogInterface dialogInterface) {
+        i.e(dialogInterface, "dialog");
+        super.onDismiss(dialogInterface);
+    }
+
+    // Shows the remaining seconds on the positive button and enables it once the countdown is over.
+    public final void updateCountdown(long seconds, String label, boolean enabled) {
+        ImBindQrCodeBinding imBindQrCodeBinding = this.binding;
+        if (imBindQrCodeBinding != null) {
+            RTextView rTextView = (RTextView) imBindQrCodeBinding.positive;
+            rTextView.setEnabled(enabled);
+            rTextView.setText(enabled ? label : label + "(" + seconds + "s)");
+            rTextView.setTextColor(ContextCompat.getColor(requireContext(), enabled ? R.color.color_623937 : R.color.color_DB));
+            // Eight-digit hex strings are parsed as ARGB, alpha first.
+            rTextView.getHelper_2().d(enabled ? Color.parseColor("#2EFF5A31") : Color.parseColor("#1F1C1616"));
+        }
+    }
+}

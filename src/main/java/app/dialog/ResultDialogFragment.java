@@ -1,0 +1,86 @@
+package app.dialog;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.lifecycle.LifecycleCoroutineScope;
+import androidx.lifecycle.LifecycleOwnerKt;
+
+import com.ruffian.library.widget.RLinearLayout;
+
+import e5.A_2;
+import e5.t_2;
+import recordbinding.ItemRecordBinding;
+import W4.i;
+
+public final class ResultDialogFragment extends BaseFragment {
+    /**
+     * Static, so any reference it holds outlives a single dialog instance.
+     */
+    public static ResultDialogFragment instance;
+    public ItemRecordBinding binding;
+
+    @Override // app.dialog.BaseFragment
+    public final void setupViews() {
+        Bundle arguments = getArguments();
+        // A missing "IS_SUCCESS" key counts as success. With no arguments the value is null, which
+        // is not TRUE, so the failure branch runs.
+        if (i.a(arguments != null ? Boolean.valueOf(arguments.getBoolean("IS_SUCCESS", true)) : null, Boolean.TRUE)) {
+            ItemRecordBinding itemRecordBinding = this.binding;
+            if (itemRecordBinding != null) {
+                ((ImageView) itemRecordBinding.icon).setImageResource(R.drawable.ic_disable_on);
+            }
+            ItemRecordBinding itemRecordBinding2 = this.binding;
+            if (itemRecordBinding2 != null) {
+                ((TextView) itemRecordBinding2.text).setText("链接正常");
+            }
+        } else {
+            ItemRecordBinding itemRecordBinding3 = this.binding;
+            if (itemRecordBinding3 != null) {
+                ((ImageView) itemRecordBinding3.icon).setImageResource(R.drawable.ic_disable_off);
+            }
+            ItemRecordBinding itemRecordBinding4 = this.binding;
+            if (itemRecordBinding4 != null) {
+                ((TextView) itemRecordBinding4.text).setText("链接异常");
+            }
+        }
+        // ResultDialogTask is handed to this fragment's lifecycle scope, tying it to the
+        // fragment's lifecycle.
+        LifecycleCoroutineScope lifecycleScope = LifecycleOwnerKt.getLifecycleScope(this);
+        l5.d_2 dispatcher = A_2.a;
+        t_2.h(lifecycleScope, j5.n_2.a, new ResultDialogTask(this, null), 2);
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        i.e(layoutInflater, "inflater");
+        View viewInflate = layoutInflater.inflate(R.layout.support_result, viewGroup, false);
+        // missingId always names the view being looked up, so the exception reports the first
+        // absent one.
+        int missingId = R.id.ivReocrd;
+        ImageView imageView = (ImageView) k1.d_2.p(viewInflate, R.id.ivReocrd);
+        if (imageView != null) {
+            missingId = 2131297157;
+            TextView textView = (TextView) k1.d_2.p(viewInflate, 2131297157);
+            if (textView != null) {
+                // The layout root must be an RLinearLayout, or this cast throws
+                // ClassCastException.
+                RLinearLayout root = (RLinearLayout) viewInflate;
+                this.binding = new ItemRecordBinding(root, imageView, textView, 2);
+                return root;
+            }
+        }
+        String resourceName = viewInflate.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override // app.dialog.BaseFragment
+    public final int getDialogHeight() {
+        // -2 equals ViewGroup.LayoutParams.WRAP_CONTENT.
+        return -2;
+    }
+}

@@ -1,0 +1,34 @@
+package app.dialog;
+
+import java.util.List;
+
+import O4.c_2;
+
+/**
+ * Carries the state of animateLoadingDots across suspensions; result holds the value it resumes
+ * with.
+ */
+public final class ResumeContinuation extends c_2 {
+    public int I$0;
+    public int I$1;
+    public long J$0;
+    public LoadingDialogFragment2 L$0;
+    public String L$1;
+    public List L$2;
+    public int label;
+    public final LoadingDialogFragment2 outer;
+    public Object result;
+
+    public ResumeContinuation(LoadingDialogFragment2 loadingDialogFragment2, c_2 continuation) {
+        super(continuation);
+        this.outer = loadingDialogFragment2;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Sets the sign bit of label before re-entering animateLoadingDots with this same object.
+        this.label |= Integer.MIN_VALUE;
+        return LoadingDialogFragment2.animateLoadingDots(this.outer, null, this);
+    }
+}

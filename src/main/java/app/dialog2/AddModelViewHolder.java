@@ -1,0 +1,22 @@
+package app.dialog2;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ruffian.library.widget.RConstraintLayout;
+
+import app.binding.AddModelItemBinding;
+
+/**
+ * Holder for the trailing "add model" row. It keeps the adapter so the row's click can be routed
+ * back to it.
+ */
+public final class AddModelViewHolder extends RecyclerView.ViewHolder {
+    public final ModelListAdapter2 adapter;
+    public final AddModelItemBinding binding;
+
+    public AddModelViewHolder(ModelListAdapter2 modelListAdapter2, AddModelItemBinding addModelItemBinding) {
+        super((RConstraintLayout) addModelItemBinding.root);
+        this.adapter = modelListAdapter2;
+        this.binding = addModelItemBinding;
+    }
+}

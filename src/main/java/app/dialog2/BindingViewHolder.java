@@ -1,0 +1,16 @@
+package app.dialog2;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.binding.ItemRenewTypeBinding;
+
+public final class BindingViewHolder extends RecyclerView.ViewHolder {
+    public final ItemRenewTypeBinding binding;
+
+    public BindingViewHolder(ItemRenewTypeBinding itemRenewTypeBinding) {
+        // The item binding's root must be a ConstraintLayout, or this cast throws.
+        super((ConstraintLayout) itemRenewTypeBinding.root);
+        this.binding = itemRenewTypeBinding;
+    }
+}

@@ -1,0 +1,117 @@
+package app.dialog2;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ld.module_manage.bean.ImConfigRecord;
+import com.ruffian.library.widget.RLinearLayout;
+
+import java.util.ArrayList;
+import java.util.LinkedHashSet;
+
+import app.itembinding.SupportDialogBinding;
+import app.order.ClickDispatcher;
+import app.router.ImageLoader;
+
+/**
+ * Shows ImConfigRecord rows. Selection is stored by record ID in selectedIds, not by position, so
+ * records sharing an ID display the same state.
+ */
+public final class ManageItemAdapter extends RecyclerView.Adapter {
+    public final ManageClickHandler onItemClick;
+    public final ArrayList items;
+    public final LinkedHashSet selectedIds;
+
+    public ManageItemAdapter(ManageClickHandler onItemClick) {
+        this.onItemClick = onItemClick;
+        this.items = J4.l_2.K(J4.u_2.a);
+        this.selectedIds = new LinkedHashSet<>();
+    }
+
+    @Override
+    public final int getItemCount() {
+        return this.items.size();
+    }
+
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        ManageItemViewHolder itemHolder = (ManageItemViewHolder) holder;
+        ImConfigRecord r = (ImConfigRecord) this.items.get(position);
+        Integer key = r.getId();
+        boolean isSelected = this.selectedIds.contains(key);
+        ManageClickHandler clickHandler = this.onItemClick;
+        W4.i.e(clickHandler, "onItemClick");
+        SupportDialogBinding b = itemHolder.binding;
+        RLinearLayout rootLayout = (RLinearLayout) b.root;
+        View.OnClickListener clickListener;
+
+        ImageView checkImgView = (ImageView) b.checkImage;
+        Context context = rootLayout.getContext();
+        String iconUrl = r.getIcon();
+        ImageView iconImgView = (ImageView) b.iconImage;
+        ImageLoader.loadImage(context, iconUrl, iconImgView);
+
+        TextView nameTextView = (TextView) b.nameText;
+        nameTextView.setText(r.getName());
+        TextView counTextView = (TextView) b.statusText;
+
+        // Only the status text and the check icon depend on selection. The text color is the same
+        // for both states.
+        int posText = isSelected ? 2131755251 : 2131755359;
+        counTextView.setText(posText);
+        int posColor = 2131034174;
+        Context context2 = rootLayout.getContext();
+        counTextView.setTextColor(ContextCompat.getColor(context2, posColor));
+        // 0 is View.VISIBLE and 8 is View.GONE. An unselected row hides the check view, so any
+        // image left from a recycled row never shows.
+        int visibility = isSelected ? 0 : 8;
+        checkImgView.setVisibility(visibility);
+
+        if (isSelected) {
+            int checkResId = 2131165490;
+            checkImgView.setImageResource(checkResId);
+        }
+
+        // A new listener is made on every bind, so a click always carries this row's record and
+        // not one from a previously bound row.
+        clickListener = new ClickDispatcher(clickHandler, 3, r);
+        rootLayout.setOnClickListener(clickListener);
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup view, int position) {
+        Context context = view.getContext();
+        LayoutInflater inflater = LayoutInflater.from(context);
+        // Inflated without attaching, because RecyclerView attaches item views itself.
+        View inflatedView = inflater.inflate(2131492958, view, false);
+
+        // Tracks the view being looked up so a missing one can be reported by name.
+        int missingId = 2131296606;
+        ImageView imgView = (ImageView) k1.d_2.p(inflatedView, missingId);
+        if (imgView != null) {
+            missingId = 2131296607;
+            ImageView imgView2 = (ImageView) k1.d_2.p(inflatedView, missingId);
+            if (imgView2 != null) {
+                missingId = 2131297006;
+                TextView titleTextView = (TextView) k1.d_2.p(inflatedView, missingId);
+                if (titleTextView != null) {
+                    missingId = 2131297007;
+                    TextView textView1 = (TextView) k1.d_2.p(inflatedView, missingId);
+                    if (textView1 != null) {
+                        SupportDialogBinding binding = new SupportDialogBinding((RLinearLayout) inflatedView, imgView, imgView2, titleTextView, textView1);
+                        return new ManageItemViewHolder(binding);
+                    }
+                }
+            }
+        }
+        String s = inflatedView.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(s));
+    }
+}

@@ -1,0 +1,19 @@
+package app.dialog2;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ruffian.library.widget.RLinearLayout;
+
+import app.itembinding.SupportDialogBinding;
+
+public final class ManageItemViewHolder extends RecyclerView.ViewHolder {
+    public final SupportDialogBinding binding;
+
+    /**
+     * The binding's root must be an RLinearLayout. It becomes this holder's itemView.
+     */
+    public ManageItemViewHolder(SupportDialogBinding binding) {
+        super((RLinearLayout) binding.root);
+        this.binding = binding;
+    }
+}

@@ -1,0 +1,22 @@
+package app.dialog2;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.databinding.ItemRecordBinding;
+
+public final class ModelCardViewHolder extends RecyclerView.ViewHolder {
+
+    public final ModelListAdapter owner;
+    public final ItemRecordBinding binding;
+
+    /**
+     * Keeps the owning adapter alongside the binding. The binding root must be a ConstraintLayout,
+     * and it becomes itemView.
+     */
+    public ModelCardViewHolder(ModelListAdapter owner, ItemRecordBinding binding) {
+        super((ConstraintLayout) binding.root);
+        this.owner = owner;
+        this.binding = binding;
+    }
+}

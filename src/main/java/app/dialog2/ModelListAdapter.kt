@@ -1,0 +1,159 @@
+package app.dialog2
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
+import app.order.ClickDispatcher
+import app.router.ImageLoader
+import callback.ModelItemClickListener
+import com.ld.module_manage.bean.Record
+import databinding.ItemRecordBinding
+import itembinding.ItemRenewTypeBinding
+import java.io.Serializable
+
+/**
+ * 模型管理条目适配器。
+ * viewType 为 0 时展示模型记录，为 1 时展示厂商列表。
+ */
+class ModelListAdapter<T> : RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    /**
+     * Set once by the constructor: 0 for records, 1 for vendors. All layout and bind choices read
+     * this field, not the viewType that RecyclerView passes in.
+     */
+    val viewType: Int
+    /**
+     * In mode 0 this holds the selected record id (Int?). In mode 1 it holds the
+     * ModelItemClickListener. onBindViewHolder casts it to match.
+     */
+    val payload: Any?
+    var selectedKey: Serializable?
+    val items: ArrayList<T>
+
+    /**
+     * Record mode starts with an empty list, so rows appear only after records are added to items.
+     */
+    constructor(payload: Int?, selectedKey: ManageClickHandler?) : super() {
+        this.viewType = 0
+        this.payload = payload
+        this.selectedKey = selectedKey
+        this.items = ArrayList()
+    }
+
+    /**
+     * @param items    模型数据
+     * @param listener 点击回调
+     */
+    constructor(items: ArrayList<T>, listener: ModelItemClickListener?) : super() {
+        // The caller's list is kept as is, not copied, so later changes to it show up here.
+        // selectedKey starts as an empty string.
+        this.viewType = 1
+        this.items = items
+        this.payload = listener
+        this.selectedKey = ""
+    }
+
+    override fun getItemCount(): Int {
+        return when (viewType) {
+            0 -> items.size
+            else -> items.size
+        }
+    }
+
+    /**
+     * The layout is chosen by this.viewType. The viewType parameter is ignored because each
+     * adapter holds only one kind of row.
+     */
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        when (this.viewType) {
+            0 -> {
+                val view = LayoutInflater.from(parent.context).inflate(2131492960, parent, false)
+                // missingId always names the view being looked up, so the exception reports the
+                // first required child that is missing.
+                var missingId = 2131296637
+                val checkIcon = ViewBindings.findChildViewById<ImageView>(view, 2131296637)
+                if (checkIcon != null) {
+                    missingId = 2131297023
+                    val aliasText = ViewBindings.findChildViewById<TextView>(view, 2131297023)
+                    if (aliasText != null) {
+                        // The layout root must be a ConstraintLayout, or this cast throws.
+                        val binding = ItemRecordBinding(view as ConstraintLayout, checkIcon, aliasText, 1)
+                        return ModelCardViewHolder(this, binding)
+                    }
+                }
+                val resourceName = view.resources.getResourceName(missingId)
+                throw NullPointerException("Missing required view with ID: " + resourceName)
+            }
+
+            else -> {
+                val view = LayoutInflater.from(parent.context).inflate(2131492964, parent, false)
+                var missingId = 2131296612
+                val checkIcon = ViewBindings.findChildViewById<ImageView>(view, 2131296612)
+                if (checkIcon != null) {
+                    missingId = 2131296613
+                    val vendorIcon = ViewBindings.findChildViewById<ImageView>(view, 2131296613)
+                    if (vendorIcon != null) {
+                        missingId = 2131297032
+                        val vendorName = ViewBindings.findChildViewById<TextView>(view, 2131297032)
+                        if (vendorName != null) {
+                            val binding = ItemRenewTypeBinding(
+                                view as ConstraintLayout, checkIcon, vendorIcon, vendorName, 4
+                            )
+                            return VendorViewHolder(binding)
+                        }
+                    }
+                }
+                val resourceName = view.resources.getResourceName(missingId)
+                throw NullPointerException("Missing required view with ID: " + resourceName)
+            }
+        }
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        when (viewType) {
+            0 -> {
+                val vh = holder as ModelCardViewHolder
+                // In mode 0 every item must be a Record, or this cast throws ClassCastException.
+                val record = items.get(position) as Record
+                val selectedId = vh.adapter.payload as Int?
+                val selected = selectedId != null && record.id == selectedId
+                // Only the first row has no top gap, so spacing shows between rows.
+                val showTopMargin = position > 0
+                val b = vh.binding
+                val root = b.root
+                root.setBackgroundResource(if (selected) 2131165378 else 2131165377)
+                val lp = root.layoutParams as ViewGroup.MarginLayoutParams
+                // 10dp is converted to pixels: at density 3.0 that is 30px. The value is
+                // truncated, not rounded.
+                lp.topMargin = if (showTopMargin) (10 * root.getResources().getDisplayMetrics().density).toInt() else 0
+                // Setting the params again makes the new margin take effect. Views are recycled,
+                // so the margin is set on every bind.
+                root.setLayoutParams(lp)
+                b.aliasText.setText(record.alias)
+                b.checkIcon.setVisibility(if (selected) View.VISIBLE else View.GONE)
+                // A new dispatcher is made on every bind, so a recycled row reports its current
+                // record.
+                root.setOnClickListener(ClickDispatcher(vh.adapter, 4, record))
+            }
+
+            else -> {
+                val vh = holder as VendorViewHolder
+                // In mode 1 every item must be a ManageVendorItem.
+                val item = items.get(position) as ManageVendorItem
+                // A vendor is selected when its vendorCode equals selectedKey. A selectedKey that
+                // is not a String would throw here.
+                val selected = item.vendorCode == selectedKey as String?
+                val listener = payload as ModelItemClickListener
+                val b = vh.binding
+                ImageLoader.load(b.root.getContext(), item.iconUrl, b.vendorIcon)
+                b.vendorName.setText(item.name)
+                b.checkIcon.setImageResource(if (selected) 2131165404 else 2131165406)
+                b.root.setOnClickListener(ClickDispatcher(listener, 6, item))
+            }
+        }
+    }
+}

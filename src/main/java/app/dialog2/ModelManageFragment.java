@@ -1,0 +1,360 @@
+package app.dialog2;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
+import android.os.Bundle;
+import android.text.Editable;
+import android.util.TypedValue;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.ld.module_manage.viewmodel.ManageViewModel;
+import com.ruffian.library.widget.RTextView;
+
+import app.dialog.BaseFragment;
+import app.dialog.LoadingDialogFragment;
+import databinding.ModelManageBinding;
+import factory.ViewModelInitializer;
+import app.order.NavigationClickListener;
+import app.renew.ObserverAdapter;
+import app.dispatch.AnimationRunnable;
+
+/**
+ * Builds its view by hand in onCreateView and keeps the binding only between onCreateView and
+ * onDestroyView. Every method that touches the binding returns or skips its step when the binding
+ * is null.
+ */
+public final class ModelManageFragment extends BaseFragment {
+
+    /**
+     * getViewModel reads this holder's value and casts it to ManageViewModel.
+     */
+    public final I4.j_2 viewModelLazy = new I4.j_2(new ViewModelInitializer(9, this));
+    public ScrollChangedListener scrollListener;
+    /**
+     * -1 means no device ID arrived in the arguments.
+     */
+    public int deviceId = -1;
+    public ModelManageBinding binding;
+    public LoadingDialogFragment loadingDialog;
+
+    public ModelManageFragment() {
+    }
+
+    @Override
+    public final int getLayoutId() {
+        // The layout is not given here. onCreateView inflates it and checks each required view
+        // itself.
+        return -1;
+    }
+
+    @Override
+    public final void bindListeners() {
+        Bundle arguments = getArguments();
+        // Falls back to -1 both when there are no arguments and when the key is absent.
+        deviceId = arguments != null ? arguments.getInt("arg_device_id", -1) : -1;
+        Bundle arguments2 = getArguments();
+        if (arguments2 != null) {
+            arguments2.getSerializable("arg_selected_company");
+        }
+        // Bound to the view lifecycle owner, so these observers stop when the view is destroyed
+        // and are registered again on the next view. This must run after onCreateView, because
+        // getViewLifecycleOwner throws while there is no view.
+        getViewModel().getModelTestMessage().observe(getViewLifecycleOwner(), new ObserverAdapter(new ManageSaveCallback(this, 0), 1));
+        getViewModel().getModelSaveMessage().observe(getViewLifecycleOwner(), new ObserverAdapter(new ManageSaveCallback(this, 1), 1));
+        getViewModel().getModelSaveSuccess().observe(getViewLifecycleOwner(), new ObserverAdapter(new ManageSaveCallback(this, 2), 1));
+        // Each block re-reads the binding and skips its step when the binding is null.
+        ModelManageBinding currentBinding = this.binding;
+        if (currentBinding != null) {
+            currentBinding.backButton.setOnClickListener(new DialogButtonClickListener(this, 0));
+        }
+        currentBinding = this.binding;
+        if (currentBinding != null) {
+            ScrollView scrollView = currentBinding.scrollView;
+            // Starts with the not-at-bottom background that updateFooterSpacing uses, so both
+            // agree before the first scroll.
+            scrollView.setBackgroundResource(2131165362);
+            ScrollChangedListener scrollChangedListener = new ScrollChangedListener(this);
+            // Kept in a field so onDestroyView can remove this exact listener.
+            this.scrollListener = scrollChangedListener;
+            scrollView.getViewTreeObserver().addOnScrollChangedListener(scrollChangedListener);
+            // Posted, so it runs later on the main thread and not inside this call.
+            scrollView.post(new AnimationRunnable(14, this));
+        }
+        currentBinding = this.binding;
+        if (currentBinding != null) {
+            currentBinding.nameInput.addTextChangedListener(new ManageInputWatcher(this, 0));
+        }
+        currentBinding = this.binding;
+        if (currentBinding != null) {
+            currentBinding.extraInput2.addTextChangedListener(new ManageInputWatcher(this, 1));
+        }
+        currentBinding = this.binding;
+        if (currentBinding != null) {
+            currentBinding.keyInput.addTextChangedListener(new ManageInputWatcher(this, 2));
+        }
+        currentBinding = this.binding;
+        if (currentBinding != null) {
+            currentBinding.modelInput.addTextChangedListener(new ManageInputWatcher(this, 3));
+        }
+        currentBinding = this.binding;
+        if (currentBinding != null) {
+            currentBinding.extraInput.addTextChangedListener(new ManageInputWatcher(this, 4));
+        }
+        currentBinding = this.binding;
+        if (currentBinding != null) {
+            currentBinding.urlInput.addTextChangedListener(new ManageInputWatcher(this, 5));
+        }
+        // Sets the starting enabled state. The text watchers only fire on later edits.
+        updateSubmitButton();
+        currentBinding = this.binding;
+        if (currentBinding != null) {
+            currentBinding.testButton.setOnClickListener(new DialogButtonClickListener(this, 1));
+        }
+        currentBinding = this.binding;
+        if (currentBinding != null) {
+            currentBinding.confirmButton.setOnClickListener(new DialogButtonClickListener(this, 2));
+        }
+        currentBinding = this.binding;
+        if (currentBinding != null) {
+            View rootView = currentBinding.rootView;
+            // rootView is checked for null separately from the binding.
+            if (rootView != null) {
+                rootView.setOnClickListener(new DialogButtonClickListener(this, 3));
+            }
+        }
+        currentBinding = this.binding;
+        if (currentBinding != null) {
+            currentBinding.footerLayout.setOnClickListener(new NavigationClickListener(9));
+        }
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        W4.i.e(inflater, "inflater");
+        // attachToRoot is false. The fragment attaches the returned view to the container itself.
+        View inflate = inflater.inflate(2131492935, container, false);
+        // Tracks the view being looked up so a missing one can be reported
+        int id = 2131296422;
+        // Every lookup must return non-null. The first null leaves id at that view's ID and jumps
+        // to the throw at the end.
+        ImageView imageView = (ImageView) k1.d_2.p(inflate, 2131296422);
+        if (imageView != null) {
+            id = 2131296432;
+            RTextView rTextView = (RTextView) k1.d_2.p(inflate, 2131296432);
+            if (rTextView != null) {
+                id = 2131296434;
+                TextView textView = (TextView) k1.d_2.p(inflate, 2131296434);
+                if (textView != null) {
+                    id = 2131296549;
+                    EditText editText = (EditText) k1.d_2.p(inflate, 2131296549);
+                    if (editText != null) {
+                        id = 2131296550;
+                        EditText editText2 = (EditText) k1.d_2.p(inflate, 2131296550);
+                        if (editText2 != null) {
+                            id = 2131296551;
+                            EditText editText3 = (EditText) k1.d_2.p(inflate, 2131296551);
+                            if (editText3 != null) {
+                                id = 2131296553;
+                                EditText editText4 = (EditText) k1.d_2.p(inflate, 2131296553);
+                                if (editText4 != null) {
+                                    id = 2131296554;
+                                    EditText editText5 = (EditText) k1.d_2.p(inflate, 2131296554);
+                                    if (editText5 != null) {
+                                        id = 2131296555;
+                                        EditText editText6 = (EditText) k1.d_2.p(inflate, 2131296555);
+                                        if (editText6 != null) {
+                                            id = 2131296678;
+                                            FrameLayout frameLayout = (FrameLayout) k1.d_2.p(inflate, 2131296678);
+                                            if (frameLayout != null) {
+                                                id = 2131296679;
+                                                ConstraintLayout constraintLayout = (ConstraintLayout) k1.d_2.p(inflate, 2131296679);
+                                                if (constraintLayout != null) {
+                                                    id = 2131296681;
+                                                    LinearLayout linearLayout = (LinearLayout) k1.d_2.p(inflate, 2131296681);
+                                                    if (linearLayout != null) {
+                                                        id = 2131296711;
+                                                        LinearLayout linearLayout2 = (LinearLayout) k1.d_2.p(inflate, 2131296711);
+                                                        if (linearLayout2 != null) {
+                                                            id = 2131296907;
+                                                            ScrollView scrollView = (ScrollView) k1.d_2.p(inflate, 2131296907);
+                                                            if (scrollView != null) {
+                                                                id = 2131297029;
+                                                                TextView textView2 = (TextView) k1.d_2.p(inflate, 2131297029);
+                                                                if (textView2 != null) {
+                                                                    id = 2131297030;
+                                                                    TextView textView3 = (TextView) k1.d_2.p(inflate, 2131297030);
+                                                                    if (textView3 != null) {
+                                                                        id = 2131297087;
+                                                                        TextView textView4 = (TextView) k1.d_2.p(inflate, 2131297087);
+                                                                        if (textView4 != null) {
+                                                                            id = 2131297088;
+                                                                            TextView textView5 = (TextView) k1.d_2.p(inflate, 2131297088);
+                                                                            if (textView5 != null) {
+                                                                                id = 2131297092;
+                                                                                TextView textView6 = (TextView) k1.d_2.p(inflate, 2131297092);
+                                                                                if (textView6 != null) {
+                                                                                    id = 2131297102;
+                                                                                    TextView textView7 = (TextView) k1.d_2.p(inflate, 2131297102);
+                                                                                    if (textView7 != null) {
+                                                                                        id = 2131297131;
+                                                                                        TextView textView8 = (TextView) k1.d_2.p(inflate, 2131297131);
+                                                                                        if (textView8 != null) {
+                                                                                            id = 2131297133;
+                                                                                            TextView textView9 = (TextView) k1.d_2.p(inflate, 2131297133);
+                                                                                            if (textView9 != null) {
+                                                                                                id = 2131297151;
+                                                                                                TextView textView10 = (TextView) k1.d_2.p(inflate, 2131297151);
+                                                                                                if (textView10 != null) {
+                                                                                                    id = 2131297198;
+                                                                                                    View spacer = k1.d_2.p(inflate, 2131297198);
+                                                                                                    if (spacer != null) {
+                                                                                                        // The layout's root must be a FrameLayout, or this
+                                                                                                        // cast throws ClassCastException.
+                                                                                                        FrameLayout root = (FrameLayout) inflate;
+                                                                                                        this.binding = new ModelManageBinding(root, imageView, rTextView, textView, editText, editText2, editText3, editText4, editText5, editText6, constraintLayout, scrollView, spacer);
+                                                                                                        W4.i.d(root, "getRoot(...)");
+                                                                                                        return root;
+                                                                                                    }
+                                                                                                }
+                                                                                            }
+                                                                                        }
+                                                                                    }
+                                                                                }
+                                                                            }
+                                                                        }
+                                                                    }
+                                                                }
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reports the missing view by its resource name, not its numeric ID.
+        String resourceName = inflate.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    public final void onDestroyView() {
+        ModelManageBinding currentBinding = this.binding;
+        ScrollChangedListener listener = this.scrollListener;
+        // Both the binding and the listener must exist. A second call, or a view that never got
+        // the listener, skips removal.
+        if (currentBinding != null && listener != null) {
+            ViewTreeObserver viewTreeObserver = currentBinding.scrollView.getViewTreeObserver();
+            // Calling remove on a dead ViewTreeObserver throws IllegalStateException, so a dead
+            // observer is skipped.
+            if (viewTreeObserver.isAlive()) {
+                viewTreeObserver.removeOnScrollChangedListener(listener);
+            }
+        }
+        // Cleared before super.onDestroyView(), so any callback arriving later sees a null binding
+        // and returns early.
+        this.scrollListener = null;
+        this.binding = null;
+        super.onDestroyView();
+    }
+
+    @Override
+    public final int getToolbarId() {
+        return -1;
+    }
+
+    public final ManageViewModel getViewModel() {
+        return (ManageViewModel) this.viewModelLazy.getValue();
+    }
+
+    /**
+     * Enables confirm only when name, key and URL are all non-empty after d5.d_2.P. A null
+     * Editable counts as empty, and checking stops at the first empty field. The other inputs
+     * never affect the result.
+     */
+    public final void updateSubmitButton() {
+        ModelManageBinding currentBinding = this.binding;
+        if (currentBinding == null) {
+            return;
+        }
+        RTextView rTextView = currentBinding.confirmButton;
+        Editable text = currentBinding.nameInput.getText();
+        String name = text != null ? d5.d_2.P(text.toString()).toString() : null;
+        boolean enabled;
+        if (name != null && name.length() != 0) {
+            Editable text2 = currentBinding.keyInput.getText();
+            String key = text2 != null ? d5.d_2.P(text2.toString()).toString() : null;
+            if (key != null && key.length() != 0) {
+                Editable text3 = currentBinding.urlInput.getText();
+                String url = text3 != null ? d5.d_2.P(text3.toString()).toString() : null;
+                enabled = url != null && url.length() != 0;
+            } else {
+                enabled = false;
+            }
+        } else {
+            enabled = false;
+        }
+        rTextView.setEnabled(enabled);
+        // Clickable follows enabled, so a disabled button also ignores taps.
+        rTextView.setClickable(enabled);
+        // A new background is built on every call, replacing the previous one.
+        GradientDrawable gradientDrawable = new GradientDrawable();
+        Context context = getContext();
+        // 11 is in dp (unit 1), converted to px and truncated. At density 2.75 that gives 30 px.
+        // With no context the raw value 11 is used as px.
+        gradientDrawable.setCornerRadius((float) (context != null ? (int) TypedValue.applyDimension(1, 11.0f, context.getResources().getDisplayMetrics()) : 11));
+        // Both colors share the same RGB. The disabled one has alpha 0x1F, about 12% opacity.
+        gradientDrawable.setColor(Color.parseColor(enabled ? "#1C1616" : "#1F1C1616"));
+        rTextView.setBackground(gradientDrawable);
+    }
+
+    // Gives the spacer a height and swaps the scroll background once the spacer comes into view
+    public final void updateFooterSpacing() {
+        ModelManageBinding currentBinding = this.binding;
+        if (currentBinding == null) {
+            return;
+        }
+        ScrollView scrollView = currentBinding.scrollView;
+        View view = currentBinding.spacerView;
+        // At bottom once the visible bottom edge reaches the spacer's top. For example, scrollY
+        // 400 plus height 800 gives 1200, which is at least a top of 1180.
+        boolean atBottom = scrollView.getScrollY() + scrollView.getHeight() >= view.getTop();
+        int spacerHeight;
+        if (!atBottom) {
+            spacerHeight = 0;
+        } else {
+            Context context = getContext();
+            // 16 dp converted to px, or raw 16 px with no context. The height is 0 while not at
+            // bottom.
+            spacerHeight = context != null ? (int) TypedValue.applyDimension(1, 16.0f, context.getResources().getDisplayMetrics()) : 16;
+        }
+        // setLayoutParams requests a new layout. Comparing first avoids a layout pass on every
+        // scroll event when nothing changed.
+        if (view.getLayoutParams().height != spacerHeight) {
+            ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
+            layoutParams.height = spacerHeight;
+            view.setLayoutParams(layoutParams);
+        }
+        // These two backgrounds pair with the atBottom state. 2131165362 is the same starting
+        // background set in bindListeners.
+        scrollView.setBackgroundResource(atBottom ? 2131165361 : 2131165362);
+    }
+}

@@ -1,0 +1,19 @@
+package app.dialog2;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.item.ItemRenewTypeBinding;
+
+/**
+ * Keeps the row binding so the adapter reaches child views directly. The item view is the
+ * binding's ConstraintLayout root.
+ */
+public final class VendorViewHolder extends RecyclerView.ViewHolder {
+    public final ItemRenewTypeBinding binding;
+
+    public VendorViewHolder(ItemRenewTypeBinding binding) {
+        super((ConstraintLayout) binding.root);
+        this.binding = binding;
+    }
+}

@@ -1,0 +1,56 @@
+package app.mine.wiring;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import com.ruffian.library.widget.RTextView;
+
+import bindings.ItemRenewTypeBinding;
+
+public final class AgreementClickListener implements android.view.View.OnClickListener {
+    public final int variant;
+    public final AgreementDialogFragment dialog;
+
+    public AgreementClickListener(AgreementDialogFragment dialog, int variant) {
+        this.variant = variant;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Variant 0 toggles the check box and 1 cancels. Any other value confirms.
+        switch (this.variant) {
+            case 0:
+                // toggles the agreement check box
+                AgreementDialogFragment agreementDialogFragment = this.dialog;
+                agreementDialogFragment.checked = !agreementDialogFragment.checked;
+                ItemRenewTypeBinding itemRenewTypeBinding = agreementDialogFragment.binding;
+                // binding is null after onDestroyView. The icon is then left alone, but the
+                // confirm state is still recomputed.
+                if (itemRenewTypeBinding != null) {
+                    ((ImageView) itemRenewTypeBinding.checkView).setImageResource(agreementDialogFragment.checked ? 2131165456 : 2131165457);
+                }
+                agreementDialogFragment.updateConfirmButton();
+                break;
+            case 1:
+                this.dialog.dismiss();
+                break;
+            default:
+                AgreementDialogFragment targetDialog = this.dialog;
+                ItemRenewTypeBinding confirmBinding = targetDialog.binding;
+                // Confirm acts only while binding exists and the button is enabled, meaning both
+                // checked and agreed are set. Otherwise the dialog stays open.
+                if (confirmBinding != null && ((RTextView) confirmBinding.confirmView).isEnabled()) {
+                    A0.b_2 callback = targetDialog.confirmCallback;
+                    if (callback != null) {
+                        // The callback runs before dismiss. With no callback the dialog just
+                        // closes.
+                        callback.invoke();
+                    }
+                    targetDialog.dismiss();
+                    break;
+                }
+                break;
+        }
+    }
+}

@@ -1,0 +1,136 @@
+package app.mine.wiring;
+
+import android.graphics.Color;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.ruffian.library.widget.RTextView;
+
+import bindings.ItemRenewTypeBinding;
+import app.dialog.BaseFragment;
+import handlers.CodeCountDownTimer;
+
+/**
+ * Dialog whose confirm button unlocks only once the box is checked and agreed is set.
+ * countdownSeconds feeds the button label until then.
+ */
+public final class AgreementDialogFragment extends BaseFragment {
+    public boolean agreed;
+    public A0.b_2 confirmCallback;
+    public CountDownTimer countDownTimer;
+    public ItemRenewTypeBinding binding;
+    public boolean checked;
+    public long countdownSeconds = 5L;
+
+    @Override
+    public final int getDialogWidth() {
+        return -1;
+    }
+
+    @Override
+    public final int getDialogHeight() {
+        return 80;
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        W4.i.e(inflater, "inflater");
+        View viewInflate = inflater.inflate(2131492927, container, false);
+        // id of the view currently being looked up, reported if it is missing
+        int id = 2131296405;
+        RTextView rTextView = (RTextView) k1.d_2.p(viewInflate, 2131296405);
+        if (rTextView != null) {
+            id = 2131296406;
+            TextView textView = (TextView) k1.d_2.p(viewInflate, 2131296406);
+            if (textView != null) {
+                id = 2131296636;
+                ImageView imageView = (ImageView) k1.d_2.p(viewInflate, 2131296636);
+                if (imageView != null) {
+                    id = 2131297066;
+                    if (((TextView) k1.d_2.p(viewInflate, 2131297066)) != null) {
+                        id = 2131297067;
+                        if (((TextView) k1.d_2.p(viewInflate, 2131297067)) != null) {
+                            // The root must be a FrameLayout. binding is assigned only after all
+                            // five views are found, so a failed inflate leaves the old value in
+                            // place.
+                            FrameLayout root = (FrameLayout) viewInflate;
+                            this.binding = new ItemRenewTypeBinding(root, rTextView, textView, imageView);
+                            W4.i.d(root, "getRoot(...)");
+                            return root;
+                        }
+                    }
+                }
+            }
+        }
+        String strConcat = "Missing required view with ID: ".concat(viewInflate.getResources().getResourceName(id));
+        throw new NullPointerException(strConcat);
+    }
+
+    @Override
+    public final void setupViews() {
+        ItemRenewTypeBinding checkBinding = this.binding;
+        if (checkBinding != null) {
+            ((ImageView) checkBinding.checkView).setOnClickListener(new AgreementClickListener(this, 0));
+        }
+        ItemRenewTypeBinding cancelBinding = this.binding;
+        if (cancelBinding != null) {
+            cancelBinding.cancelView.setOnClickListener(new AgreementClickListener(this, 1));
+        }
+        ItemRenewTypeBinding confirmBinding = this.binding;
+        if (confirmBinding != null) {
+            ((RTextView) confirmBinding.confirmView).setOnClickListener(new AgreementClickListener(this, 2));
+        }
+        ItemRenewTypeBinding iconBinding = this.binding;
+        if (iconBinding != null) {
+            ((ImageView) iconBinding.checkView).setImageResource(this.checked ? 2131165456 : 2131165457);
+        }
+        // Any earlier timer is cancelled before a new one is made, so repeated setup never leaves
+        // two timers running.
+        CountDownTimer countDownTimer = this.countDownTimer;
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        // Each setup restarts the count at 5 and locks confirm. This class only ever sets agreed
+        // to false.
+        this.countdownSeconds = 5L;
+        this.agreed = false;
+        // This runs before the timer starts, so the label shows the 5s countdown right away.
+        updateConfirmButton();
+        this.countDownTimer = new CodeCountDownTimer(this).start();
+    }
+
+    // The confirm button is enabled only when both checked and agreed are set.
+    public final void updateConfirmButton() {
+        ItemRenewTypeBinding itemRenewTypeBinding = this.binding;
+        if (itemRenewTypeBinding != null) {
+            RTextView rTextView = (RTextView) itemRenewTypeBinding.confirmView;
+            boolean enabled = this.checked && this.agreed;
+            rTextView.setEnabled(enabled);
+            // Once agreed is set, the label drops the countdown. Otherwise a countdownSeconds of 3
+            // adds the suffix "(3s)".
+            rTextView.setText(this.agreed ? "同意" : "同意(" + this.countdownSeconds + "s)");
+            // -1 is the ARGB int for opaque white, used while the button is disabled.
+            rTextView.setTextColor(enabled ? Color.parseColor("#FF5A31") : -1);
+            rTextView.getHelper_2().d(enabled ? Color.parseColor("#2EFF5A31") : Color.parseColor("#1F1C1616"));
+        }
+    }
+
+    @Override
+    public final void onDestroyView() {
+        // The timer and binding are cleared before super. Later clicks then find a null binding
+        // and touch no views.
+        CountDownTimer countDownTimer = this.countDownTimer;
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        this.countDownTimer = null;
+        this.binding = null;
+        super.onDestroyView();
+    }
+}

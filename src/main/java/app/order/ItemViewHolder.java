@@ -1,0 +1,21 @@
+package app.order;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import databinding.ImBindQrCodeBinding;
+
+/**
+ * Keeps the owning adapter and the binding. The item view is the binding's root.
+ */
+public final class ItemViewHolder extends RecyclerView.ViewHolder {
+
+    public final PaymentMethodAdapter adapter;
+
+    public final ImBindQrCodeBinding binding;
+
+    public ItemViewHolder(PaymentMethodAdapter paymentMethodAdapter, ImBindQrCodeBinding imBindQrCodeBinding) {
+        super(imBindQrCodeBinding.root);
+        this.adapter = paymentMethodAdapter;
+        this.binding = imBindQrCodeBinding;
+    }
+}

@@ -1,0 +1,70 @@
+package app.renew;
+
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import com.ruffian.library.widget.RTextView;
+
+import app.dialog.BaseFragment;
+import app.dialog2.ManageSwitchModelAction;
+import app.ui.ClickDispatcher;
+
+import dialogbinding.AddModelItemBinding;
+
+public final class RenewDialogFragment extends BaseFragment {
+
+    public AddModelItemBinding viewBinding;
+
+    public ManageSwitchModelAction contentBinding;
+
+    @Override
+    public final boolean isCancelableOutside() {
+        return true;
+    }
+
+    @Override
+    public final int getDialogWidth() {
+        return ViewGroup.LayoutParams.MATCH_PARENT;
+    }
+
+    @Override
+    public final int getDialogGravity() {
+        return Gravity.BOTTOM;
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(2131492937, container, false);
+        // The action view is required; a missing one fails at once, naming the resource, instead
+        // of leaving a null in the binding.
+        RTextView tvAction = (RTextView) k1.d_2.p(view, 2131297110);
+        if (tvAction == null) {
+            String resourceName = view.getResources().getResourceName(2131297110);
+            throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+        }
+        // The cast assumes the inflated layout's root is a FrameLayout.
+        FrameLayout root = (FrameLayout) view;
+        viewBinding = new AddModelItemBinding(root, tvAction, 1);
+        return root;
+    }
+
+    @Override
+    public final void onDestroyView() {
+        super.onDestroyView();
+        // Dropped so the binding does not outlive the view; initListener skips wiring the click
+        // when it is null.
+        viewBinding = null;
+    }
+
+    @Override
+    public final void initListener() {
+        AddModelItemBinding binding = viewBinding;
+        if (binding != null) {
+            binding.tvAction.setOnClickListener(new ClickDispatcher(11, this));
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.response;
+
+import V4.l_2;
+
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MutableLiveData;
+
+public final class ListenerLiveData extends MutableLiveData {
+    /**
+     * The block runs at once on a new holder, so listeners must be set inside it.
+     */
+    public final void observeWith(LifecycleOwner owner, l_2 block) {
+        ListenerHolder holder = new ListenerHolder();
+        block.invoke(holder);
+        super.observe(owner, new ListenerObserver(holder));
+    }
+}

@@ -1,0 +1,71 @@
+package app.support;
+
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.ld.module_mine.ui.MyOrdersActivity;
+
+import app.core.ViewBinder;
+import com.ld.module_mine.databinding.ItemRenewTypeBinding;
+
+public final class OrderItemView extends ConstraintLayout {
+    public final ItemRenewTypeBinding binding;
+
+    /**
+     * Inflates into this view and binds three children; any missing child throws
+     * NullPointerException naming its resource.
+     */
+    public OrderItemView(MyOrdersActivity myOrdersActivity) {
+        super(myOrdersActivity, null, 0);
+        LayoutInflater.from(myOrdersActivity).inflate(2131493051, this);
+        // i always holds the id being looked up, so the exception names the first view not found.
+        int i = 2131296641;
+        ImageView imageView = (ImageView) ViewBinder.findRequiredView(this, 2131296641);
+        if (imageView != null) {
+            i = 2131297120;
+            TextView textView = (TextView) ViewBinder.findRequiredView(this, 2131297120);
+            if (textView != null) {
+                i = 2131297121;
+                TextView textView2 = (TextView) ViewBinder.findRequiredView(this, 2131297121);
+                if (textView2 != null) {
+                    this.binding = new ItemRenewTypeBinding(this, imageView, textView, textView2, 6);
+                    return;
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(getResources().getResourceName(i)));
+    }
+
+    public final void setDesc(CharSequence charSequence) {
+        ItemRenewTypeBinding itemRenewTypeBinding = this.binding;
+        itemRenewTypeBinding.descView.setText(charSequence);
+        // Null or empty text hides the line with GONE so it takes no space; otherwise it is made
+        // visible.
+        itemRenewTypeBinding.descView.setVisibility(TextUtils.isEmpty(charSequence) ? 8 : 0);
+    }
+
+    public final void setImageRes(int i) {
+        ((ImageView) this.binding.iconView).setImageResource(i);
+    }
+
+    public final void setTitle(CharSequence charSequence) {
+        ((TextView) this.binding.titleView).setText(charSequence);
+    }
+
+    public final void setTitle(int i) {
+        ((TextView) this.binding.titleView).setText(i);
+    }
+
+    /**
+     * A resource id always makes the line visible, even if the string it names is empty.
+     */
+    public final void setDesc(int i) {
+        ItemRenewTypeBinding itemRenewTypeBinding = this.binding;
+        itemRenewTypeBinding.descView.setText(i);
+        itemRenewTypeBinding.descView.setVisibility(0);
+    }
+}

@@ -1,0 +1,163 @@
+package app.support;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import android.os.Bundle;
+import android.text.SpannableString;
+import android.text.style.ForegroundColorSpan;
+import android.text.style.StyleSpan;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+import androidx.lifecycle.LifecycleOwner;
+
+import cn.ld.common.ui.CommonSupportConfigRecord;
+import cn.ld.common.ui.CommonSupportViewModel;
+
+import com.ruffian.library.widget.RFrameLayout;
+import com.ruffian.library.widget.RTextView;
+
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
+import app.core.LazyFactory;
+import app.dialog.BaseFragment;
+import app.bindings.QqGroupDialogBinding;
+import app.util.StringUtils;
+import app.core.ViewBinder;
+import app.response.ListenerLiveData;
+
+/**
+ * Dialog prompting the user to join a support QQ group: full width, wrap-content height, anchored
+ * at the bottom, dismissable by touching outside.
+ */
+public final class SupportDialogFragment extends BaseFragment {
+    /**
+     * Set only between onCreateView and onDestroyView; every use has to null-check it.
+     */
+    public QqGroupDialogBinding binding;
+    /**
+     * Read by the join button; starts from the local defaults so a tap before the request returns
+     * still has a record.
+     */
+    public CommonSupportConfigRecord supportConfig;
+    /**
+     * Thread mode NONE uses no locking, so the first access must come from the main thread only.
+     */
+    public final Object viewModelLazy = LazyFactory.lazy(LazyThreadSafetyMode.NONE, new SupportViewModelInitializer(this, 0));
+
+    @Override // app.dialog.BaseFragment
+    public final boolean isCancelableOnTouchOutside() {
+        return true;
+    }
+
+    @Override // app.dialog.BaseFragment
+    public final int getGravity() {
+        return 80;
+    }
+
+    @Override // app.dialog.BaseFragment
+    public final int getHeight() {
+        return -2;
+    }
+
+    @Override // app.dialog.BaseFragment
+    public final void initViews() {
+        // Defaults are set before the request so the join button has a config right away.
+        this.supportConfig = buildSupportConfig();
+        String string = getString(2131755065);
+        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
+        // If "QQ" is absent the text is set plain, without spans.
+        int iIndexOf = StringUtils.indexOf(string, "QQ", 0, 6);
+        if (iIndexOf < 0) {
+            QqGroupDialogBinding qqGroupDialogBinding = this.binding;
+            if (qqGroupDialogBinding != null) {
+                ((TextView) qqGroupDialogBinding.messageText).setText(string);
+            }
+        } else {
+            // Show "QQ" in bold and in the accent color
+            int i = iIndexOf + 2;
+            // End index is exclusive: a match at index 5 spans 5 to 7, covering both letters.
+            SpannableString spannableString = new SpannableString(string);
+            // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE and style 1 is bold.
+            spannableString.setSpan(new StyleSpan(1), iIndexOf, i, 33);
+            spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(requireContext(), 2131034193)), iIndexOf, i, 33);
+            QqGroupDialogBinding qqGroupDialogBinding2 = this.binding;
+            if (qqGroupDialogBinding2 != null) {
+                ((TextView) qqGroupDialogBinding2.messageText).setText(spannableString);
+            }
+        }
+        // Observation is tied to the view lifecycle, so callbacks stop once the view and its
+        // binding are gone.
+        ListenerLiveData supportConfigLiveData = ((CommonSupportViewModel) ((Lazy) this.viewModelLazy).getValue()).getSupportConfigLiveData();
+        LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
+        Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "getViewLifecycleOwner(...)");
+        supportConfigLiveData.observeWith(viewLifecycleOwner, new SupportConfigCallback(this, 0));
+        QqGroupDialogBinding qqGroupDialogBinding3 = this.binding;
+        if (qqGroupDialogBinding3 != null) {
+            ((ImageView) qqGroupDialogBinding3.closeButton).setOnClickListener(new SupportClickListener(this, 0));
+            ((RTextView) qqGroupDialogBinding3.joinButton).setOnClickListener(new SupportClickListener(this, 1));
+        }
+        ((CommonSupportViewModel) ((Lazy) this.viewModelLazy).getValue()).getSupportConfig();
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        View view = inflater.inflate(2131492929, container, false);
+        int i = 2131296572;
+        if (((RFrameLayout) ViewBinder.findRequiredView(view, 2131296572)) != null) {
+            i = 2131296638;
+            ImageView imageView = (ImageView) ViewBinder.findRequiredView(view, 2131296638);
+            if (imageView != null) {
+                i = 2131296651;
+                ImageView imageView2 = (ImageView) ViewBinder.findRequiredView(view, 2131296651);
+                if (imageView2 != null) {
+                    i = 2131297082;
+                    RTextView rTextView = (RTextView) ViewBinder.findRequiredView(view, 2131297082);
+                    if (rTextView != null) {
+                        i = 2131297158;
+                        TextView textView = (TextView) ViewBinder.findRequiredView(view, 2131297158);
+                        if (textView != null) {
+                            i = 2131297163;
+                            if (((RTextView) ViewBinder.findRequiredView(view, 2131297163)) != null) {
+                                FrameLayout frameLayout = (FrameLayout) view;
+                                this.binding = new QqGroupDialogBinding(frameLayout, imageView, imageView2, rTextView, textView);
+                                Intrinsics.checkNotNullExpressionValue(frameLayout, "getRoot(...)");
+                                return frameLayout;
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+    }
+
+    @Override
+    public final void onDestroyView() {
+        super.onDestroyView();
+        // Drop the binding so the destroyed view is not retained; later callbacks must handle
+        // null.
+        this.binding = null;
+    }
+
+    @Override // app.dialog.BaseFragment
+    public final int getWidth() {
+        return -1;
+    }
+
+    /**
+     * Fallback record with one field taken from a string resource and the rest left at their
+     * defaults.
+     */
+    public final CommonSupportConfigRecord buildSupportConfig() {
+        // Returns a new record on every call, so resetting supportConfig discards any config
+        // loaded earlier.
+        return new CommonSupportConfigRecord(null, null, getString(2131755063), null, false, 27, null);
+    }
+}

@@ -1,0 +1,191 @@
+package app.update.ui;
+
+import app.callback.VoidCallback;
+
+import W4.i;
+
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import app.dialog.BaseFragment;
+import app.pay.AppUtils;
+import app.ui.ClickDispatcher;
+
+import cn.ld.common.update.bean.AppUpdateDownloadState;
+
+import com.ruffian.library.widget.RConstraintLayout;
+import com.ruffian.library.widget.RTextView;
+
+import app.binding.renew.ItemRenewTypeBinding;
+
+import app.view.ViewBinder;
+
+import me.jessyan.autosize.utils.AutoSizeUtils;
+
+public final class DownloadDialogFragment extends BaseFragment {
+
+    public ItemRenewTypeBinding binding;
+    /**
+     * Default state shown until renderState is called.
+     */
+    public AppUpdateDownloadState downloadState = new AppUpdateDownloadState(null, 0, 0L, null, null, 31, null);
+
+    public VoidCallback onCancelCallback;
+    public VoidCallback onDismissCallback;
+
+    /**
+     * Neither back nor an outside touch dismisses this dialog; it closes only from code.
+     */
+    @Override
+    public final boolean isDialogCancelable() {
+        return false;
+    }
+
+
+    @Override
+    public final boolean isCanceledOnTouchOutside() {
+        return false;
+    }
+
+
+    @Override
+    public final void bindViews() {
+        ItemRenewTypeBinding binding = this.binding;
+        if (binding == null) return;
+        ((RTextView) binding.actionButton).setOnClickListener(
+                new ClickDispatcher(
+                        2,
+                        this
+                )
+        );
+        // Replays the last state stored by renderState while no views existed.
+        this.renderState(this.downloadState);
+    }
+
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        i.e(inflater, "inflater");
+        View view = inflater.inflate(2131492931, container, false);
+
+        // missingId tracks the view being looked up, so the exception names the first one missing.
+        int missingId = 2131296865;
+        ProgressBar progressBar = (ProgressBar) ViewBinder.findChildView(view, 2131296865);
+        if (progressBar != null) {
+            missingId = 2131297080;
+            RTextView actionButton = (RTextView) ViewBinder.findChildView(view, 2131297080);
+            if (actionButton != null) {
+                missingId = 2131297163;
+                TextView messageView = (TextView) ViewBinder.findChildView(view, 2131297163);
+                if (messageView != null) {
+                    RConstraintLayout root = (RConstraintLayout) view;
+                    binding = new ItemRenewTypeBinding(root,progressBar, actionButton, messageView,5);
+                    i.d(root, "getRoot(...)");
+                    return root;
+                }
+            }
+        }
+        String missingName = view.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: " + missingName);
+    }
+
+
+    @Override
+    public final void onDestroyView() {
+        super.onDestroyView();
+        binding = null;
+    }
+
+
+    @Override
+    public final void onDismiss(DialogInterface dialog) {
+        i.e(dialog, "dialog");
+        // onDismissCallback runs after the base dismissal, and only if set.
+        super.onDismiss(dialog);
+        VoidCallback voidCallback = this.onDismissCallback;
+        if (voidCallback != null) {
+            voidCallback.invoke();
+        }
+    }
+
+
+    @Override
+    public final int getDialogWidth() {
+        return  AutoSizeUtils.dp2px(getContext(), 305.0f);
+
+    }
+
+
+    public final void renderState(AppUpdateDownloadState state) {
+        i.e(state, "state");
+        // Stored before the binding check so a state arriving before views exist is shown in
+        // bindViews.
+        this.downloadState = state;
+        ItemRenewTypeBinding binding = this.binding;
+        if (binding == null) return;
+
+        RConstraintLayout root = (RConstraintLayout)binding.root;
+        TextView messageView = binding.messageView;
+
+        String resolvedMessage;
+        switch (state.getStatus()) {
+            // Waiting and installing share a fallback string used only when the state carries no
+            // message.
+            case WAITING_CONFIRMATION:
+            case INSTALLING:
+                resolvedMessage = state.getMessage();
+                if (resolvedMessage == null) {
+                    resolvedMessage = root.getContext().getString(2131755095);
+                    i.d(resolvedMessage, "getString(...)");
+                }
+                break;
+            case PAUSED:
+                resolvedMessage = state.getMessage();
+                if (resolvedMessage == null) {
+                    resolvedMessage = root.getContext().getString(2131755083);
+                    i.d(resolvedMessage, "getString(...)");
+                }
+                break;
+            // Success always shows its fixed string; any state message is ignored.
+            case SUCCESS:
+                resolvedMessage = root.getContext().getString(2131755078);
+                i.b(resolvedMessage);
+                break;
+            case FAILED:
+                resolvedMessage = state.getMessage();
+                if (resolvedMessage == null) {
+                    resolvedMessage = root.getContext().getString(2131755082);
+                    i.d(resolvedMessage, "getString(...)");
+                }
+                break;
+            default:
+                // Other statuses show progress, clamped with the same call the bar below uses.
+                resolvedMessage = root.getContext().getString(2131755091, AppUtils.clamp(state.getProgress(), 100));
+                i.b(resolvedMessage);
+                break;
+        }
+
+
+        messageView.setText(resolvedMessage);
+        ProgressBar progressBar = binding.progressBar;
+        progressBar.setProgress(AppUtils.clamp(state.getProgress(), 100));
+        String actionText;
+        RTextView actionButton = binding.actionButton;
+        // Reads the field set above, which equals state. Downloading wins over installable;
+        // 2131755095 is also the install fallback message.
+        if (downloadState.isDownloading()) {
+            actionText = root.getContext().getString(2131755074);
+        } else if (downloadState.getCanInstall()) {
+            actionText= root.getContext().getString(2131755095);
+        } else {
+            actionText =root.getContext().getString(2131755073);
+        }
+
+        actionButton.setText(actionText);
+    }
+}

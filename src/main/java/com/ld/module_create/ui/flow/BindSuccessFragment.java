@@ -1,0 +1,26 @@
+package com.ld.module_create.ui.flow;
+
+import android.os.Bundle;
+
+import com.alibaba.android.arouter.facade.annotation.Route;
+
+import bindings.BindSuccessBinding;
+
+import app.order.BindSuccessBindingInflater;
+
+@Route(path = "/module_create/flow/bind_success")
+public final class BindSuccessFragment extends BaseCreateFlowFragment<BindSuccessBinding> {
+
+    public BindSuccessFragment() {
+        super(BindSuccessBindingInflater.INSTANCE);
+    }
+
+    @Override
+    public void initView(Bundle savedInstanceState) {
+        // Back pops the flow, or closes it when nothing is stacked.
+        bindBack(getBinding().backButton);
+        // Leaves the flow for the manage tab and finishes this activity.
+        getBinding().manageButton.setOnClickListener(v -> openManageHome());
+    }
+
+}

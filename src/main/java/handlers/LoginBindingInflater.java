@@ -1,0 +1,118 @@
+package handlers;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.ruffian.library.widget.RTextView;
+
+import databinding.ActivityLoginBinding;
+import databinding.LoginFormBinding;
+
+import k1.d_2;
+
+import V4.l_2;
+
+import W4.h_2;
+
+/**
+ * Inflates the login layout and binds its views, including the nested form, and fails as soon as
+ * any required view is absent.
+ */
+public final class LoginBindingInflater extends h_2 implements l_2 {
+    /**
+     * Single shared instance. Arity 1 matches the one LayoutInflater argument; the other arguments
+     * only describe the wrapped inflate function, while invoke does the work.
+     */
+    public static final LoginBindingInflater INSTANCE = new LoginBindingInflater(1, ActivityLoginBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;)Lcom/ld/module_login/databinding/ActivityLoginBinding;", 0);
+
+    public LoginBindingInflater(int arity, Class owner, String name, String signature, int flags) {
+        super(arity, owner, name, signature, flags);
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        LoginFormBinding loginFormBinding;
+        LayoutInflater layoutInflater = (LayoutInflater) obj;
+        // Inflated without a parent and not attached, so the root comes back detached and its
+        // layout params from XML are not applied.
+        View inflate = layoutInflater.inflate(2131492897, null, false);
+        // missingId is set before each lookup, so on failure it names the first view not found;
+        // later views are never checked.
+        int missingId = 2131296408;
+        RTextView rTextView = (RTextView) d_2.p(inflate, 2131296408);
+        // Views missing inside the included form are reported against the form itself.
+        rootChecks:
+        {
+            if (rTextView != null) {
+                missingId = 2131296633;
+                ImageView imageView = (ImageView) d_2.p(inflate, 2131296633);
+                if (imageView != null) {
+                    missingId = 2131296673;
+                    View formView = d_2.p(inflate, 2131296673);
+                    if (formView != null) {
+                        // Separate tracker for the form's children; missingId still names the form
+                        // view itself if the whole form is absent.
+                        int missingFormId = 2131296409;
+                        LinearLayout linearLayout = (LinearLayout) d_2.p(formView, 2131296409);
+                        if (linearLayout != null) {
+                            missingFormId = 2131296411;
+                            LinearLayout linearLayout2 = (LinearLayout) d_2.p(formView, 2131296411);
+                            if (linearLayout2 != null) {
+                                missingFormId = 2131296412;
+                                LinearLayout linearLayout3 = (LinearLayout) d_2.p(formView, 2131296412);
+                                if (linearLayout3 != null) {
+                                    missingFormId = 2131296625;
+                                    ImageView imageView2 = (ImageView) d_2.p(formView, 2131296625);
+                                    if (imageView2 != null) {
+                                        missingFormId = 2131296669;
+                                        LinearLayout linearLayout4 = (LinearLayout) d_2.p(formView, 2131296669);
+                                        if (linearLayout4 != null) {
+                                            missingFormId = 2131297148;
+                                            TextView textView = (TextView) d_2.p(formView, 2131297148);
+                                            if (textView != null) {
+                                                missingFormId = 2131297172;
+                                                TextView textView2 = (TextView) d_2.p(formView, 2131297172);
+                                                if (textView2 != null) {
+                                                    // The form root is cast to LinearLayout; any other
+                                                    // root type in that layout throws ClassCastException
+                                                    // here.
+                                                    loginFormBinding = new LoginFormBinding((LinearLayout) formView, linearLayout, linearLayout2, linearLayout3, imageView2, linearLayout4, textView, textView2);
+                                                    missingId = 2131296674;
+                                                    LinearLayout linearLayout5 = (LinearLayout) d_2.p(inflate, 2131296674);
+                                                    if (linearLayout5 != null) {
+                                                        missingId = 2131297073;
+                                                        TextView textView3 = (TextView) d_2.p(inflate, 2131297073);
+                                                        if (textView3 != null) {
+                                                            return new ActivityLoginBinding((ConstraintLayout) inflate, rTextView, imageView, loginFormBinding, textView3);
+                                                        }
+                                                    }
+                                                    // Reached when a root-level view after the form is
+                                                    // missing; control falls through to report
+                                                    // missingId.
+                                                    break rootChecks;
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                        // Reached only when a form child is missing, so the message names that
+                        // child rather than the form.
+                        String resourceName = formView.getResources().getResourceName(missingFormId);
+                        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+                    }
+                }
+            }
+        }
+        String resourceName2 = inflate.getResources().getResourceName(missingId);
+        // Every failure ends in a NullPointerException whose message carries the resource name,
+        // not the numeric id.
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName2));
+    }
+}

@@ -1,0 +1,38 @@
+package handlers;
+
+import account.LoginFailureListener;
+
+import com.ld.module_login.activity.LoginActivity;
+import com.ld.sdk.account.entry.info.Session;
+import com.ld.sdk.account.listener.LoginListener;
+
+/**
+ * Acts as both an auth-failure listener and an SDK login listener. Mode only affects onFailure: 0
+ * reports WeChat and anything else QQ; callback always goes to the one-tap result.
+ */
+public final class LoginCallbacks implements LoginFailureListener, LoginListener {
+    public final int mode;
+    public final LoginActivity activity;
+
+    public LoginCallbacks(LoginActivity loginActivity, int i) {
+        this.mode = i;
+        this.activity = loginActivity;
+    }
+
+    @Override
+    public void onFailure(Integer num, String str) {
+        switch (this.mode) {
+            case 0:
+                LoginActivity.onWechatAuthResult(this.activity, num, str);
+                return;
+            default:
+                LoginActivity.onQQAuthResult(this.activity, num, str);
+                return;
+        }
+    }
+
+    @Override
+    public void callback(int i, String str, Session session) {
+        LoginActivity.onOneTapLoginResult(this.activity, i, str, session);
+    }
+}
