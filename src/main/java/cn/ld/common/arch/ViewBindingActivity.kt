@@ -1,26 +1,22 @@
 package cn.ld.common.arch
 
-import L.F0_2
-import L.G0_2
-import L.H0_2
-import L.I0_2
-import L.J0_2
-import L.L_2
-import L.N_2
-import U0.b_2
 import android.os.Build
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
-import androidx.fragment.app.H_2
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.WindowInsetsControllerCompat
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import immersive.ImmersiveConfig
-import n0.a_2
+import androidx.viewbinding.ViewBinding
 import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
 
-abstract class ViewBindingActivity<VM : BaseViewModel<*>, VB : a_2> : H_2 {
+abstract class ViewBindingActivity<VM : BaseViewModel<*>, VB : ViewBinding> : FragmentActivity {
 
     private var _binding: VB? = null
 
@@ -73,20 +69,13 @@ abstract class ViewBindingActivity<VM : BaseViewModel<*>, VB : a_2> : H_2 {
         val config = immersiveConfig()
         if (!config.enabled) return
 
-        b_2.p(window, false)
+        WindowCompat.setDecorFitsSystemWindows(window, false)
         window.statusBarColor = config.statusBarColor
         window.navigationBarColor = config.navigationBarColor
 
-        val decorViewHolder = U3.a_2(window.decorView)
-        // The controller implementation is chosen by API level: R, then O, then M, then older.
-        val insetsController: android.support.v4.media.session.a_2 = when {
-            Build.VERSION.SDK_INT >= Build.VERSION_CODES.R -> J0_2(window.insetsController, decorViewHolder).also { it.d = window }
-            Build.VERSION.SDK_INT >= Build.VERSION_CODES.O -> I0_2(window, decorViewHolder)
-            Build.VERSION.SDK_INT >= Build.VERSION_CODES.M -> H0_2(window, decorViewHolder)
-            else -> G0_2(window, decorViewHolder)
-        }
-        insetsController.q(config.lightStatusBars)
-        insetsController.p(config.lightNavigationBars)
+        val insetsController = WindowInsetsControllerCompat(window, window.decorView)
+        insetsController.isAppearanceLightStatusBars = config.lightStatusBars
+        insetsController.isAppearanceLightNavigationBars = config.lightNavigationBars
 
         // Padding is captured once, outside the listener, so each inset dispatch adds to the
         // original value. A top padding of 16 with a 24 inset gives 40 every time, not 64 on the
@@ -96,19 +85,19 @@ abstract class ViewBindingActivity<VM : BaseViewModel<*>, VB : a_2> : H_2 {
         val top = insetView.paddingTop
         val right = insetView.paddingRight
         val bottom = insetView.paddingBottom
-        N_2.u(insetView) { v: View, insets: F0_2 ->
+        ViewCompat.setOnApplyWindowInsetsListener(insetView) { v: View, insets: WindowInsetsCompat ->
             // 7：状态栏、导航栏与标题栏的 inset
-            val sb = insets.a.f(7)
+            val sb = insets.getInsets(7)
             v.setPadding(
                 left,
-                top + if (config.insetTop) sb.b else 0,
+                top + if (config.insetTop) sb.top else 0,
                 right,
-                bottom + if (config.insetBottom) sb.d else 0
+                bottom + if (config.insetBottom) sb.bottom else 0
             )
             // The insets are passed on unchanged.
             insets
         }
-        L_2.c(insetView)
+        ViewCompat.requestApplyInsets(insetView)
     }
 
     open fun initView(savedInstanceState: Bundle?) {}

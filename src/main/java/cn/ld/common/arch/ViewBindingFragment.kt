@@ -4,14 +4,14 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.C_2
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import n0.a_2
+import androidx.viewbinding.ViewBinding
 import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
 
-abstract class ViewBindingFragment<VM : BaseViewModel<*>, VB : a_2> : C_2 {
+abstract class ViewBindingFragment<VM : BaseViewModel<*>, VB : ViewBinding> : Fragment {
 
     private var _binding: VB? = null
 
