@@ -4,7 +4,7 @@ import app.bootstrap.AppInitializer;
 
 import android.app.Application;
 
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.SpUtil;
 
 public final class LdClawApp extends Application {
 
@@ -13,12 +13,12 @@ public final class LdClawApp extends Application {
         super.onCreate();
         // The static preferences field may already be set by earlier code, so it is created only
         // once.
-        if (d_2.a == null) {
-            d_2.a = getSharedPreferences("SpUtil", 0);
+        if (SpUtil.preferences == null) {
+            SpUtil.preferences = getSharedPreferences("SpUtil", 0);
         }
         // Initialization waits until the privacy agreement flag is stored as true. Before that,
         // startup skips it.
-        if (d_2.a.getBoolean("KEY_PRIVACY_AGREE", false)) {
+        if (SpUtil.preferences.getBoolean("KEY_PRIVACY_AGREE", false)) {
             AppInitializer.INSTANCE.initOnce(this);
         }
     }

@@ -13,28 +13,22 @@ import app.home.WindowStyleController;
 
 import app.databinding.ActivityHomeBinding;
 
-import app.lang.Unit;
+import kotlin.Unit;
 
-import app.router.ArouterNavigator;
+import com.alibaba.android.arouter.launcher.ARouter;
 
-import app.intrinsics.Intrinsics;
-
-import app.keyboard.DecorViewHolder;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.state.UpdateCheckState;
 
-import app.window.WindowHelper;
+import androidx.core.view.WindowCompat;
 
 import account.UserSession;
 
 import app.ui.CallbackDispatcher;
 
-import app.view2.InsetsControllerApi20;
-import app.view2.InsetsControllerApi23;
-import app.view2.InsetsControllerApi26;
-import app.view2.InsetsControllerApi30;
-import app.view2.InsetsListeners;
-import app.view2.InsetsRequester;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
 
 import android.content.Intent;
 import android.os.Build;
@@ -49,6 +43,7 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.ViewModelProvider;
 
 import cn.ld.common.arch.ViewBindingActivity;
@@ -112,69 +107,43 @@ public final class HomeActivity extends ViewBindingActivity<HomeViewModel, Activ
             // 内容延伸到状态栏下，底栏自行处理导航栏 insets
             WindowStyleController controller = windowStyleController;
             Window window = controller.window;
-            WindowHelper.setDecorFitsSystemWindows(window, false);
+            WindowCompat.setDecorFitsSystemWindows(window, false);
             window.setStatusBarColor(statusBarColor);
             window.setNavigationBarColor(-1);
             View decorView = window.getDecorView();
-            DecorViewHolder decorViewHolder = new DecorViewHolder(decorView);
-            int sdkInt = Build.VERSION.SDK_INT;
-            android.support.v4.media.session.a_2 insetsController;
-            if (sdkInt >= 30) {
-                InsetsControllerApi30 api30Controller = new InsetsControllerApi30(window.getInsetsController(), decorViewHolder);
-                insetsController = api30Controller;
-                api30Controller.window = window;
-            } else if (sdkInt >= 26) {
-                insetsController = new InsetsControllerApi26(window, decorViewHolder);
-            } else if (sdkInt >= 23) {
-                insetsController = new InsetsControllerApi23(window, decorViewHolder);
-            } else {
-                insetsController = new InsetsControllerApi20(window, decorViewHolder);
-            }
-            insetsController.q(true);
-            insetsController.p(true);
+            WindowInsetsControllerCompat insetsController = new WindowInsetsControllerCompat(window, decorView);
+            insetsController.setAppearanceLightStatusBars(true);
+            insetsController.setAppearanceLightNavigationBars(true);
             ActivityHomeBinding binding = controller.binding;
             View homeContainer = binding.homeContainer;
             LinearLayout bottomBar = binding.bottomBar;
             // Clearing the listener and resetting top padding undoes any inset padding left from
             // an earlier style.
-            InsetsListeners.setOnApplyWindowInsetsListener(homeContainer, null);
+            ViewCompat.setOnApplyWindowInsetsListener(homeContainer, null);
             homeContainer.setPadding(homeContainer.getPaddingLeft(), controller.homeContainerTopPadding, homeContainer.getPaddingRight(), homeContainer.getPaddingBottom());
-            InsetsListeners.setOnApplyWindowInsetsListener(bottomBar, new CallbackDispatcher(2, controller));
+            ViewCompat.setOnApplyWindowInsetsListener(bottomBar, new CallbackDispatcher(2, controller));
             // Asks for insets again so the new listener runs without waiting for the next system
             // change.
-            InsetsRequester.requestApplyInsets(homeContainer);
-            InsetsRequester.requestApplyInsets(bottomBar);
+            ViewCompat.requestApplyInsets(homeContainer);
+            ViewCompat.requestApplyInsets(bottomBar);
             return;
         }
         WindowStyleController controller = windowStyleController;
         Window window = controller.window;
-        WindowHelper.setDecorFitsSystemWindows(window, true);
+        WindowCompat.setDecorFitsSystemWindows(window, true);
         window.setStatusBarColor(statusBarColor);
         window.setNavigationBarColor(-1);
         View decorView = window.getDecorView();
-        DecorViewHolder decorViewHolder = new DecorViewHolder(decorView);
-        int sdkInt = Build.VERSION.SDK_INT;
-        android.support.v4.media.session.a_2 insetsController;
-        if (sdkInt >= 30) {
-            InsetsControllerApi30 api30Controller = new InsetsControllerApi30(window.getInsetsController(), decorViewHolder);
-            insetsController = api30Controller;
-            api30Controller.window = window;
-        } else if (sdkInt >= 26) {
-            insetsController = new InsetsControllerApi26(window, decorViewHolder);
-        } else if (sdkInt >= 23) {
-            insetsController = new InsetsControllerApi23(window, decorViewHolder);
-        } else {
-            insetsController = new InsetsControllerApi20(window, decorViewHolder);
-        }
-        insetsController.q(true);
-        insetsController.p(true);
+        WindowInsetsControllerCompat insetsController = new WindowInsetsControllerCompat(window, decorView);
+        insetsController.setAppearanceLightStatusBars(true);
+        insetsController.setAppearanceLightNavigationBars(true);
         ActivityHomeBinding binding = controller.binding;
         View homeContainer = binding.homeContainer;
         View bottomBar = binding.bottomBar;
         // No insets are applied in this mode, so both listeners go and both paddings revert to the
         // values captured in initView.
-        InsetsListeners.setOnApplyWindowInsetsListener(homeContainer, null);
-        InsetsListeners.setOnApplyWindowInsetsListener(bottomBar, null);
+        ViewCompat.setOnApplyWindowInsetsListener(homeContainer, null);
+        ViewCompat.setOnApplyWindowInsetsListener(bottomBar, null);
         homeContainer.setPadding(homeContainer.getPaddingLeft(), controller.homeContainerTopPadding, homeContainer.getPaddingRight(), homeContainer.getPaddingBottom());
         bottomBar.setPadding(bottomBar.getPaddingLeft(), bottomBar.getPaddingTop(), bottomBar.getPaddingRight(), controller.bottomBarBottomPadding);
     }
@@ -209,8 +178,8 @@ public final class HomeActivity extends ViewBindingActivity<HomeViewModel, Activ
     private static final void handleManageTabClick(HomeActivity activity, View it) {
         // Logged-out users are sent to login instead of switching tabs.
         if (!activity.isLogin()) {
-            ArouterNavigator.getInstance().getClass();
-            ArouterNavigator.build("/module_login/login").navigation();
+            ARouter.getInstance().getClass();
+            ARouter.getInstance().build("/module_login/login").navigation();
         } else {
             activity.switchTab("/fragment_manage/main");
         }
@@ -253,9 +222,9 @@ public final class HomeActivity extends ViewBindingActivity<HomeViewModel, Activ
     }
 
     private final Fragment requireFragment(String path) {
-        ArouterNavigator.getInstance().getClass();
+        ARouter.getInstance().getClass();
 
-        Postcard postcard = ArouterNavigator.build(path);
+        Postcard postcard = ARouter.getInstance().build(path);
         // Only the news route receives the web URL extra.
         if (Intrinsics.areEqual(path, "/fragment_news/main")) {
             postcard.withString("skip_key_web_url", NEWS_WEB_URL);
@@ -364,18 +333,18 @@ public final class HomeActivity extends ViewBindingActivity<HomeViewModel, Activ
 
         FragmentManager manager = getSupportFragmentManager();
 
-        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(manager);
+        FragmentTransaction transaction = manager.beginTransaction();
         if (oldFragment != null) {
-            transaction.g(oldFragment);
+            transaction.hide(oldFragment);
         }
 
         if (newFragment.isAdded()) {
-            transaction.h(newFragment);
+            transaction.show(newFragment);
         } else {
             // The path is the tag, which the by-tag lookups above rely on.
-            transaction.e(R.id.home_container, newFragment, newPath, 1);
+            transaction.add(R.id.home_container, newFragment, newPath);
         }
-        transaction.d(true);
+        transaction.commitAllowingStateLoss();
         // currentPath changes only after the transaction. Tab highlight and decoration follow it.
         currentPath = newPath;
         updateTabStyle(newPath);

@@ -6,9 +6,9 @@ import F0.ActivitySplashBinding;
 
 import G0.PrivacyDialogFragment;
 
-import I4.Unit;
+import kotlin.Unit;
 
-import J0.AppInitializer;
+import app.bootstrap.AppInitializer;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
