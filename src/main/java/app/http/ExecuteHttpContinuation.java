@@ -1,7 +1,7 @@
 package app.http;
 
-import M4.Continuation;
-import O4.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Saved state for a suspended executeHttp call. invokeSuspend passes this object back to

@@ -1,7 +1,7 @@
 package app.http;
 
-import M4.Continuation;
-import O4.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Same pattern as ExecuteHttpContinuation, but for the executeHttp overload that takes two boolean

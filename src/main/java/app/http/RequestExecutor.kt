@@ -9,7 +9,7 @@ import com.google.gson.JsonParseException
 import android.net.ParseException
 import app.response.ResponseCode
 import app.util2.AppHolder
-import app.util2.ToastUtils
+import com.blankj.utilcode.util.ToastUtils
 import cn.ld.ldclaw.R
 import java.net.ConnectException
 import java.net.SocketTimeoutException
@@ -70,7 +70,7 @@ abstract class RequestExecutor{
             }else{
                 when(response.code){
                     ResponseCode.TOKEN_EXPIRE.code -> {
-                        AppHolder.getAccount()?.callback
+                        AppHolder.getAccount()?.callback?.invoke()
                     }
                     ResponseCode.ACCOUNT_BANNED.code -> {
                         // no message for a banned account
@@ -80,7 +80,7 @@ abstract class RequestExecutor{
                         if (showMessage && msg != null &&
                             response.code != ResponseCode.TOKEN_EXPIRE.code &&
                             response.code != ResponseCode.ACCOUNT_BANNED.code)
-                            ToastUtils.show(msg)
+                            ToastUtils.showShort(msg)
                     }
                 }
                // Every non-success code ends here, including the token-expired and banned ones
@@ -97,7 +97,7 @@ abstract class RequestExecutor{
             when (e) {
                 is retrofit2.HttpException -> {
                     if (showMessage)
-                        ToastUtils.show(AppHolder.context?.getString(R.string.response_error_server)?:"Server Error")
+                        ToastUtils.showShort(AppHolder.context?.getString(R.string.response_error_server)?:"Server Error")
                 }
                 is SocketTimeoutException,
                 is UnknownHostException,
@@ -111,7 +111,7 @@ abstract class RequestExecutor{
                 is JSONException,
                 -> {
                     //   解析数据失败
-                    if (showMessage) ToastUtils.show(AppHolder.context?.getString(R.string.response_error_data)?:"Server Data Error")
+                    if (showMessage) ToastUtils.showShort(AppHolder.context?.getString(R.string.response_error_data)?:"Server Data Error")
                 }
             }
             return ApiErrorResponse(e)

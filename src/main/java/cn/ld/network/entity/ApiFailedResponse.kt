@@ -3,5 +3,5 @@ package cn.ld.network.entity
 /**
  * A non-success reply: code and msg, each nullable, plus optional data.
  */
-data class ApiFailedResponse<T>(override val code: Int?, override val msg: String?, override val data: T?) :
-    ApiResponse<T>(code = code, msg = msg)
+class ApiFailedResponse<T>(code: Int?, msg: String?, data: T?) :
+    ApiResponse<T>(data, code, msg, null)

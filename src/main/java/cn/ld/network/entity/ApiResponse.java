@@ -1,6 +1,6 @@
 package cn.ld.network.entity;
 
-import com.bumptech.glide.SpUtil;
+import app.response.ResponseCode;
 
 import java.io.Serializable;
 import java.util.Objects;
@@ -48,8 +48,7 @@ public class ApiResponse<T> implements Serializable {
      * 是否成功
      */
     public final boolean isSuccess() {
-        // Code 0 is success only while SpUtil.networkConfig is set. When it is null, the expected
-        // value is null, so a response with no code counts as success.
-        return Objects.equals(getCode(), SpUtil.networkConfig != null ? Integer.valueOf(0) : null);
+        // A response with no code is not a success.
+        return Objects.equals(getCode(), ResponseCode.SUCCESS.code);
     }
 }

@@ -3,4 +3,4 @@ package cn.ld.network.entity
 /**
  * Success always has code 0 and an empty msg; response doubles as data.
  */
-data class ApiSuccessResponse<T>(val response: T) : ApiResponse<T>(data = response, code = 0, msg = "")
+data class ApiSuccessResponse<T>(val response: T) : ApiResponse<T>(response, 0, "", null)
