@@ -1,10 +1,11 @@
 package app.ui;
 
-import C3.m_2;
-
-import L.F0_2;
-import L.Z_2;
-import L.x_2;
+import androidx.core.view.ContentInfoCompat;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.graphics.Insets;
+import androidx.core.view.inputmethod.InputContentInfoCompat;
 
 import android.app.Application;
 import android.content.ClipData;
@@ -29,15 +30,16 @@ import com.ld.sdk.account.listener.LoginListener;
 
 import layout.PaddingHolder;
 
-import app.device.info.v_2;
 
 import okhttp3.Call;
 import okhttp3.EventListener;
 import okhttp3.internal.Util;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import auth.onekey.OneKeyLoginManager;
 
-public final class CallbackDispatcher implements x_2, CZRequestCallback, LoginFailureListener, EventListener.Factory, LoginListener {
+public final class CallbackDispatcher implements OnApplyWindowInsetsListener, CZRequestCallback, LoginFailureListener, EventListener.Factory, LoginListener {
     public final int kind;
     public final Object target;
 
@@ -60,17 +62,17 @@ public final class CallbackDispatcher implements x_2, CZRequestCallback, LoginFa
         }
     }
 
-    public final boolean onCommitContent(m_2 inputContentInfoCompat, int i, Bundle bundle) {
-        v_2 contentTarget = (v_2) this.target;
+    public final boolean onCommitContent(InputContentInfoCompat inputContentInfoCompat, int i, Bundle bundle) {
+        View contentTarget = (View) this.target;
         int sdkInt = Build.VERSION.SDK_INT;
         if (sdkInt >= 25 && (i & 1) != 0) {
             try {
-                ((P.g_2) inputContentInfoCompat.b).f();
+                inputContentInfoCompat.requestPermission();
             } catch (Exception e) {
                 Log.w("InputConnectionCompat", "Can't insert content from IME; requestPermission() failed", e);
                 return false;
             }
-            Parcelable parcelable = (Parcelable) ((P.g_2) inputContentInfoCompat.b).d();
+            Parcelable parcelable = (Parcelable) inputContentInfoCompat.unwrap();
             if (bundle == null) {
                 bundle = new Bundle();
             } else {
@@ -78,20 +80,11 @@ public final class CallbackDispatcher implements x_2, CZRequestCallback, LoginFa
             }
             bundle.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", parcelable);
         }
-        P.g_2 contentInfo = (P.g_2) inputContentInfoCompat.b;
-        ClipData clipData = new ClipData(contentInfo.b(), new ClipData.Item(contentInfo.e()));
-        L.c_2 contentInfoBuilder;
-        if (sdkInt >= 31) {
-            contentInfoBuilder = new m_2(clipData, 2);
-        } else {
-            L.d_2 contentInfoBuilderCompat = new L.d_2();
-            contentInfoBuilder = contentInfoBuilderCompat;
-            contentInfoBuilderCompat.b = clipData;
-            contentInfoBuilderCompat.c = 2;
-        }
-        contentInfoBuilder.v(contentInfo.g());
+        ClipData clipData = new ClipData(inputContentInfoCompat.getDescription(), new ClipData.Item(inputContentInfoCompat.getContentUri()));
+        ContentInfoCompat.Builder contentInfoBuilder = new ContentInfoCompat.Builder(clipData, 2);
+        contentInfoBuilder.setLinkUri(inputContentInfoCompat.getLinkUri());
         contentInfoBuilder.setExtras(bundle);
-        return Z_2.l(contentTarget, contentInfoBuilder.build()) == null;
+        return ViewCompat.performReceiveContent(contentTarget, contentInfoBuilder.build()) == null;
     }
 
     @Override
@@ -101,35 +94,35 @@ public final class CallbackDispatcher implements x_2, CZRequestCallback, LoginFa
 
     @Override
     public final EventListener create(Call call) {
-        return Util.a((EventListener) this.target, call);
+        return Util.asFactory((EventListener) this.target).create(call);
     }
 
     @Override
-    public final F0_2 q(View view, F0_2 windowInsetsCompat) {
+    public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsetsCompat) {
         int i = this.kind;
         Object obj = this.target;
         switch (i) {
             case 2:
                 PaddingHolder paddingHolder = (PaddingHolder) obj;
-                W4.i.e(view, "view");
-                int bottomInset = windowInsetsCompat.a.f(2).d;
+                Intrinsics.checkNotNullParameter(view, "view");
+                int bottomInset = windowInsetsCompat.getInsets(2).bottom;
                 view.setPadding(view.getPaddingLeft(), view.getPaddingTop(), view.getPaddingRight(), paddingHolder.bottomPadding + bottomInset);
                 return windowInsetsCompat;
             case 7:
                 CreateFlowActivity createFlowActivity = (CreateFlowActivity) obj;
                 int i2 = CreateFlowActivity.DEFAULT_INDEX;
-                W4.i.e(view, "view");
-                D.d_2 insets = windowInsetsCompat.a.f(7);
-                W4.i.d(insets, "getInsets(...)");
-                view.setPadding(view.getPaddingLeft(), createFlowActivity.statusBarPaddingTop + (createFlowActivity.backEnabled ? insets.b : 0), view.getPaddingRight(), createFlowActivity.navBarPaddingBottom + insets.d);
+                Intrinsics.checkNotNullParameter(view, "view");
+                Insets insets = windowInsetsCompat.getInsets(7);
+                Intrinsics.checkNotNullExpressionValue(insets, "getInsets(...)");
+                view.setPadding(view.getPaddingLeft(), createFlowActivity.statusBarPaddingTop + (createFlowActivity.backEnabled ? insets.top : 0), view.getPaddingRight(), createFlowActivity.navBarPaddingBottom + insets.bottom);
                 return windowInsetsCompat;
             case 8:
                 return PurchaseOrderFragment.onApplyInsets((PurchaseOrderFragment) obj, view, windowInsetsCompat);
             default:
                 CommonTitleBarView commonTitleBarView = (CommonTitleBarView) obj;
-                int i3 = CommonTitleBarView.DEFAULT_FLAG;
-                W4.i.e(view, "view");
-                int topInset = windowInsetsCompat.a.f(1).b;
+                int i3 = CommonTitleBarView.LEFT_MODE_DEFAULT;
+                Intrinsics.checkNotNullParameter(view, "view");
+                int topInset = windowInsetsCompat.getInsets(1).top;
                 view.setPadding(commonTitleBarView.initialPaddingLeft, commonTitleBarView.initialPaddingTop + topInset, commonTitleBarView.initialPaddingRight, commonTitleBarView.initialPaddingBottom);
                 return windowInsetsCompat;
         }

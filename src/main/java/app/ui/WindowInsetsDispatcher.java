@@ -1,7 +1,7 @@
 package app.ui;
 
-import L.F0_2;
-import L.x_2;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
 
 import android.view.View;
 
@@ -11,7 +11,7 @@ import com.ld.module_mine.ui.MineFragment;
 import com.ld.web.ui.NewsFragment;
 import com.ld.web.ui.WebViewFragment;
 
-public final class WindowInsetsDispatcher implements x_2 {
+public final class WindowInsetsDispatcher implements OnApplyWindowInsetsListener {
     public final int kind;
     public final int value;
 
@@ -21,7 +21,7 @@ public final class WindowInsetsDispatcher implements x_2 {
     }
 
     @Override
-    public final F0_2 q(View view, F0_2 windowInsetsCompat) {
+    public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsetsCompat) {
         switch (this.kind) {
             case 0:
                 return NewsFragment.applyInsetPadding(this.value, view, windowInsetsCompat);
