@@ -4,15 +4,15 @@ import download.SheetRunnable;
 import app.dispatch.AnimationRunnable;
 import app.compat.StringUtil;
 import app.util2.StringUtils;
-import qrcode.Mode;
-import qrcode.Version;
+import com.google.zxing.qrcode.decoder.Mode;
+import com.google.zxing.qrcode.decoder.Version;
 import qrencoder.EncodeUtil;
 import qrencoder.PathNode;
-import encoding.CharsetEncoderSet;
-import barcode.EncodeException;
+import com.google.zxing.common.ECIEncoderSet;
+import com.google.zxing.WriterException;
 import qrresult.EncodeResult;
 import prefs.PreferenceStore;
-import core.AppContext;
+import app.util2.AppHolder;
 
 import android.text.TextUtils;
 import android.view.View;
@@ -162,7 +162,7 @@ public final class UserSession {
      * missing.
      */
     public static String getUserName() {
-        Session curSession = AccountApiImpl.getInstance() == null ? null : AccountApiImpl.getInstance().getCurSession(AppContext.get());
+        Session curSession = AccountApiImpl.getInstance() == null ? null : AccountApiImpl.getInstance().getCurSession(AppHolder.context);
         if (curSession == null || TextUtils.isEmpty(curSession.userName)) {
             return "";
         }
@@ -175,12 +175,12 @@ public final class UserSession {
     public static Version getVersionInfo(int i) {
         int checkedDecrement = StringUtils.checkedDecrement(i);
         if (checkedDecrement == 0) {
-            return Version.forNumber(9);
+            return Version.getVersionForNumber(9);
         }
         if (checkedDecrement == 1) {
-            return Version.forNumber(26);
+            return Version.getVersionForNumber(26);
         }
-        return Version.forNumber(40);
+        return Version.getVersionForNumber(40);
     }
 
     /**
@@ -191,9 +191,9 @@ public final class UserSession {
      */
     public void addCandidates(Version version, PathNode[][][] pathNodeArr, int i, PathNode pathNode) {
         String str = (String) this.userId;
-        CharsetEncoderSet charsetEncoderSet = (CharsetEncoderSet) this.token;
-        int length = charsetEncoderSet.encoders.length;
-        int i2 = charsetEncoderSet.priorityIndex;
+        ECIEncoderSet charsetEncoderSet = (ECIEncoderSet) this.token;
+        int length = charsetEncoderSet.length();
+        int i2 = charsetEncoderSet.getPriorityEncoderIndex();
         if (i2 >= 0 && charsetEncoderSet.canEncode(str.charAt(i), i2)) {
             length = i2 + 1;
         } else {
@@ -245,7 +245,7 @@ public final class UserSession {
             case 1:
                 SheetRunnable sheetRunnable = (SheetRunnable) this.userId;
                 BottomSheetBehavior bottomSheetBehavior = (BottomSheetBehavior) this.token;
-                Reference reference = bottomSheetBehavior.W;
+                Reference reference = SheetRunnable.viewRef(bottomSheetBehavior);
                 if (reference == null || reference.get() == null) {
                     return;
                 }
@@ -253,12 +253,12 @@ public final class UserSession {
                 if (this.ready) {
                     return;
                 }
-                ((View) bottomSheetBehavior.W.get()).postOnAnimation(sheetRunnable);
+                ((View) reference.get()).postOnAnimation(sheetRunnable);
                 this.ready = true;
                 return;
             default:
                 SideSheetBehavior sideSheetBehavior = (SideSheetBehavior) this.token;
-                Reference reference2 = sideSheetBehavior.p;
+                Reference reference2 = SheetRunnable.viewRef(sideSheetBehavior);
                 if (reference2 == null || reference2.get() == null) {
                     return;
                 }
@@ -266,7 +266,7 @@ public final class UserSession {
                 if (this.ready) {
                     return;
                 }
-                ((View) sideSheetBehavior.p.get()).postOnAnimation((AnimationRunnable) this.userId);
+                ((View) reference2.get()).postOnAnimation((AnimationRunnable) this.userId);
                 this.ready = true;
                 return;
         }
@@ -276,12 +276,11 @@ public final class UserSession {
      * Finds the cheapest path over the whole text. The text must be non-empty, because charAt(0)
      * is read before any check.
      */
-    public EncodeResult encode(Version version) throws EncodeException {
+    public EncodeResult encode(Version version) throws WriterException {
         String str = (String) this.userId;
         int length = str.length();
-        CharsetEncoderSet charsetEncoderSet = (CharsetEncoderSet) this.token;
-        CharsetEncoder[] charsetEncoderArr = charsetEncoderSet.encoders;
-        int length2 = charsetEncoderArr.length;
+        ECIEncoderSet charsetEncoderSet = (ECIEncoderSet) this.token;
+        int length2 = charsetEncoderSet.length();
         // Indexed by end position, encoder and mode slot. There are length + 1 rows so that the
         // last row holds complete paths.
         PathNode[][][] pathNodeArr = (PathNode[][][]) Array.newInstance((Class<?>) PathNode.class, length + 1, length2, 4);
@@ -321,7 +320,7 @@ public final class UserSession {
             return new EncodeResult(this, version, pathNodeArr[length][i5][i6]);
         }
         // Reached only when no path covers the whole text.
-        throw new EncodeException(StringUtil.concat("Internal error: failed to encode \"", str, "\""));
+        throw new WriterException(StringUtil.concat("Internal error: failed to encode \"", str, "\""));
     }
 
     public String getText() {
@@ -377,7 +376,7 @@ public final class UserSession {
         this.mode = 3;
         this.userId = text;
         this.ready = ready;
-        this.token = new CharsetEncoderSet(text, charset, -1);
+        this.token = new ECIEncoderSet(text, charset, -1);
         this.state = state;
     }
 

@@ -3,19 +3,18 @@ package app.login;
 import android.content.Context;
 import android.content.Intent;
 
-import app.listener.LoginCallback;
-import app.model.ThirdLoginResult;
+import app.listener.LoginListener2;
 import app.util.AppUtils;
 
 public final class LoginManager {
     public static final Object lock = new Object();
     public static LoginManager instance = null;
     public String loginType = null;
-    public LoginCallback callback = null;
+    public LoginListener2 listener = null;
     public Context context = null;
     public String packageName = null;
-    public long startTime = 0;
-    public boolean finished = false;
+    public long lastStartTime = 0;
+    public boolean callbackDone = false;
 
     public static LoginManager getInstance() {
         synchronized (lock) {
@@ -37,15 +36,15 @@ public final class LoginManager {
     }
 
     /**
-     * Reports at most once, because finished blocks later failures. The finish broadcast is sent
-     * even when no callback is set.
+     * Reports at most once, because callbackDone blocks later failures. The finish broadcast is sent
+     * even when no listener is set.
      */
     public final void notifyFail(String str) {
-        if (this.finished) {
+        if (this.callbackDone) {
             return;
         }
-        this.finished = true;
-        LoginCallback loginCallback = this.callback;
+        this.callbackDone = true;
+        LoginListener2 loginCallback = this.listener;
         if (loginCallback != null) {
             loginCallback.loginFail(str);
         }
@@ -63,17 +62,17 @@ public final class LoginManager {
     }
 
     /**
-     * Does not check finished, so it can run after a failure. finished is set only when a callback
+     * Does not check callbackDone, so it can run after a failure. callbackDone is set only when a listener
      * exists.
      */
     public final void notifySuccess(String uid, String nickname, String avatarUrl) {
-        if (this.callback != null) {
-            this.finished = true;
+        if (this.listener != null) {
+            this.callbackDone = true;
             ThirdLoginResult thirdLoginResult = new ThirdLoginResult();
             thirdLoginResult.loginType = this.loginType;
-            thirdLoginResult.uid = uid;
-            thirdLoginResult.nickname = nickname;
-            thirdLoginResult.avatarUrl = avatarUrl;
+            thirdLoginResult.openId = uid;
+            thirdLoginResult.nickName = nickname;
+            thirdLoginResult.portraitUrl = avatarUrl;
             // loginType must be set before success, because a null value throws here. Any value
             // other than qq selects the WeChat app id.
             if (thirdLoginResult.loginType.equals("qq")) {
@@ -81,7 +80,7 @@ public final class LoginManager {
             } else {
                 thirdLoginResult.appId = AppUtils.getMetaData(this.context, "WECHATAPPID");
             }
-            this.callback.loginSuccess(thirdLoginResult);
+            this.listener.loginSuccess(thirdLoginResult);
         }
         sendFinishBroadcast();
     }

@@ -7,7 +7,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 
-import com.android.accountmanager.LoginActivity;
 import com.ld.sdk.account.api.AccountMgr;
 import com.ld.sdk.account.api.ApiConfig;
 import com.ld.sdk.account.api.result.ApiResponse;
@@ -27,8 +26,8 @@ import com.ld.sdk.account.entry.info.InitInfo;
 import com.ld.sdk.account.entry.info.LoginInfo;
 import com.ld.sdk.account.entry.info.QQWXLoginInfo;
 import com.ld.sdk.account.entry.info.Session;
-import com.ld.sdk.account.imagecompress.oss.callback.OSSProgressCallback;
-import com.ld.sdk.account.imagecompress.oss.model.PutObjectRequest;
+import com.alibaba.sdk.android.oss.callback.OSSProgressCallback;
+import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.ld.sdk.account.listener.BirthdayCardListener;
 import com.ld.sdk.account.listener.CouponCallback;
 import com.ld.sdk.account.listener.GameInfoListener;
@@ -67,7 +66,7 @@ import loginparams.LoginParams;
 
 import app.listener.LoginListener2;
 
-import thirdresult.ThirdLoginResult;
+import app.login.ThirdLoginResult;
 
 /**
  * A facade over AccountApiImpl, PayApiImpl and the one-click and QQ/WeChat login flows. It turns
@@ -800,7 +799,9 @@ public class CZLoginPayMgr {
             HostConfig.getInstance();
             loginParams.loginHost = HostConfig.getValue("new_app_login_host");
         }
-        Intent intent = new Intent(loginManager.context, LoginActivity.class);
+        // The relay screen is named rather than referenced: com.android.accountmanager.LoginActivity
+        // comes into the build with the QQ/WeChat login and is found through the manifest.
+        Intent intent = new Intent().setClassName(loginManager.context, "com.android.accountmanager.LoginActivity");
         // The activity is started from the application context rather than an Activity, and
         // Android requires FLAG_ACTIVITY_NEW_TASK in that case or startActivity throws.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -186,7 +186,7 @@ public class AccountApi {
      * @param token
      * @param callback
      */
-    public void modifyUser(String portraitUrl, String nickname, String uid, String token,
+    public void updateUserInfo(String portraitUrl, String nickname, String uid, String token,
                            RequestCallback<ApiResponse> callback) {
         try {
             JSONObject jsonObject = buildBaseParams();
@@ -245,7 +245,7 @@ public class AccountApi {
      * @param token
      * @param callback
      */
-    public String logout(String uid, String token, RequestCallback<ApiResponse> callback) {
+    public String logoutUser(String uid, String token, RequestCallback<ApiResponse> callback) {
         try {
             JSONObject jsonObject = buildBaseParams();
             jsonObject.put("uid", uid);
@@ -367,7 +367,7 @@ public class AccountApi {
      *
      * @param callback
      */
-    public void getLoginQrcode(RequestCallback<ApiResponse> callback) {
+    public void getLoginQrcode(RequestCallback<ApiResponse<String>> callback) {
         try {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("gameId", AccountMgr.getInstance().getGameId());
@@ -653,7 +653,7 @@ public class AccountApi {
      * @param imgType
      * @param callback
      */
-    public void getUploadConfigInfo(String uid, String token, String gameId, String imgType,
+    public void getUploadFileConfig(String uid, String token, String gameId, String imgType,
                                     RequestCallback<ApiResponse<UploadFileConfigBean>> callback) {
         try {
             JSONObject jsonObject = new JSONObject();

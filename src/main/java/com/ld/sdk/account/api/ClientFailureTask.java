@@ -2,7 +2,7 @@ package com.ld.sdk.account.api;
 
 import android.util.Log;
 
-import com.ld.sdk.account.imagecompress.oss.ClientException;
+import com.alibaba.sdk.android.oss.ClientException;
 
 /**
  * Posts a client-side upload error to the listener's callback with code 0, with the exception

@@ -104,7 +104,7 @@ public class SdkApiClient {
     /**
      * 取消网络请求
      */
-    public void cancelCall(String callTag) {
+    public void cancelRequest(String callTag) {
         // Unknown tags are ignored.
         Call call = calls.get(callTag);
         if (call != null) call.cancel();
@@ -252,7 +252,7 @@ public class SdkApiClient {
     /**
      * 数据上报
      */
-    public void reportData(String event, String userId, RequestCallback<ApiResponse> requestCallback) {
+    public void reportEvent(String event, String userId, RequestCallback<ApiResponse> requestCallback) {
         try {
             DataReportBean dataReportBean = new DataReportBean();
             // The timestamp must be set here, before buildReportBody, which uses it to encrypt the
@@ -367,10 +367,10 @@ public class SdkApiClient {
         // Unlike the other requests, this is not wrapped in try, so an exception from DeviceInfo
         // or from query building reaches the caller.
         String imei = DeviceInfo.getImei(context);
-        String sdkVersion = DeviceInfo.getAppVersion(context);
+        String sdkVersion = DeviceInfo.getVersionCode();
         String mnqVersion = DeviceInfo.getOpenId(context);
         String deviceId = DeviceInfo.getMachineId(context);
-        String uuid = DeviceInfo.getMnqIndex(context);
+        String uuid = DeviceInfo.getProductIndex(context);
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("openid", mnqVersion);
         hashMap.put("mac", openid);
@@ -627,7 +627,7 @@ public class SdkApiClient {
             }
             // reportSign is kept in a field, not put in the body. Every report overwrites it, so
             // getReportSign reflects only the most recent one. A failure here is rethrown;
-            // reportData catches it, and its callback is then never called.
+            // reportEvent catches it, and its callback is then never called.
             reportSign = Algorithms.md5(gson.toJson(sortedElements).getBytes());
         } catch (Exception e) {
             throw new RuntimeException(e);

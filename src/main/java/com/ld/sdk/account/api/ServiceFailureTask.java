@@ -2,7 +2,7 @@ package com.ld.sdk.account.api;
 
 import android.util.Log;
 
-import com.ld.sdk.account.imagecompress.oss.ServiceException;
+import com.alibaba.sdk.android.oss.ServiceException;
 
 /**
  * Logs the server-side upload error's code, request id, host id and raw message, then reports code

@@ -1,6 +1,5 @@
 package com.ld.sdk.account.utils;
 
-import download.CompatUtils;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
@@ -96,7 +95,7 @@ public class NetworkChecker {
                     Process process = Runtime.getRuntime().exec(cmd);
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         TimeUnit unit = TimeUnit.SECONDS;
-                        if (CompatUtils.waitForProcess(process)) {
+                        if (process.waitFor(5L, unit)) {
                             callback.onResult(process.exitValue() == 0);
                             return;
                         }

@@ -38,7 +38,7 @@ public class ApiResponseTypeAdapterFactory implements TypeAdapterFactory {
 
         // The raw type has just been checked, so this token is for ApiResponse with some argument,
         // or for the bare raw type.
-        return (TypeAdapter<T>) new ApiResponseAdapter<>(gson, typeToken);
+        return (TypeAdapter<T>) new ApiResponseAdapter(gson, (TypeToken) typeToken);
     }
 
     /**

@@ -258,7 +258,7 @@ public class DnsOverHttps implements Dns {
 		}
 	}
 
-	private void skipName(Buffer buffer, byte[] responseBytes) {
+	private void skipName(Buffer buffer, byte[] responseBytes) throws EOFException {
 		// Skip labels up to the terminating zero byte, or a two-byte compression pointer
 		while (true) {
 			byte len = buffer.readByte();

@@ -1,0 +1,6 @@
+package com.ld.sdk.account.listener;
+
+/** Account SDK callback (its callers name this interface and its one method). */
+public interface MsgListener {
+    void callback(java.util.List<com.ld.sdk.account.entry.info.AccountMsgInfo> msgs);
+}

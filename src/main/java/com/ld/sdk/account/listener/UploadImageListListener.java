@@ -1,0 +1,6 @@
+package com.ld.sdk.account.listener;
+
+/** Account SDK callback (its callers name this interface and its one method). */
+public interface UploadImageListListener {
+    void callBack(int code, String desc, java.util.List<String> urls);
+}
