@@ -41,6 +41,8 @@ public final class UserSession {
     public int state;
     public Object userId;
     public Object token;
+    /** The signed-in user's instance count, as the last instance list gave it. */
+    public int cursor;
 
     /**
      * Login-session constructor. ready ends true only when both user id and token come out

@@ -1,6 +1,6 @@
 package app.api;
 
-import W4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 
@@ -20,7 +20,7 @@ public final class ApiServiceHolder {
      * Throws if retrofit was never set. Holders from RetrofitProvider.getService always have it
      * set before they are cached.
      */
-    public final Object create(Class cls) {
+    public final <T> T create(Class<T> cls) {
         Retrofit retrofit = this.retrofit;
         if (retrofit != null) {
             return retrofit.create(cls);

@@ -1,10 +1,10 @@
 package app.api;
 
-import I4.Lazy;
-import W4.Intrinsics;
+import kotlin.Lazy;
+import kotlin.jvm.internal.Intrinsics;
 import app.config.ServerConfig;
 import app.http.HttpService;
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.SpUtil;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
@@ -19,9 +19,9 @@ public final class RetrofitProvider {
     // Returns the holder cached for the current base URL, creating it on first use
     public final ApiServiceHolder getService() {
         String string;
-        ServerConfig serverConfig = d_2.b;
+        ServerConfig serverConfig = SpUtil.serverConfig;
         if (serverConfig != null) {
-            string = (String) serverConfig.baseUrl;
+            string = serverConfig.getBaseUrl();
         } else {
             string = null;
         }

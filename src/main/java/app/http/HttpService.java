@@ -1,9 +1,9 @@
 package app.http;
 
-import I4.LazyThreadSafetyMode;
-import I4.j_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 import app.init.ClientInitializer;
-import app.lazy.LazyFactory;
 
 public final class HttpService {
     /**
@@ -12,12 +12,12 @@ public final class HttpService {
      */
     public static int timeoutSeconds = 30;
     // Lazily created shared HttpService
-    public static final Object lock = LazyFactory.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new ClientInitializer(3));
+    public static final Object lock = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new ClientInitializer(3));
     // Lazily built OkHttpClient
-    public final j_2 clientHolder;
+    public final Lazy clientHolder;
 
     public HttpService() {
         ClientInitializer initializer = new ClientInitializer(4);
-        this.clientHolder = new j_2(initializer);
+        this.clientHolder = LazyKt.lazy(initializer);
     }
 }

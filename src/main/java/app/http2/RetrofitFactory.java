@@ -28,6 +28,10 @@ public final class RetrofitFactory {
                 baseUrl = "https://api.example/";
                 break;
         }
+        // The system property "ldclaw.server" (the stand-in server) replaces every known host.
+        if (!baseUrl.isEmpty()) {
+            baseUrl = System.getProperty("ldclaw.server", baseUrl);
+        }
 
         Retrofit retrofit = null;
         // huawei_host gets a 2 s timeout without retry; all other hosts get 10 s with retry.

@@ -10,11 +10,11 @@ import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.Response;
 
-import storage.PreferenceStore;
+import prefs.PreferenceStore;
 
 import account.UserSession;
 
-import util.AppInfo;
+import com.blankj.utilcode.util.AppUtils;
 
 /**
  * Adds client, session and channel headers to every outgoing request. addHeader appends, so a
@@ -26,7 +26,7 @@ public final class HeaderInterceptor implements Interceptor {
         Intrinsics.checkNotNullParameter(chain, "chain");
         Request.Builder newBuilder = chain.request().newBuilder();
         newBuilder.addHeader("X-Client-Type", "ANDROID");
-        String appVersionName = AppInfo.getAppVersionName();
+        String appVersionName = AppUtils.getAppVersionName();
         Intrinsics.checkNotNullExpressionValue(appVersionName, "getAppVersionName(...)");
         newBuilder.addHeader("X-Client-Version", appVersionName);
         String text = UserSession.getInstance().getText();
@@ -44,11 +44,11 @@ public final class HeaderInterceptor implements Interceptor {
         }
         PreferenceStore instance = PreferenceStore.getInstance();
         // Stored channel ids win; the literal is used only when nothing is stored.
-        String decodeStringWithDefault = instance.getString("PREF_KEY_APP_CHANNEL_ID", "21800");
+        String decodeStringWithDefault = instance.decodeStringWithDefault("PREF_KEY_APP_CHANNEL_ID", "21800");
         Intrinsics.checkNotNullExpressionValue(decodeStringWithDefault, "decodeStringWithDefault(...)");
         newBuilder.addHeader("X-Channel-Id", decodeStringWithDefault);
         PreferenceStore instance2 = PreferenceStore.getInstance();
-        String decodeStringWithDefault2 = instance2.getString("PREF_KEY_APP_SUB_CHANNEL_ID", "21802");
+        String decodeStringWithDefault2 = instance2.decodeStringWithDefault("PREF_KEY_APP_SUB_CHANNEL_ID", "21802");
         Intrinsics.checkNotNullExpressionValue(decodeStringWithDefault2, "decodeStringWithDefault(...)");
         newBuilder.addHeader("X-Sub-Channel-Id", decodeStringWithDefault2);
         return chain.proceed(newBuilder.build());

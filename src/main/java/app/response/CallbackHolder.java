@@ -1,16 +1,16 @@
 package app.response;
 
-import app.callback.Callback1;
-import app.callback.Callback2;
-import app.callback.NoArgCallback;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Filled in by the observeWith block; any field may stay null and is then skipped.
  */
 public final class CallbackHolder {
-    public Callback1 onError;
-    public NoArgCallback onEmpty;
-    public Callback2 onFailed;
-    public Callback1 onSuccess;
+    public Function1 onError;
+    public Function0 onEmpty;
+    public Function2 onFailed;
+    public Function1 onSuccess;
 
 }

@@ -1,8 +1,8 @@
 package app.response;
 
-import app.callback.Callback1;
-import app.callback.Callback2;
-import app.callback.NoArgCallback;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import app.error.ErrorInfo;
 
@@ -31,7 +31,7 @@ public final class CallbackObserver extends ResponseObserver {
       // The flag is cleared on first handling. Later deliveries of the same value, to this or
       // another observer, call nothing until a new value is set.
       if (this.state.handled.compareAndSet(true, false)) {
-        NoArgCallback emptyCallback = this.callbacks.onEmpty;
+        Function0 emptyCallback = this.callbacks.onEmpty;
         if (emptyCallback != null) {
           emptyCallback.invoke();
         }
@@ -40,18 +40,18 @@ public final class CallbackObserver extends ResponseObserver {
 
     @Override
     public final void onError(Throwable e) {
-      // An error calls onError and then also onFailed, with the code from d_2.b or null, and the
+      // An error calls onError and then also onFailed, with the ErrorInfo code, and the
       // exception message.
       if (this.state.handled.compareAndSet(true, false)) {
           CallbackHolder holder = this.callbacks;
-          Callback1 errorCallback = holder.onError;
+          Function1 errorCallback = holder.onError;
           if (errorCallback != null) {
             errorCallback.invoke(e);
           }
 
-          Callback2 failedCallback = holder.onFailed;
+          Function2 failedCallback = holder.onFailed;
           if (failedCallback != null) {
-              ErrorInfo errorInfo = com.bumptech.glide.d_2.b;
+              ErrorInfo errorInfo = ErrorInfo.ERROR;
               failedCallback.invoke(errorInfo != null ? Integer.valueOf(errorInfo.code) : null, e.getMessage());
           }
       }
@@ -60,7 +60,7 @@ public final class CallbackObserver extends ResponseObserver {
     @Override
     public final void onFailed(Integer code, String msg) {
       if (this.state.handled.compareAndSet(true, false)) {
-          Callback2 failedCallback = this.callbacks.onFailed;
+          Function2 failedCallback = this.callbacks.onFailed;
           if (failedCallback != null) {
             failedCallback.invoke(code, msg);
           }
@@ -70,7 +70,7 @@ public final class CallbackObserver extends ResponseObserver {
     @Override
     public final void onSuccess(Object data) {
       if (this.state.handled.compareAndSet(true, false)) {
-          Callback1 successCallback = this.callbacks.onSuccess;
+          Function1 successCallback = this.callbacks.onSuccess;
           if (successCallback != null) {
             successCallback.invoke(data);
           }

@@ -1,20 +1,18 @@
 package app.response;
 
-import V4.a_2;
-import V4.l_2;
-import V4.p_2;
-
-import app.mine.wiring.Callback0;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Filled in by the ListenerObserver observeWith block; null listeners are skipped, and onFinally
  * runs after every result.
  */
 public final class ListenerHolder {
-    public l_2 onError;
-    public a_2 onEmpty;
-    public Callback0 onFinally;
-    public p_2 onFailed;
-    public l_2 onSuccess;
+    public Function1 onError;
+    public Function0 onEmpty;
+    public Function0 onFinally;
+    public Function2 onFailed;
+    public Function1 onSuccess;
 
 }

@@ -1,6 +1,6 @@
 package app.response;
 
-import V4.l_2;
+import kotlin.jvm.functions.Function1;
 
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MutableLiveData;
@@ -9,7 +9,7 @@ public final class ListenerLiveData extends MutableLiveData {
     /**
      * The block runs at once on a new holder, so listeners must be set inside it.
      */
-    public final void observeWith(LifecycleOwner owner, l_2 block) {
+    public final void observeWith(LifecycleOwner owner, Function1 block) {
         ListenerHolder holder = new ListenerHolder();
         block.invoke(holder);
         super.observe(owner, new ListenerObserver(holder));

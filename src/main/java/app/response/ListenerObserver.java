@@ -1,10 +1,8 @@
 package app.response;
 
-import V4.a_2;
-import V4.l_2;
-import V4.p_2;
-
-import app.mine.wiring.Callback0;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import app.error.ErrorInfo;
 
@@ -22,7 +20,7 @@ public final class ListenerObserver extends ResponseObserver {
 
     @Override
     public final void onFinally() {
-      Callback0 finallyCallback = this.callbacks.onFinally;
+      Function0 finallyCallback = this.callbacks.onFinally;
       if (finallyCallback != null) {
         finallyCallback.invoke();
       }
@@ -30,7 +28,7 @@ public final class ListenerObserver extends ResponseObserver {
 
     @Override
     public final void onEmpty() {
-      a_2 emptyCallback = this.callbacks.onEmpty;
+      Function0 emptyCallback = this.callbacks.onEmpty;
       if (emptyCallback != null) {
         emptyCallback.invoke();
       }
@@ -38,24 +36,24 @@ public final class ListenerObserver extends ResponseObserver {
 
     @Override
     public final void onError(Throwable e) {
-        // An error calls onError and then also onFailed, with the code from d_2.b or null, and the
+        // An error calls onError and then also onFailed, with the ErrorInfo code, and the
         // exception message.
         ListenerHolder holder = this.callbacks;
-        l_2 errorCallback = holder.onError;
+        Function1 errorCallback = holder.onError;
         if (errorCallback != null) {
           errorCallback.invoke(e);
         }
 
-        p_2 failedCallback = holder.onFailed;
+        Function2 failedCallback = holder.onFailed;
         if (failedCallback != null) {
-            ErrorInfo errorInfo = com.bumptech.glide.d_2.b;
+            ErrorInfo errorInfo = ErrorInfo.ERROR;
             failedCallback.invoke(errorInfo != null ? Integer.valueOf(errorInfo.code) : null, e.getMessage());
         }
     }
 
     @Override
     public final void onFailed(Integer code, String msg) {
-        p_2 failedCallback = this.callbacks.onFailed;
+        Function2 failedCallback = this.callbacks.onFailed;
         if (failedCallback != null) {
           failedCallback.invoke(code, msg);
         }
@@ -63,7 +61,7 @@ public final class ListenerObserver extends ResponseObserver {
 
     @Override
     public final void onSuccess(Object data) {
-        l_2 successCallback = this.callbacks.onSuccess;
+        Function1 successCallback = this.callbacks.onSuccess;
         if (successCallback != null) {
           successCallback.invoke(data);
         }

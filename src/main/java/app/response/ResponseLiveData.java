@@ -1,8 +1,6 @@
 package app.response;
 
-import app.callback.Callback1;
-
-import V4.l_2;
+import kotlin.jvm.functions.Function1;
 
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MutableLiveData;
@@ -22,11 +20,11 @@ public final class ResponseLiveData extends MutableLiveData {
   public final java.util.concurrent.atomic.AtomicBoolean handled = new AtomicBoolean(false);
 
     /**
-     * The block is cast to Callback1, so any other type throws ClassCastException.
+     * The block runs at once on a new holder, so callbacks must be set inside it.
      */
-    public final void observeWith(LifecycleOwner owner, l_2 block) {
+    public final void observeWith(LifecycleOwner owner, Function1 block) {
       CallbackHolder holder = new CallbackHolder();
-      ((Callback1) block).invoke(holder);
+      block.invoke(holder);
       super.observe(owner, new CallbackObserver(this, holder));
     }
 

@@ -7,7 +7,7 @@ class SupportConfigFetcher(val viewModel: CommonSupportViewModel) {
     suspend fun fetch() {
         // Without a model nothing is fetched. A null response posts nothing, so observers keep the
         // last value.
-        val model = viewModel.getMModel() ?: return
+        val model = viewModel.mModel ?: return
         val response = model.getSupportConfig()
         if (response != null) {
             viewModel.getSupportConfigLiveData().postValue(response)

@@ -2,13 +2,12 @@ package cn.ld.common.remote;
 
 import app.api.ApiServiceHolder;
 import app.api2.ClientApi;
-import app.coroutines.Continuation;
-import app.factory.ServiceInitializer;
-import app.lang.LazyMode;
-import app.lang.LazyValue;
-import app.remote.LoadServiceDataSuspend;
-import app.remote.LoadServiceInfoSuspend;
-import app.util.LazyFactory;
+import kotlin.coroutines.Continuation;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Lazy;
+import app.remote.LoadServiceDataSuspendKt;
+import app.remote.LoadServiceInfoSuspendKt;
+import kotlin.LazyKt;
 
 import cn.ld.common.arch.BaseModel;
 import cn.ld.common.ui.CommonSupportConfigRecord;
@@ -19,7 +18,7 @@ public final class CommonRemoteModel extends BaseModel {
     /**
      * The API service is built on the first getService call and reused for the life of this model.
      */
-    private final LazyValue serviceDelegate = LazyFactory.lazy(LazyMode.NONE, new ServiceInitializer(10));
+    private final Lazy serviceDelegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, CommonRemoteModel::newService);
 
     /**
      * Unlike getService, every call builds a new service instance.
@@ -33,20 +32,20 @@ public final class CommonRemoteModel extends BaseModel {
     }
 
     private static final ClientApi createService() {
-        return (ClientApi) ApiServiceHolder.Companion.getInstance().create(ClientApi.class);
+        return (ClientApi) ApiServiceHolder.provider.getService().create(ClientApi.class);
     }
 
     /**
      * The response is delivered through the continuation.
      */
     public final Object checkForUpdates(Continuation<? super ApiResponse<AppUpdateInfo>> continuation) {
-        return executeHttp(false, new LoadServiceDataSuspend(this, null), continuation);
+        return executeHttp(false, cont -> LoadServiceDataSuspendKt.loadServiceDataSuspend(this, cont), continuation);
     }
 
     /**
      * Same request path as checkForUpdates, but returns the support configuration.
      */
     public final Object getSupportConfig(Continuation<? super ApiResponse<CommonSupportConfigRecord>> continuation) {
-        return executeHttp(false, new LoadServiceInfoSuspend(this, null), continuation);
+        return executeHttp(false, cont -> LoadServiceInfoSuspendKt.loadServiceInfoSuspend(this, cont), continuation);
     }
 }

@@ -1,7 +1,9 @@
 package cn.ld.common.ui;
 
 import app.response.ListenerLiveData;
-import app.scope.CoroutineBuilders;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import app.support.SupportConfigFetcher;
 
 import androidx.lifecycle.ViewModelKt;
@@ -23,7 +25,7 @@ public final class CommonSupportViewModel extends BaseViewModel<CommonRemoteMode
      * Runs in the ViewModel scope, so the request is cancelled when this ViewModel is cleared.
      */
     public final void getSupportConfig() {
-        CoroutineBuilders.launch(ViewModelKt.getViewModelScope(this), null, new SupportConfigFetcher(this, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> new SupportConfigFetcher(this).fetch(cont));
     }
 
     public final ListenerLiveData getSupportConfigLiveData() {

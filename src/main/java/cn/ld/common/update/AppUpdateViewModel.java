@@ -2,15 +2,15 @@ package cn.ld.common.update;
 
 import app.update.SaveModelCoroutine;
 
-import app.compat.StringUtil;
-
-import app.intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.response.ResponseLiveData;
 
-import app.scope.CoroutineBuilders;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
-import d5.StringUtils;
+import kotlin.text.StringsKt;
 
 import androidx.lifecycle.ViewModelKt;
 
@@ -33,7 +33,7 @@ public final class AppUpdateViewModel extends BaseViewModel<CommonRemoteModel> {
     }
 
     public final void requestCheckForUpdates() {
-        CoroutineBuilders.launch(ViewModelKt.getViewModelScope(this), null, new SaveModelCoroutine(this, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> new SaveModelCoroutine(this).run(cont));
     }
 
     /**
@@ -41,17 +41,17 @@ public final class AppUpdateViewModel extends BaseViewModel<CommonRemoteModel> {
      */
     public final boolean shouldUpdate(AppUpdateInfo updateInfo) {
         String localVersionName = "1.0.0";
-        if (StringUtils.isBlank(localVersionName)) {
+        if (StringsKt.isBlank(localVersionName)) {
             localVersionName = null;
         }
         if (localVersionName == null) {
             localVersionName = "--";
         }
         String versionNameDisplay = localVersionName.equals("--") ? localVersionName : "v" + localVersionName;
-        String versionFullDisplay = localVersionName.equals("--") ? localVersionName : StringUtil.concatSuffix(versionNameDisplay, "(1)");
+        String versionFullDisplay = localVersionName.equals("--") ? localVersionName : versionNameDisplay + "(1)";
         // Update when the remote code is higher, or equal with a non-blank, different name.
         // Examples: code 2 gives true, code 1 with "1.0.1" true, code 1 with "1.0.0" false, code 0
         // false. A null updateInfo throws.
-        return updateInfo.getVersionCode() > 1 || (updateInfo.getVersionCode() == 1 && !StringUtils.isBlank(updateInfo.getVersionName()) && !Intrinsics.areEqual(updateInfo.getVersionName(), localVersionName));
+        return updateInfo.getVersionCode() > 1 || (updateInfo.getVersionCode() == 1 && !StringsKt.isBlank(updateInfo.getVersionName()) && !Intrinsics.areEqual(updateInfo.getVersionName(), localVersionName));
     }
 }

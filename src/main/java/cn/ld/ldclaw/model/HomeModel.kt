@@ -13,13 +13,13 @@ class HomeModel : BaseModel() {
      * service is first used.
      */
     val manageService: ManageService by lazy {
-        ApiServiceHolder.provider.serviceCreator().create(ManageService::class.java)
+        ApiServiceHolder.provider.getService().create(ManageService::class.java)
     }
 
     suspend fun getClawInstance(
-        countryCode: Int,
-        channelType: Int
+        current: Int,
+        size: Int
     ): ApiResponse<DataWrapper> = executeHttp {
-        manageService.getClawInstance(countryCode, channelType)
+        manageService.getClawInstance(current, size)
     }
 }

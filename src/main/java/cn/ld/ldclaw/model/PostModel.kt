@@ -11,7 +11,7 @@ class PostModel : BaseModel() {
      * Lazy, so PostApi is created on first access rather than with the model.
      */
     val api: PostApi by lazy {
-        ApiServiceHolder.provider.serviceCreator().create(PostApi::class.java)
+        ApiServiceHolder.provider.getService().create(PostApi::class.java)
     }
 
     suspend fun getPost(id: Int): ApiResponse<String> = executeHttp {

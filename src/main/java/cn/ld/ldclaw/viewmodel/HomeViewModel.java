@@ -1,7 +1,6 @@
 package cn.ld.ldclaw.viewmodel;
 
-import K0.HomeViewModelCompanion;
-import K0.ManageTabLoader;
+import app.viewmodel.ManageTabLoader;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
@@ -10,7 +9,9 @@ import androidx.lifecycle.ViewModelKt;
 import cn.ld.common.arch.BaseViewModel;
 import cn.ld.ldclaw.model.HomeModel;
 
-import e5.CoroutineBuilders;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import account.UserSession;
 
@@ -19,7 +20,6 @@ import account.UserSession;
  */
 public final class HomeViewModel extends BaseViewModel<HomeModel> {
 
-    public static final HomeViewModelCompanion Companion = new HomeViewModelCompanion();
     private static final int INSTANCE_PAGE_SIZE = 100;
     private static final int INSTANCE_PAGE_CURRENT = 1;
 
@@ -47,9 +47,9 @@ public final class HomeViewModel extends BaseViewModel<HomeModel> {
      * 未登录时直接隐藏"管理"Tab，否则异步加载后更新 showManageTab。
      */
     public final void refreshManageTabVisibility() {
-        if (UserSession.getInstance().isLogin()) {
+        if (UserSession.getInstance().isLoggedIn()) {
             // The job runs in viewModelScope, so it is cancelled when this ViewModel is cleared.
-            CoroutineBuilders.launch(ViewModelKt.getViewModelScope(this), null, new ManageTabLoader(this, null), 3);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> new ManageTabLoader(this).load(cont));
         } else {
             // setValue must be called on the main thread.
             _showManageTab.setValue(Boolean.FALSE);

@@ -15,7 +15,7 @@ class CreateModel : BaseModel() {
     // 获取 Service（使用延迟加载）
     private val mService: CreateService by lazy {
         // The service is built on first use, not when the model is created.
-        ApiServiceHolder.provider.serviceCreator().create(CreateService::class.java)
+        ApiServiceHolder.provider.getService().create(CreateService::class.java)
     }
     
     /**

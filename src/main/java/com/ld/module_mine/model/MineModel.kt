@@ -14,7 +14,7 @@ class MineModel : BaseModel() {
      */
     private val service: MineService by lazy {
         ApiServiceHolder.provider
-            .serviceFactory()
+            .getService()
             .create(MineService::class.java)
     }
 

@@ -1,0 +1,80 @@
+package cn.ld.ldclaw.viewmodel;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import com.blankj.utilcode.util.Utils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import account.UserSession;
+import standin.AppService;
+import standin.StandInServer;
+
+/** Home's manage tab: shown when the signed-in user holds an instance on the server. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeViewModelNetTest {
+    private final List<Boolean> shown = new ArrayList<>();
+
+    @Before
+    public void start() {
+        // utilcodex's manifest provider does this on a device; the host has no manifest merge
+        Utils.init(ApplicationProvider.<Application>getApplicationContext());
+        StandInServer.start();
+    }
+
+    @After
+    public void stop() {
+        StandInServer.current().stop();
+    }
+
+    @Test
+    public void manageTabFollowsTheUsersInstances() throws Exception {
+        AppService.signIn("u1", "t1");
+        UserSession.getInstance().saveSession("u1", "t1");
+        assertEquals(Boolean.FALSE, refresh());
+
+        AppService.giveInstance("u1", "one");
+        AppService.giveInstance("u1", "two");
+        AppService.giveInstance("u2", "not mine");
+        assertEquals(Boolean.TRUE, refresh());
+        assertEquals(2, UserSession.getInstance().cursor);
+
+        UserSession.getInstance().saveSession("", "");
+        assertEquals(Boolean.FALSE, refresh());
+    }
+
+    @Test
+    public void aSessionTheServerRefusesHidesTheTab() throws Exception {
+        AppService.giveInstance("u1", "one");
+        UserSession.getInstance().saveSession("u1", "stale");
+        assertEquals(Boolean.FALSE, refresh());
+    }
+
+    /** Refreshes a new HomeViewModel and returns the visibility it settles on. */
+    private Boolean refresh() throws Exception {
+        HomeViewModel viewModel = new HomeViewModel();
+        shown.clear();
+        viewModel.getShowManageTab().observeForever(shown::add);
+        viewModel.refreshManageTabVisibility();
+        for (int i = 0; i < 500 && shown.size() < 2; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue("no answer", shown.size() == 2);
+        return shown.get(1);
+    }
+}
