@@ -1,6 +1,7 @@
 package app.bootstrap
 
 import android.app.Application
+import app.util2.AppHolder
 import com.alibaba.android.arouter.facade.template.IRouteGroup
 import com.alibaba.android.arouter.facade.template.IRouteRoot
 import com.alibaba.android.arouter.launcher.ARouter
@@ -22,6 +23,7 @@ object AppInitializer {
     fun initOnce(app: Application) {
         if (initialized) return
         initialized = true
+        AppHolder.context = app
         MMKV.initialize(app)
         PreferenceStore.getInstance().mmkv = MMKV.defaultMMKV()
         ARouter.init(app)

@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentManager;
 
 /**
  * The app's dialog base. Subclasses inflate their own view in onCreateView and override the hooks
- * they need. The hooks come under several names in the subclasses; each name reads the next one
+ * they need (a theme of 0 or -1 means the default one). The hooks come under several names in the subclasses; each name reads the next one
  * of the same concept, so overriding any one of them takes effect.
  */
 public abstract class BaseFragment extends DialogFragment {
@@ -21,7 +21,7 @@ public abstract class BaseFragment extends DialogFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         int themeRes = getThemeRes();
-        if (themeRes != 0) {
+        if (themeRes > 0) {
             setStyle(STYLE_NO_TITLE, themeRes);
         }
         setCancelable(isDialogCancelable());
