@@ -3,7 +3,7 @@ package app.dialog2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.binding.ItemRenewTypeBinding;
+import rowbindings.ItemRenewTypeBinding;
 
 public final class BindingViewHolder extends RecyclerView.ViewHolder {
     public final ItemRenewTypeBinding binding;

@@ -22,7 +22,7 @@ class CompanyModelClickListener(
             0 -> dialog.dismiss()
             // Actions 1 and 2 call the row's own click handler, so both paths open the same
             // picker.
-            1 -> dialog.binding?.companyRow?.performClick()
+            1 -> dialog.binding?.vendorRow?.performClick()
 
             2 -> dialog.binding?.modelRow?.performClick()
 
@@ -116,8 +116,8 @@ class CompanyModelClickListener(
                 }
             }
 
-            else -> if (dialog.binding != null && dialog.binding!!.saveButton.isEnabled()) {
-                // This branch runs only while saveButton is enabled and the binding exists. Taps
+            else -> if (dialog.binding != null && dialog.binding!!.confirmButton.isEnabled()) {
+                // This branch runs only while confirmButton is enabled and the binding exists. Taps
                 // otherwise fall through silently.
                 if (dialog.deviceId <= 0) {
                     Toast.makeText(dialog.requireContext(), "缺少设备ID！", Toast.LENGTH_SHORT).show()

@@ -1,7 +1,7 @@
 package app.dialog2;
 
 import app.compat.StringUtil;
-import app.widget.HashUtils;
+import app.util.HashHelper;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -35,7 +35,7 @@ public final class ManageModelItem {
 
 	@Override // java.lang.Object
     public final int hashCode() {
-        return this.subtitle.hashCode() + HashUtils.combineHash(this.modelName, this.modelId * 31, 31);
+        return this.subtitle.hashCode() + HashHelper.mix(this.modelName, this.modelId * 31, 31);
     }
 
     @Override // java.lang.Object

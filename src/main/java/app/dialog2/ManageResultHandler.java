@@ -11,11 +11,21 @@ import com.ld.module_manage.ui.ManageSwitchModelActivity;
 
 import java.util.List;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+
 /**
  * One callback per switchCase. 0 handles save success, 1 handles the company list, 2 handles a
  * Boolean result, and any other value handles a message string.
  */
-public final class ManageResultHandler implements V4.l_2 {
+public final class ManageResultHandler implements Function1 {
     public final ModelEditFragment field;
     public final int switchCase;
 
@@ -30,12 +40,12 @@ public final class ManageResultHandler implements V4.l_2 {
         switch (this.switchCase) {
             case 0:
                 // Acts only on exactly TRUE. A false or null value does nothing.
-                if (W4.i.a((Boolean) obj, Boolean.TRUE)) {
+                if (Intrinsics.areEqual((Boolean) obj, Boolean.TRUE)) {
                     // The refresh event is posted before the save-success flag is cleared and the
                     // loading state changes.
                     LiveEventBus.get("KEY_MANAGE_REFRESH").post("");
                     moduleHostFragment.getViewModel().clearModelSaveSuccess();
-                    moduleHostFragment.hideLoading();
+                    moduleHostFragment.dismissDialog();
                     LiveEventBus.get("KEY_MANAGE_MODEL_LOADING").post("模型配置中");
                     FragmentActivity activity = moduleHostFragment.getActivity();
                     ManageSwitchModelActivity manageActivity = activity instanceof ManageSwitchModelActivity ? (ManageSwitchModelActivity) activity : null;
@@ -45,32 +55,32 @@ public final class ManageResultHandler implements V4.l_2 {
                         manageActivity.finish();
                     }
                 }
-                return I4.l_2.a;
+                return Unit.INSTANCE;
             case 1:
                 List list = (List) obj;
-                W4.i.b(list);
+                Intrinsics.checkNotNull(list);
                 moduleHostFragment.setCompanies(list);
-                return I4.l_2.a;
+                return Unit.INSTANCE;
             case 2:
                 Boolean bool = (Boolean) obj;
                 // A null value is ignored. Otherwise work is launched in the fragment's lifecycle
                 // scope.
                 if (bool != null) {
                     LifecycleCoroutineScope lifecycleScope = LifecycleOwnerKt.getLifecycleScope(moduleHostFragment);
-                    l5.d_2 defaultDispatcher = e5.A_2.a;
-                    e5.t_2.h(lifecycleScope, j5.n_2.a, new ResultDialogCoroutine(moduleHostFragment, bool, null), 2);
+                    CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
+                    BuildersKt.launch(lifecycleScope, Dispatchers.getMain(), CoroutineStart.DEFAULT, (scope, continuation) -> ResultDialogCoroutineKt.ResultDialogCoroutine(moduleHostFragment, bool, continuation));
                 }
-                return I4.l_2.a;
+                return Unit.INSTANCE;
             default:
                 String str = (String) obj;
-                W4.i.b(str);
-                // The message is shown and cleared only when d5.d_2.G returns false. Otherwise it
+                Intrinsics.checkNotNull(str);
+                // The message is shown and cleared only when it is not blank. Otherwise it
                 // stays in the view model.
-                if (!d5.d_2.G(str)) {
+                if (!StringsKt.isBlank(str)) {
                     Toast.makeText(moduleHostFragment.requireContext(), str, 0).show();
                     moduleHostFragment.getViewModel().clearModelSaveMessage();
                 }
-                return I4.l_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -13,6 +13,10 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+
 /**
  * Result callback for ModelManageFragment. Kind 0 handles a Boolean system result, kind 1 a save
  * message, and any other kind the save-success flag.
@@ -36,7 +40,7 @@ public final class ManageSaveCallback implements Function1 {
                 // A null value is ignored. Only a real true or false starts ShowSystemResultJob in
                 // the fragment's lifecycle scope.
                 if (bool != null) {
-                    e5.t_2.h(LifecycleOwnerKt.getLifecycleScope(modelManageFragment), j5.n_2.a, new ShowSystemResultJob(modelManageFragment, bool, null), 2);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(modelManageFragment), Dispatchers.getMain(), CoroutineStart.DEFAULT, (scope, continuation) -> new ShowSystemResultJob(modelManageFragment, bool).run(continuation));
                     break;
                 }
                 break;

@@ -11,7 +11,7 @@ public final class ManageSwitchModelAction implements Function0 {
     public final ManageSwitchModelActivity activity;
 
     /**
-     * This constructor always uses type 1, handleItemClickInner.
+     * This constructor always uses type 1, handleDeleteConfirmed.
      */
     public ManageSwitchModelAction(ModelRecord modelRecord, ManageSwitchModelActivity manageSwitchModelActivity) {
         this.type = 1;
@@ -23,15 +23,15 @@ public final class ManageSwitchModelAction implements Function0 {
     public final Object invoke() {
         ManageSwitchModelActivity manageSwitchModelActivity = this.activity;
         ModelRecord modelRecord = this.item;
-        // type 0 calls handleItemClick and 1 calls handleItemClickInner. Any other value calls
-        // handleItemClickFollowUp.
+        // type 0 calls handleConfirmModel and 1 calls handleDeleteConfirmed. Any other value calls
+        // handleDeleteConfirm.
         switch (this.type) {
             case 0:
-                return ManageSwitchModelActivity.handleItemClick(modelRecord, manageSwitchModelActivity);
+                return ManageSwitchModelActivity.handleConfirmModel(modelRecord, manageSwitchModelActivity);
             case 1:
-                return ManageSwitchModelActivity.handleItemClickInner(modelRecord, manageSwitchModelActivity);
+                return ManageSwitchModelActivity.handleDeleteConfirmed(modelRecord, manageSwitchModelActivity);
             default:
-                return ManageSwitchModelActivity.handleItemClickFollowUp(modelRecord, manageSwitchModelActivity);
+                return ManageSwitchModelActivity.handleDeleteConfirm(modelRecord, manageSwitchModelActivity);
         }
     }
 

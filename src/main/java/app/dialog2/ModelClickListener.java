@@ -14,7 +14,7 @@ public final class ModelClickListener implements View.OnClickListener {
     public final Function1 callback;
     public final ModelRecord model;
 
-    public ModelClickListener(boolean enabled, ModelClickCallback modelClickCallback, ModelRecord modelRecord) {
+    public ModelClickListener(boolean enabled, Function1 modelClickCallback, ModelRecord modelRecord) {
         this.enabled = enabled;
         this.callback = modelClickCallback;
         this.model = modelRecord;

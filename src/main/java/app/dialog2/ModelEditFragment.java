@@ -16,18 +16,21 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.viewbinding.ViewBindings;
 
 import app.databinding.CompanyModelDialogBinding;
 import app.dialog.BaseFragment;
 import app.dialog.LoadingDialogFragment;
 import app.router.ImageLoader;
-import app.viewmodel.ViewModelInitializer;
 
 import com.ld.module_manage.R;
 import com.ld.module_manage.viewmodel.ManageViewModel;
 import com.ruffian.library.widget.RTextView;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
@@ -41,18 +44,18 @@ import java.util.List;
 public final class ModelEditFragment extends BaseFragment {
     public CompanyModelDialogBinding binding;
     public LoadingDialogFragment pickerHost;
-    public final I4.j_2 viewModelLazy$delegate;
+    public final Lazy viewModelLazy$delegate;
     /**
      * Stays -1 when the arguments lack "arg_device_id".
      */
     public int deviceId = -1;
     public com.ld.module_manage.bean.ModelRecord modelRecord;
-    public List<com.ld.module_manage.bean.ModelCompanyRecord> companies = J4.u_2.a;
+    public List<com.ld.module_manage.bean.ModelCompanyRecord> companies = CollectionsKt.emptyList();
     public com.ld.module_manage.bean.ModelCompanyRecord selectedCompany;
     public com.ld.module_manage.bean.ModelCompanyModelRecord selectedModel;
 
     public ModelEditFragment() {
-        viewModelLazy$delegate = new I4.j_2(new ViewModelInitializer(10, this));
+        viewModelLazy$delegate = LazyKt.lazy(() -> new ViewModelProvider(this).get(ManageViewModel.class));
     }
 
     @Override
@@ -87,7 +90,7 @@ public final class ModelEditFragment extends BaseFragment {
         // A missing value or one of another type leaves modelRecord null, and every later read
         // falls back to empty text or -1.
         this.modelRecord = value instanceof com.ld.module_manage.bean.ModelRecord ? (com.ld.module_manage.bean.ModelRecord) value : null;
-        setCompanies(J4.u_2.a);
+        setCompanies(CollectionsKt.emptyList());
         // Observers use the view lifecycle owner, so they stop when the view is destroyed and are
         // added again if setupViews runs for a new view.
         getViewModel().getModelCompanies().observe(getViewLifecycleOwner(), new app.renew.ObserverAdapter(new app.dialog2.ManageResultHandler(this, 1), 2));
@@ -123,7 +126,7 @@ public final class ModelEditFragment extends BaseFragment {
         }
         CompanyModelDialogBinding companyModelDialogBinding3 = this.binding;
         if (companyModelDialogBinding3 != null) {
-            companyModelDialogBinding3.modelNameInput.addTextChangedListener(new app.dialog2.FieldWatcher(this, 0));
+            companyModelDialogBinding3.apiKeyInput.addTextChangedListener(new app.dialog2.FieldWatcher(this, 0));
         }
         CompanyModelDialogBinding companyModelDialogBinding4 = this.binding;
         if (companyModelDialogBinding4 != null) {
@@ -245,8 +248,8 @@ public final class ModelEditFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        getChildFragmentManager().e("manage_vendor_picker_request");
-        getChildFragmentManager().e("manage_model_name_picker_request");
+        getChildFragmentManager().clearFragmentResultListener("manage_vendor_picker_request");
+        getChildFragmentManager().clearFragmentResultListener("manage_model_name_picker_request");
         // Cleared after the view is gone. setCompanies checks binding, so a list that arrives
         // later updates state without touching views.
         this.binding = null;
@@ -329,7 +332,7 @@ public final class ModelEditFragment extends BaseFragment {
     }
 
     /**
-     * Confirm is enabled only while the model name input holds text after trimming. For example, "
+     * Confirm is enabled only while the API key input holds text after trimming. For example, "
      * " trims to nothing and disables it.
      */
     public final void updateSaveButton() {
@@ -338,7 +341,7 @@ public final class ModelEditFragment extends BaseFragment {
         boolean z = false;
         CompanyModelDialogBinding companyModelDialogBinding = this.binding;
         // A missing binding is treated like empty input.
-        if (companyModelDialogBinding == null || (text = companyModelDialogBinding.modelNameInput.getText()) == null || (charSequence = StringsKt.trim(text.toString()).toString()) == null) {
+        if (companyModelDialogBinding == null || (text = companyModelDialogBinding.apiKeyInput.getText()) == null || (charSequence = StringsKt.trim(text.toString()).toString()) == null) {
             charSequence = null;
         }
         if (charSequence != null && charSequence.length() != 0) {
@@ -442,7 +445,7 @@ public final class ModelEditFragment extends BaseFragment {
                 }
             }
             if (modelCompanyRecord3 == null) {
-                modelCompanyRecord3 = (com.ld.module_manage.bean.ModelCompanyRecord) J4.l_2.D(this.companies);
+                modelCompanyRecord3 = (com.ld.module_manage.bean.ModelCompanyRecord) CollectionsKt.firstOrNull(this.companies);
             }
         }
         this.selectedCompany = modelCompanyRecord3;
@@ -492,7 +495,7 @@ public final class ModelEditFragment extends BaseFragment {
         com.ld.module_manage.bean.ModelCompanyRecord fallbackCompany = this.selectedCompany;
         List<com.ld.module_manage.bean.ModelCompanyModelRecord> models3 = fallbackCompany != null ? fallbackCompany.getModels() : null;
         // Also reached when the chosen company is null or has no model list.
-        this.selectedModel = models3 != null ? (com.ld.module_manage.bean.ModelCompanyModelRecord) J4.l_2.D(models3) : null;
+        this.selectedModel = models3 != null ? (com.ld.module_manage.bean.ModelCompanyModelRecord) CollectionsKt.firstOrNull(models3) : null;
     }
 
     public final ManageViewModel getViewModel() {
@@ -543,7 +546,7 @@ public final class ModelEditFragment extends BaseFragment {
             }
             com.ld.module_manage.bean.ModelCompanyRecord modelCompanyRecord2 = this.selectedCompany;
             if (modelCompanyRecord2 == null) {
-                modelCompanyRecord2 = (com.ld.module_manage.bean.ModelCompanyRecord) J4.l_2.D(list);
+                modelCompanyRecord2 = (com.ld.module_manage.bean.ModelCompanyRecord) CollectionsKt.firstOrNull(list);
             }
             this.selectedCompany = modelCompanyRecord2;
             // selectedModel is always recomputed from here on, so any model set during the default
@@ -589,7 +592,7 @@ public final class ModelEditFragment extends BaseFragment {
                     com.ld.module_manage.bean.ModelCompanyRecord fallbackCompany = this.selectedCompany;
                     List<com.ld.module_manage.bean.ModelCompanyModelRecord> models3 = fallbackCompany != null ? fallbackCompany.getModels() : null;
                     if (models3 != null) {
-                        modelCompanyModelRecord = (com.ld.module_manage.bean.ModelCompanyModelRecord) J4.l_2.D(models3);
+                        modelCompanyModelRecord = (com.ld.module_manage.bean.ModelCompanyModelRecord) CollectionsKt.firstOrNull(models3);
                     }
                 }
             }

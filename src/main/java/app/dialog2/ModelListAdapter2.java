@@ -22,6 +22,9 @@ import app.binding.AddModelItemBinding;
 
 import java.util.ArrayList;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
 import kotlin.text.StringsKt;
 
 /**
@@ -29,8 +32,8 @@ import kotlin.text.StringsKt;
  */
 public final class ModelListAdapter2 extends RecyclerView.Adapter {
     public Boolean selectedDefault;
-    public final ModelClickCallback modelClickListener;
-    public final androidx.activity.B_2 backPressedCallback;
+    public final Function1 modelClickListener;
+    public final Function0 backPressedCallback;
     public final ArrayList models;
     /**
      * -1 means nothing is selected and there is no default. Both are compared against
@@ -39,7 +42,7 @@ public final class ModelListAdapter2 extends RecyclerView.Adapter {
     public int selectedModelId;
     public int defaultModelId;
 
-    public ModelListAdapter2(ModelClickCallback modelClickCallback, androidx.activity.B_2 backPressedCallback) {
+    public ModelListAdapter2(Function1 modelClickCallback, Function0 backPressedCallback) {
         this.modelClickListener = modelClickCallback;
         this.backPressedCallback = backPressedCallback;
         this.models = new ArrayList();
@@ -75,7 +78,7 @@ public final class ModelListAdapter2 extends RecyclerView.Adapter {
             } else {
                 defaultState = null;
             }
-            ModelClickCallback modelClickCallback = this.modelClickListener;
+            Function1 modelClickCallback = this.modelClickListener;
             ModelItemBinding modelItemBinding = modelViewHolder.binding;
             View view = modelItemBinding.root;
             ImageView iconImage = modelItemBinding.iconImage;
@@ -142,7 +145,7 @@ public final class ModelListAdapter2 extends RecyclerView.Adapter {
                 missingId = 2131297081;
                 TextView textView = (TextView) ViewBindings.findChildViewById(inflate, 2131297081);
                 if (textView != null) {
-                    return new AddModelViewHolder(this, new AddModelItemBinding((RConstraintLayout) inflate, textView, 2));
+                    return new AddModelViewHolder(this, new AddModelItemBinding((RConstraintLayout) inflate, textView));
                 }
             }
             throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId)));

@@ -18,6 +18,8 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBindings;
 
 import com.ld.module_manage.viewmodel.ManageViewModel;
 import com.ruffian.library.widget.RTextView;
@@ -25,10 +27,13 @@ import com.ruffian.library.widget.RTextView;
 import app.dialog.BaseFragment;
 import app.dialog.LoadingDialogFragment;
 import databinding.ModelManageBinding;
-import factory.ViewModelInitializer;
 import app.order.NavigationClickListener;
 import app.renew.ObserverAdapter;
-import app.dispatch.AnimationRunnable;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Builds its view by hand in onCreateView and keeps the binding only between onCreateView and
@@ -40,14 +45,14 @@ public final class ModelManageFragment extends BaseFragment {
     /**
      * getViewModel reads this holder's value and casts it to ManageViewModel.
      */
-    public final I4.j_2 viewModelLazy = new I4.j_2(new ViewModelInitializer(9, this));
+    public final Lazy viewModelLazy = LazyKt.lazy(() -> new ViewModelProvider(this).get(ManageViewModel.class));
     public ScrollChangedListener scrollListener;
     /**
      * -1 means no device ID arrived in the arguments.
      */
     public int deviceId = -1;
     public ModelManageBinding binding;
-    public LoadingDialogFragment loadingDialog;
+    public LoadingDialogFragment stateHolder;
 
     public ModelManageFragment() {
     }
@@ -90,7 +95,7 @@ public final class ModelManageFragment extends BaseFragment {
             this.scrollListener = scrollChangedListener;
             scrollView.getViewTreeObserver().addOnScrollChangedListener(scrollChangedListener);
             // Posted, so it runs later on the main thread and not inside this call.
-            scrollView.post(new AnimationRunnable(14, this));
+            scrollView.post(this::updateFooterSpacing);
         }
         currentBinding = this.binding;
         if (currentBinding != null) {
@@ -98,23 +103,23 @@ public final class ModelManageFragment extends BaseFragment {
         }
         currentBinding = this.binding;
         if (currentBinding != null) {
-            currentBinding.extraInput2.addTextChangedListener(new ManageInputWatcher(this, 1));
+            currentBinding.typeInput.addTextChangedListener(new ManageInputWatcher(this, 1));
         }
         currentBinding = this.binding;
         if (currentBinding != null) {
-            currentBinding.keyInput.addTextChangedListener(new ManageInputWatcher(this, 2));
+            currentBinding.apiKeyInput.addTextChangedListener(new ManageInputWatcher(this, 2));
         }
         currentBinding = this.binding;
         if (currentBinding != null) {
-            currentBinding.modelInput.addTextChangedListener(new ManageInputWatcher(this, 3));
+            currentBinding.modelIdInput.addTextChangedListener(new ManageInputWatcher(this, 3));
         }
         currentBinding = this.binding;
         if (currentBinding != null) {
-            currentBinding.extraInput.addTextChangedListener(new ManageInputWatcher(this, 4));
+            currentBinding.remarkInput.addTextChangedListener(new ManageInputWatcher(this, 4));
         }
         currentBinding = this.binding;
         if (currentBinding != null) {
-            currentBinding.urlInput.addTextChangedListener(new ManageInputWatcher(this, 5));
+            currentBinding.baseUrlInput.addTextChangedListener(new ManageInputWatcher(this, 5));
         }
         // Sets the starting enabled state. The text watchers only fire on later edits.
         updateSubmitButton();
@@ -142,89 +147,89 @@ public final class ModelManageFragment extends BaseFragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        W4.i.e(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // attachToRoot is false. The fragment attaches the returned view to the container itself.
         View inflate = inflater.inflate(2131492935, container, false);
         // Tracks the view being looked up so a missing one can be reported
         int id = 2131296422;
         // Every lookup must return non-null. The first null leaves id at that view's ID and jumps
         // to the throw at the end.
-        ImageView imageView = (ImageView) k1.d_2.p(inflate, 2131296422);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, 2131296422);
         if (imageView != null) {
             id = 2131296432;
-            RTextView rTextView = (RTextView) k1.d_2.p(inflate, 2131296432);
+            RTextView rTextView = (RTextView) ViewBindings.findChildViewById(inflate, 2131296432);
             if (rTextView != null) {
                 id = 2131296434;
-                TextView textView = (TextView) k1.d_2.p(inflate, 2131296434);
+                TextView textView = (TextView) ViewBindings.findChildViewById(inflate, 2131296434);
                 if (textView != null) {
                     id = 2131296549;
-                    EditText editText = (EditText) k1.d_2.p(inflate, 2131296549);
+                    EditText editText = (EditText) ViewBindings.findChildViewById(inflate, 2131296549);
                     if (editText != null) {
                         id = 2131296550;
-                        EditText editText2 = (EditText) k1.d_2.p(inflate, 2131296550);
+                        EditText editText2 = (EditText) ViewBindings.findChildViewById(inflate, 2131296550);
                         if (editText2 != null) {
                             id = 2131296551;
-                            EditText editText3 = (EditText) k1.d_2.p(inflate, 2131296551);
+                            EditText editText3 = (EditText) ViewBindings.findChildViewById(inflate, 2131296551);
                             if (editText3 != null) {
                                 id = 2131296553;
-                                EditText editText4 = (EditText) k1.d_2.p(inflate, 2131296553);
+                                EditText editText4 = (EditText) ViewBindings.findChildViewById(inflate, 2131296553);
                                 if (editText4 != null) {
                                     id = 2131296554;
-                                    EditText editText5 = (EditText) k1.d_2.p(inflate, 2131296554);
+                                    EditText editText5 = (EditText) ViewBindings.findChildViewById(inflate, 2131296554);
                                     if (editText5 != null) {
                                         id = 2131296555;
-                                        EditText editText6 = (EditText) k1.d_2.p(inflate, 2131296555);
+                                        EditText editText6 = (EditText) ViewBindings.findChildViewById(inflate, 2131296555);
                                         if (editText6 != null) {
                                             id = 2131296678;
-                                            FrameLayout frameLayout = (FrameLayout) k1.d_2.p(inflate, 2131296678);
+                                            FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(inflate, 2131296678);
                                             if (frameLayout != null) {
                                                 id = 2131296679;
-                                                ConstraintLayout constraintLayout = (ConstraintLayout) k1.d_2.p(inflate, 2131296679);
+                                                ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(inflate, 2131296679);
                                                 if (constraintLayout != null) {
                                                     id = 2131296681;
-                                                    LinearLayout linearLayout = (LinearLayout) k1.d_2.p(inflate, 2131296681);
+                                                    LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, 2131296681);
                                                     if (linearLayout != null) {
                                                         id = 2131296711;
-                                                        LinearLayout linearLayout2 = (LinearLayout) k1.d_2.p(inflate, 2131296711);
+                                                        LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(inflate, 2131296711);
                                                         if (linearLayout2 != null) {
                                                             id = 2131296907;
-                                                            ScrollView scrollView = (ScrollView) k1.d_2.p(inflate, 2131296907);
+                                                            ScrollView scrollView = (ScrollView) ViewBindings.findChildViewById(inflate, 2131296907);
                                                             if (scrollView != null) {
                                                                 id = 2131297029;
-                                                                TextView textView2 = (TextView) k1.d_2.p(inflate, 2131297029);
+                                                                TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, 2131297029);
                                                                 if (textView2 != null) {
                                                                     id = 2131297030;
-                                                                    TextView textView3 = (TextView) k1.d_2.p(inflate, 2131297030);
+                                                                    TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, 2131297030);
                                                                     if (textView3 != null) {
                                                                         id = 2131297087;
-                                                                        TextView textView4 = (TextView) k1.d_2.p(inflate, 2131297087);
+                                                                        TextView textView4 = (TextView) ViewBindings.findChildViewById(inflate, 2131297087);
                                                                         if (textView4 != null) {
                                                                             id = 2131297088;
-                                                                            TextView textView5 = (TextView) k1.d_2.p(inflate, 2131297088);
+                                                                            TextView textView5 = (TextView) ViewBindings.findChildViewById(inflate, 2131297088);
                                                                             if (textView5 != null) {
                                                                                 id = 2131297092;
-                                                                                TextView textView6 = (TextView) k1.d_2.p(inflate, 2131297092);
+                                                                                TextView textView6 = (TextView) ViewBindings.findChildViewById(inflate, 2131297092);
                                                                                 if (textView6 != null) {
                                                                                     id = 2131297102;
-                                                                                    TextView textView7 = (TextView) k1.d_2.p(inflate, 2131297102);
+                                                                                    TextView textView7 = (TextView) ViewBindings.findChildViewById(inflate, 2131297102);
                                                                                     if (textView7 != null) {
                                                                                         id = 2131297131;
-                                                                                        TextView textView8 = (TextView) k1.d_2.p(inflate, 2131297131);
+                                                                                        TextView textView8 = (TextView) ViewBindings.findChildViewById(inflate, 2131297131);
                                                                                         if (textView8 != null) {
                                                                                             id = 2131297133;
-                                                                                            TextView textView9 = (TextView) k1.d_2.p(inflate, 2131297133);
+                                                                                            TextView textView9 = (TextView) ViewBindings.findChildViewById(inflate, 2131297133);
                                                                                             if (textView9 != null) {
                                                                                                 id = 2131297151;
-                                                                                                TextView textView10 = (TextView) k1.d_2.p(inflate, 2131297151);
+                                                                                                TextView textView10 = (TextView) ViewBindings.findChildViewById(inflate, 2131297151);
                                                                                                 if (textView10 != null) {
                                                                                                     id = 2131297198;
-                                                                                                    View spacer = k1.d_2.p(inflate, 2131297198);
+                                                                                                    View spacer = ViewBindings.findChildViewById(inflate, 2131297198);
                                                                                                     if (spacer != null) {
                                                                                                         // The layout's root must be a FrameLayout, or this
                                                                                                         // cast throws ClassCastException.
                                                                                                         FrameLayout root = (FrameLayout) inflate;
                                                                                                         this.binding = new ModelManageBinding(root, imageView, rTextView, textView, editText, editText2, editText3, editText4, editText5, editText6, constraintLayout, scrollView, spacer);
-                                                                                                        W4.i.d(root, "getRoot(...)");
+                                                                                                        Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
                                                                                                         return root;
                                                                                                     }
                                                                                                 }
@@ -286,7 +291,7 @@ public final class ModelManageFragment extends BaseFragment {
     }
 
     /**
-     * Enables confirm only when name, key and URL are all non-empty after d5.d_2.P. A null
+     * Enables confirm only when name, key and URL are all non-empty after trimming. A null
      * Editable counts as empty, and checking stops at the first empty field. The other inputs
      * never affect the result.
      */
@@ -297,14 +302,14 @@ public final class ModelManageFragment extends BaseFragment {
         }
         RTextView rTextView = currentBinding.confirmButton;
         Editable text = currentBinding.nameInput.getText();
-        String name = text != null ? d5.d_2.P(text.toString()).toString() : null;
+        String name = text != null ? StringsKt.trim(text.toString()).toString() : null;
         boolean enabled;
         if (name != null && name.length() != 0) {
-            Editable text2 = currentBinding.keyInput.getText();
-            String key = text2 != null ? d5.d_2.P(text2.toString()).toString() : null;
+            Editable text2 = currentBinding.apiKeyInput.getText();
+            String key = text2 != null ? StringsKt.trim(text2.toString()).toString() : null;
             if (key != null && key.length() != 0) {
-                Editable text3 = currentBinding.urlInput.getText();
-                String url = text3 != null ? d5.d_2.P(text3.toString()).toString() : null;
+                Editable text3 = currentBinding.baseUrlInput.getText();
+                String url = text3 != null ? StringsKt.trim(text3.toString()).toString() : null;
                 enabled = url != null && url.length() != 0;
             } else {
                 enabled = false;

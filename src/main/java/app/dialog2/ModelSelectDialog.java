@@ -13,11 +13,11 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import app.binding.ItemRecordBinding;
-import app.binding.ViewBinder;
-import app.callback.ItemSelectCallback;
 import app.dialog.BaseFragment;
+import app.listener.ModelItemClickListener;
 import app.order.NavigationClickListener;
 import app.renew.RenewPriceAdapter;
 import app.ui.ClickDispatcher;
@@ -96,7 +96,7 @@ public final class ModelSelectDialog extends BaseFragment {
             }
             arrayList.add(new ManageModelItem(id2, modelName, str));
         }
-        this.modelAdapter = new RenewPriceAdapter(arrayList, new ItemSelectCallback(1, this));
+        this.modelAdapter = new RenewPriceAdapter(arrayList, new ModelItemClickListener(1, this));
         ItemRecordBinding itemRecordBinding = this.binding;
         if (itemRecordBinding != null) {
             // binding is null once the view is destroyed. Each use is guarded, so setupViews does
@@ -142,15 +142,15 @@ public final class ModelSelectDialog extends BaseFragment {
         // i always holds the ID being checked, so the exception names the missing view. The
         // TextView is only checked for, not kept.
         int i = 2131296716;
-        LinearLayout linearLayout = (LinearLayout) ViewBinder.findChildView(inflate, 2131296716);
+        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, 2131296716);
         if (linearLayout != null) {
             i = 2131296879;
-            RecyclerView recyclerView = (RecyclerView) ViewBinder.findChildView(inflate, 2131296879);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, 2131296879);
             if (recyclerView != null) {
                 i = 2131297030;
-                if (((TextView) ViewBinder.findChildView(inflate, 2131297030)) != null) {
+                if (((TextView) ViewBindings.findChildViewById(inflate, 2131297030)) != null) {
                     FrameLayout frameLayout = (FrameLayout) inflate;
-                    this.binding = new ItemRecordBinding(frameLayout, linearLayout, recyclerView, 0);
+                    this.binding = new ItemRecordBinding(frameLayout, linearLayout, recyclerView);
                     Intrinsics.checkNotNullExpressionValue(frameLayout, "getRoot(...)");
                     return frameLayout;
                 }

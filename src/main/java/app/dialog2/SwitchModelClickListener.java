@@ -21,17 +21,17 @@ public final class SwitchModelClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.actionId) {
             case 0:
-                ManageSwitchModelActivity.onTestClick(this.activity, view);
+                ManageSwitchModelActivity.handleTestClick(this.activity, view);
                 return;
             case 1:
-                ManageSwitchModelActivity.onConfirmClick(this.activity, view);
+                ManageSwitchModelActivity.handleConfirmClick(this.activity, view);
                 return;
             case 2:
-                ManageSwitchModelActivity.onBackClick(this.activity, view);
+                ManageSwitchModelActivity.handleBackClick(this.activity, view);
                 return;
             // Any actionId other than 0, 1 or 2 falls through to the delete handler.
             default:
-                ManageSwitchModelActivity.onDeleteClick(this.activity, view);
+                ManageSwitchModelActivity.handleDeleteClick(this.activity, view);
                 return;
         }
     }

@@ -14,12 +14,12 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import app.dialog.BaseFragment;
 import app.listener.ModelItemClickListener;
 import app.order.NavigationClickListener;
 import app.panel.SupportDialogBinding;
-import app.view.ViewBinder;
 
 import com.ld.module_manage.R;
 import com.ld.module_manage.bean.ModelCompanyRecord;
@@ -115,8 +115,8 @@ public final class VendorPickerFragment extends BaseFragment {
         if (supportDialogBinding != null) {
             RecyclerView recyclerView = (RecyclerView) supportDialogBinding.list;
             recyclerView.getContext();
-            // 1 is VERTICAL orientation.
-            recyclerView.setLayoutManager(new LinearLayoutManager(1));
+            // LinearLayoutManager lays rows out vertically by default.
+            recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext()));
             modelListAdapter = this.vendorAdapter;
             if (modelListAdapter == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("vendorAdapter");
@@ -170,22 +170,22 @@ public final class VendorPickerFragment extends BaseFragment {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         View inflate = layoutInflater.inflate(R.layout.fragment_model_vendor_select, viewGroup, false);
         int i = R.id.iv_panel_close;
-        ImageView imageView = (ImageView) ViewBinder.findChildViewById(inflate, R.id.iv_panel_close);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.iv_panel_close);
         if (imageView != null) {
             i = R.id.ll_vendor_header;
-            LinearLayout linearLayout = (LinearLayout) ViewBinder.findChildViewById(inflate, R.id.ll_vendor_header);
+            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.ll_vendor_header);
             if (linearLayout != null) {
                 i = R.id.rv_vendor;
-                RecyclerView recyclerView = (RecyclerView) ViewBinder.findChildViewById(inflate, R.id.rv_vendor);
+                RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, R.id.rv_vendor);
                 if (recyclerView != null) {
                     i = R.id.tv_back_model;
-                    RTextView rTextView = (RTextView) ViewBinder.findChildViewById(inflate, R.id.tv_back_model);
+                    RTextView rTextView = (RTextView) ViewBindings.findChildViewById(inflate, R.id.tv_back_model);
                     if (rTextView != null) {
                         i = R.id.tv_panel_title;
-                        TextView textView = (TextView) ViewBinder.findChildViewById(inflate, R.id.tv_panel_title);
+                        TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.tv_panel_title);
                         if (textView != null) {
                             FrameLayout root = (FrameLayout) inflate;
-                            this.binding = new SupportDialogBinding(root, imageView, linearLayout, recyclerView, rTextView, 1);
+                            this.binding = new SupportDialogBinding(root, imageView, linearLayout, recyclerView, rTextView);
                             Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
                             return root;
                         }

@@ -10,6 +10,9 @@ import com.ld.module_manage.bean.ModelCompanyRecord;
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * switchCase 0 handles a vendor pick by code. Any other value handles a model pick by ID within
  * the selected company.
@@ -38,7 +41,7 @@ public final class VendorResultListener implements FragmentResultListener {
                 while (true) {
                     if (it.hasNext()) {
                         ModelCompanyRecord next2 = it.next();
-                        if (W4.i.a(next2.getCode(), string)) {
+                        if (Intrinsics.areEqual(next2.getCode(), string)) {
                             next = next2;
                             break;
                         }
@@ -87,7 +90,7 @@ public final class VendorResultListener implements FragmentResultListener {
                     if (company != null) {
                         List<ModelCompanyModelRecord> models3 = company.getModels();
                         if (models3 != null) {
-                            recommended = (ModelCompanyModelRecord) J4.l_2.D(models3);
+                            recommended = (ModelCompanyModelRecord) CollectionsKt.firstOrNull(models3);
                         }
                     }
                 }

@@ -2,26 +2,24 @@ package app.renew;
 
 import androidx.lifecycle.Observer;
 
-import I4.a_2;
-
-import V4.l_2;
-
-import W4.f_2;
+import kotlin.Function;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionAdapter;
 
 /**
  * Wraps a function as a lifecycle Observer. Every kind behaves the same: onChanged calls the
  * function, and equality and hash code depend on the function alone.
  */
-public final class ObserverAdapter implements Observer, f_2 {
+public final class ObserverAdapter implements Observer, FunctionAdapter {
 
     public final int kind;
 
-    public final l_2 function;
+    public final Function1 function;
 
     /**
      * kind is stored, but no branch in this class behaves differently for it.
      */
-    public ObserverAdapter(l_2 function1, int i) {
+    public ObserverAdapter(Function1 function1, int i) {
         this.kind = i;
         this.function = function1;
     }
@@ -30,7 +28,7 @@ public final class ObserverAdapter implements Observer, f_2 {
      * Exposes the wrapped function so that equals can compare two adapters by what they call.
      */
     @Override
-    public final a_2 getFunctionDelegate() {
+    public final Function getFunctionDelegate() {
         switch (this.kind) {
             case 0:
                 return this.function;
@@ -88,30 +86,30 @@ public final class ObserverAdapter implements Observer, f_2 {
 
     /**
      * Two adapters around the same function are equal whatever their kind. An adapter also equals
-     * any other Observer that implements f_2 with an equal delegate, so a second wrapper around
+     * any other Observer that implements FunctionAdapter with an equal delegate, so a second wrapper around
      * one function counts as the same observer.
      */
     @Override
     public final boolean equals(Object obj) {
         switch (this.kind) {
             case 0:
-                return (obj instanceof Observer) && (obj instanceof f_2) && this.function.equals(((f_2) obj).getFunctionDelegate());
+                return (obj instanceof Observer) && (obj instanceof FunctionAdapter) && this.function.equals(((FunctionAdapter) obj).getFunctionDelegate());
             case 1:
-                return (obj instanceof Observer) && (obj instanceof f_2) && this.function.equals(((f_2) obj).getFunctionDelegate());
+                return (obj instanceof Observer) && (obj instanceof FunctionAdapter) && this.function.equals(((FunctionAdapter) obj).getFunctionDelegate());
             case 2:
-                return (obj instanceof Observer) && (obj instanceof f_2) && this.function.equals(((f_2) obj).getFunctionDelegate());
+                return (obj instanceof Observer) && (obj instanceof FunctionAdapter) && this.function.equals(((FunctionAdapter) obj).getFunctionDelegate());
             case 3:
-                return (obj instanceof Observer) && (obj instanceof f_2) && this.function.equals(((f_2) obj).getFunctionDelegate());
+                return (obj instanceof Observer) && (obj instanceof FunctionAdapter) && this.function.equals(((FunctionAdapter) obj).getFunctionDelegate());
             case 4:
-                return (obj instanceof Observer) && (obj instanceof f_2) && this.function.equals(((f_2) obj).getFunctionDelegate());
+                return (obj instanceof Observer) && (obj instanceof FunctionAdapter) && this.function.equals(((FunctionAdapter) obj).getFunctionDelegate());
             case 5:
-                return (obj instanceof Observer) && (obj instanceof f_2) && this.function.equals(((f_2) obj).getFunctionDelegate());
+                return (obj instanceof Observer) && (obj instanceof FunctionAdapter) && this.function.equals(((FunctionAdapter) obj).getFunctionDelegate());
             case 6:
-                return (obj instanceof Observer) && (obj instanceof f_2) && this.function.equals(((f_2) obj).getFunctionDelegate());
+                return (obj instanceof Observer) && (obj instanceof FunctionAdapter) && this.function.equals(((FunctionAdapter) obj).getFunctionDelegate());
             case 7:
-                return (obj instanceof Observer) && (obj instanceof f_2) && this.function.equals(((f_2) obj).getFunctionDelegate());
+                return (obj instanceof Observer) && (obj instanceof FunctionAdapter) && this.function.equals(((FunctionAdapter) obj).getFunctionDelegate());
             default:
-                return (obj instanceof Observer) && (obj instanceof f_2) && this.function.equals(((f_2) obj).getFunctionDelegate());
+                return (obj instanceof Observer) && (obj instanceof FunctionAdapter) && this.function.equals(((FunctionAdapter) obj).getFunctionDelegate());
         }
     }
 

@@ -7,6 +7,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import androidx.viewbinding.ViewBindings;
+
 import com.ruffian.library.widget.RTextView;
 
 import app.dialog.BaseFragment;
@@ -41,14 +43,14 @@ public final class RenewDialogFragment extends BaseFragment {
         View view = inflater.inflate(2131492937, container, false);
         // The action view is required; a missing one fails at once, naming the resource, instead
         // of leaving a null in the binding.
-        RTextView tvAction = (RTextView) k1.d_2.p(view, 2131297110);
+        RTextView tvAction = (RTextView) ViewBindings.findChildViewById(view, 2131297110);
         if (tvAction == null) {
             String resourceName = view.getResources().getResourceName(2131297110);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
         // The cast assumes the inflated layout's root is a FrameLayout.
         FrameLayout root = (FrameLayout) view;
-        viewBinding = new AddModelItemBinding(root, tvAction, 1);
+        viewBinding = new AddModelItemBinding(root, tvAction);
         return root;
     }
 

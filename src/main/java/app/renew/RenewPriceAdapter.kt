@@ -13,11 +13,10 @@ import app.dialog2.ManageModelItem
 import app.order.ClickDispatcher
 import bindings.ItemRenewPriceBinding
 import com.ld.module_manage.bean.RenewPriceItem
-import listeners.ModelItemClickListener
-import pricing.PriceFormatter
+import app.listener.ModelItemClickListener
+import util.PriceFormatter
 import rowbindings.ItemRenewTypeBinding
-import d5.StringUtils
-import views.ViewBinder
+import androidx.viewbinding.ViewBindings
 
 /**
  * Serves two layouts chosen by the constructor. Mode 0 binds RenewPriceItem rows and mode 1 binds
@@ -31,7 +30,7 @@ class RenewPriceAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     /**
      * -1 means no row is highlighted, unless an item actually carries that id.
      */
-    var selectedId: Int = -1
+    @JvmField var selectedId: Int = -1
 
     /**
      * 初始化模式：续费价格列表适配器
@@ -92,7 +91,7 @@ class RenewPriceAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 val description = item.description
                 // 0 is View.VISIBLE and 8 is View.GONE. A null or blank description hides the
                 // line.
-                val visibility = if (description != null && !StringUtils.isBlank(description)) {
+                val visibility = if (description != null && !description.isBlank()) {
                     0
                 } else {
                     8
@@ -171,27 +170,27 @@ class RenewPriceAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // viewId always holds the ID looked up last, so the exception names the first
                 // missing view.
                 var viewId = 2131296654
-                val selectedBadge = ViewBinder.find(itemView, viewId) as ImageView?
+                val selectedBadge = ViewBindings.findChildViewById<android.view.View>(itemView, viewId) as ImageView?
                 if (selectedBadge != null) {
                     viewId = 2131297107
-                    val dailyPriceText = ViewBinder.find(itemView, viewId) as TextView?
+                    val dailyPriceText = ViewBindings.findChildViewById<android.view.View>(itemView, viewId) as TextView?
                     if (dailyPriceText != null) {
                         viewId = 2131297111
                         val descriptionText =
-                            ViewBinder.find(itemView, viewId) as TextView?
+                            ViewBindings.findChildViewById<android.view.View>(itemView, viewId) as TextView?
                         if (descriptionText != null) {
                             viewId = 2131297144
-                            val priceText = ViewBinder.find(itemView, viewId) as TextView?
+                            val priceText = ViewBindings.findChildViewById<android.view.View>(itemView, viewId) as TextView?
                             if (priceText != null) {
                                 viewId = 2131297146
-                                val unitText = ViewBinder.find(
+                                val unitText = ViewBindings.findChildViewById<android.view.View>(
                                     itemView,
                                     viewId
                                 ) as TextView?
                                 if (unitText != null) {
                                     viewId = 2131297163
                                     val nameText =
-                                        ViewBinder.find(itemView, viewId) as TextView?
+                                        ViewBindings.findChildViewById<android.view.View>(itemView, viewId) as TextView?
                                     if (nameText != null) {
                                         // The layout root must be a ConstraintLayout, or this cast
                                         // throws.
@@ -220,18 +219,18 @@ class RenewPriceAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // This is the same lookup chain as mode 0, with the first missing view reported by
                 // its resource name.
                 var viewId = 2131296609
-                val iconView = ViewBinder.find(itemView2, viewId) as ImageView?
+                val iconView = ViewBindings.findChildViewById<android.view.View>(itemView2, viewId) as ImageView?
                 if (iconView != null) {
                     viewId = 2131297024
-                    val nameText = ViewBinder.find(itemView2, viewId) as TextView?
+                    val nameText = ViewBindings.findChildViewById<android.view.View>(itemView2, viewId) as TextView?
                     if (nameText != null) {
                         viewId = 2131297027
                         val subtitleText =
-                            ViewBinder.find(itemView2, viewId) as TextView?
+                            ViewBindings.findChildViewById<android.view.View>(itemView2, viewId) as TextView?
                         if (subtitleText != null) {
                             val root = itemView2 as ConstraintLayout
                             val binding = ItemRenewTypeBinding(
-                                root, iconView, nameText, subtitleText, 3
+                                root, iconView, nameText, subtitleText
                             )
                             return BindingViewHolder(binding)
                         }

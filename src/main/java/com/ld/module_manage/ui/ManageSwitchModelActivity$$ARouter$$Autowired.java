@@ -1,7 +1,6 @@
 package com.ld.module_manage.ui;
 
-import W0.a_2;
-
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 
@@ -11,8 +10,7 @@ public class ManageSwitchModelActivity$$ARouter$$Autowired implements ISyringe {
 
     @Override
     public void inject(Object object) {
-        a_2.h();
-        serializationService = (SerializationService) a_2.m(SerializationService.class);
+        serializationService = ARouter.getInstance().navigation(SerializationService.class);
         ManageSwitchModelActivity target = (ManageSwitchModelActivity) object;
         // Each read falls back to the field's current value, so a missing extra keeps the
         // activity's default.

@@ -1,14 +1,9 @@
 package com.ld.module_manage.ui;
 
-import I4.d_2;
-import I4.e_2;
-import I4.l_2;
-
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.activity.B_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.LifecycleCoroutineScope;
@@ -24,23 +19,14 @@ import com.alibaba.android.arouter.facade.service.AutowiredService;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.ld.module_manage.bean.ModelRecord;
 import com.ld.module_manage.viewmodel.ManageViewModel;
-import com.mobile.auth.l.s_2;
-
-import e5.A_2;
-import e5.t_2;
-
-import j5.n_2;
-
 import java.util.ArrayList;
 import java.util.List;
-
-import k1.a_2;
 
 import handlers.ActivityObserver;
 
 import immersive.ImmersiveConfig;
 
-import binding.ManageSwitchModelBinding;
+import com.ld.module_manage.databinding.ActivityManageSwitchModelBinding;
 
 import app.renew.ObserverAdapter;
 import app.renew.RenewDialogFragment;
@@ -51,19 +37,32 @@ import app.dialog2.ManageClickHandler;
 import app.dialog2.ManageSwitchModelAction;
 import app.dialog2.ManageSwitchModelBindingInflater;
 import app.dialog2.ManageSwitchModelCallback;
-import app.dialog2.ManageSwitchModelCompanion;
 import app.dialog2.ModelEditFragment;
 import app.dialog2.ModelListAdapter2;
 import app.dialog2.ShowSwitchResultJob;
 import app.dialog2.SwitchModelClickListener;
 
-import lambdas.IndexedLambda;
+import confirm.ConfirmDialogsKt;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Callers reach this route with EXTRA_DEVICE_ID and optionally EXTRA_INSTANCE_ALIAS.
  */
 @Route(path = "/module_manage/switch_model")
-public final class ManageSwitchModelActivity extends ViewBindingActivity<ManageViewModel, ManageSwitchModelBinding> {
+public final class ManageSwitchModelActivity extends ViewBindingActivity<ManageViewModel, ActivityManageSwitchModelBinding> {
 
     /**
      * -1 marks a missing id; initData rejects any value of zero or below and finishes the screen.
@@ -74,7 +73,6 @@ public final class ManageSwitchModelActivity extends ViewBindingActivity<ManageV
     @Autowired(name = EXTRA_INSTANCE_ALIAS)
     public String instanceAlias = "";
 
-    public static final ManageSwitchModelCompanion Companion = new ManageSwitchModelCompanion();
     public static final String EXTRA_DEVICE_ID = "extra_device_id";
     public static final String EXTRA_INSTANCE_ALIAS = "extra_instance_alias";
     /**
@@ -94,7 +92,7 @@ public final class ManageSwitchModelActivity extends ViewBindingActivity<ManageV
         return activity.getViewModel();
     }
 
-    private final d_2 modelAdapterDelegate = a_2.p(e_2.NONE, new IndexedLambda(11, this));
+    private final Lazy modelAdapterDelegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, () -> buildModelAdapter(this));
     /**
      * Stays true only until the first model list dispatch, whatever that list holds.
      */
@@ -175,15 +173,12 @@ public final class ManageSwitchModelActivity extends ViewBindingActivity<ManageV
     public void initView(Bundle savedInstanceState) {
         // Injects currentDeviceId and instanceAlias from the intent. If the service is not found,
         // they keep -1 and the empty string.
-        W0.a_2.h();
-        U3.a_2 aroute = W0.e_2.a;
-        W0.a_2.h();
-        AutowiredService autowiredService = (AutowiredService) W0.a_2.d("/arouter/service/autowired").navigation();
+        AutowiredService autowiredService = (AutowiredService) ARouter.getInstance().build("/arouter/service/autowired").navigation();
         if (autowiredService != null) {
             autowiredService.autowire(this);
         }
 
-        getBinding().recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        getBinding().recyclerView.setLayoutManager(new LinearLayoutManager(this));
         getBinding().recyclerView.setAdapter(getModelAdapter());
 
         getBinding().testButton.setOnClickListener(new SwitchModelClickListener(this, 0));
@@ -227,7 +222,7 @@ public final class ManageSwitchModelActivity extends ViewBindingActivity<ManageV
             if (defaultRecord != null) {
                 id = defaultRecord.getId();
             } else {
-                ModelRecord first = (ModelRecord) J4.l_2.D(records);
+                ModelRecord first = (ModelRecord) CollectionsKt.firstOrNull(records);
                 id = first != null ? first.getId() : -1;
             }
             adapter.selectedModelId = id;
@@ -254,7 +249,7 @@ public final class ManageSwitchModelActivity extends ViewBindingActivity<ManageV
 
         ModelRecord target;
         if (match == null) {
-            target = defaultRecord != null ? defaultRecord : (ModelRecord) J4.l_2.D(records);
+            target = defaultRecord != null ? defaultRecord : (ModelRecord) CollectionsKt.firstOrNull(records);
         } else {
             target = match;
         }
@@ -319,17 +314,13 @@ public final class ManageSwitchModelActivity extends ViewBindingActivity<ManageV
         }
 
         FragmentManager fm = getSupportFragmentManager();
-        int widthPx = s_2.b(this);
-        int heightPx = s_2.r(this);
-        U3.a_2.w(
+        ConfirmDialogsKt.showConfirmDialog(
                 fm,
                 "提示",
                 "更换后需要重启 Gateway（约 5-10 秒），期间当前对话会短暂中断。是否确认继续",
                 "确认",
                 new ManageSwitchModelAction(this, target, 0),
-                widthPx,
-                heightPx,
-                192);
+                null);
     }
 
     /**
@@ -403,7 +394,7 @@ public final class ManageSwitchModelActivity extends ViewBindingActivity<ManageV
      * Example: a first empty list does nothing, and a later empty list renders and shows the empty
      * view.
      */
-    public static l_2 onModelListChanged(ManageSwitchModelActivity manageSwitchModelActivity, List<ModelRecord> list) {
+    public static Unit onModelListChanged(ManageSwitchModelActivity manageSwitchModelActivity, List<ModelRecord> list) {
         // The first empty dispatch is the LiveData's initial value, not a loaded result.
         if (!manageSwitchModelActivity.ignoreInitialEmptyDispatch || !list.isEmpty()) {
             manageSwitchModelActivity.ignoreInitialEmptyDispatch = false;
@@ -411,12 +402,12 @@ public final class ManageSwitchModelActivity extends ViewBindingActivity<ManageV
         } else {
             manageSwitchModelActivity.ignoreInitialEmptyDispatch = false;
         }
-        return l_2.a;
+        return Unit.INSTANCE;
     }
 
-    public static l_2 onLoadError(ManageSwitchModelActivity manageSwitchModelActivity, String str) {
-        if (d5.d_2.G(str)) {
-            return l_2.a;
+    public static Unit onLoadError(ManageSwitchModelActivity manageSwitchModelActivity, String str) {
+        if (StringsKt.isBlank(str)) {
+            return Unit.INSTANCE;
         }
         manageSwitchModelActivity.hideLoading();
         // The error replaces the list area only when nothing is listed; otherwise the loaded rows
@@ -425,48 +416,48 @@ public final class ManageSwitchModelActivity extends ViewBindingActivity<ManageV
             manageSwitchModelActivity.showEmpty(str);
         }
         Toast.makeText(manageSwitchModelActivity, str, 0).show();
-        return l_2.a;
+        return Unit.INSTANCE;
     }
 
-    public static l_2 onChangeSuccess(ManageSwitchModelActivity manageSwitchModelActivity, l_2 unit) {
+    public static Unit onChangeSuccess(ManageSwitchModelActivity manageSwitchModelActivity, Unit unit) {
         // Both posts go out before finish, so other observers of these keys react to the switch.
         LiveEventBus.get("KEY_MANAGE_REFRESH").post("");
         LiveEventBus.get("KEY_MANAGE_MODEL_LOADING").post("模型切换中");
         manageSwitchModelActivity.finish();
-        return l_2.a;
+        return Unit.INSTANCE;
     }
 
-    public static l_2 onChangeMessage(ManageSwitchModelActivity manageSwitchModelActivity, String str) {
-        if (d5.d_2.G(str)) {
-            return l_2.a;
+    public static Unit onChangeMessage(ManageSwitchModelActivity manageSwitchModelActivity, String str) {
+        if (StringsKt.isBlank(str)) {
+            return Unit.INSTANCE;
         }
         Toast.makeText(manageSwitchModelActivity, str, 0).show();
         // Clearing stops LiveData from handing the same message to an observer again and showing
         // the toast twice.
         manageSwitchModelActivity.getViewModel().clearModelChangeMessage();
-        return l_2.a;
+        return Unit.INSTANCE;
     }
 
-    public static l_2 onDeleteSuccess(ManageSwitchModelActivity manageSwitchModelActivity, l_2 unit) {
+    public static Unit onDeleteSuccess(ManageSwitchModelActivity manageSwitchModelActivity, Unit unit) {
         // The activity stays open, so its own refresh observer reloads the list after the delete.
         LiveEventBus.get("KEY_MANAGE_REFRESH").post("");
         Toast.makeText(manageSwitchModelActivity, "删除成功", 0).show();
-        return l_2.a;
+        return Unit.INSTANCE;
     }
 
-    public static l_2 onDeleteMessage(ManageSwitchModelActivity manageSwitchModelActivity, String str) {
-        if (d5.d_2.G(str)) {
-            return l_2.a;
+    public static Unit onDeleteMessage(ManageSwitchModelActivity manageSwitchModelActivity, String str) {
+        if (StringsKt.isBlank(str)) {
+            return Unit.INSTANCE;
         }
         Toast.makeText(manageSwitchModelActivity, str, 0).show();
         manageSwitchModelActivity.getViewModel().clearModelDeleteMessage();
-        return l_2.a;
+        return Unit.INSTANCE;
     }
 
     /**
      * A null result is ignored. A remembered id is consumed once and then cleared.
      */
-    public static l_2 onDetectResult(ManageSwitchModelActivity manageSwitchModelActivity, Boolean bool) {
+    public static Unit onDetectResult(ManageSwitchModelActivity manageSwitchModelActivity, Boolean bool) {
         if (bool != null) {
             Integer detectingId = manageSwitchModelActivity.detectingCurrentModelId;
             if (detectingId != null) {
@@ -478,12 +469,12 @@ public final class ManageSwitchModelActivity extends ViewBindingActivity<ManageV
                 manageSwitchModelActivity.detectingCurrentModelId = null;
             }
             LifecycleCoroutineScope lifecycleScope = LifecycleOwnerKt.getLifecycleScope(manageSwitchModelActivity);
-            l5.d_2 defaultDispatcher = A_2.a;
+            CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
             // The job runs in lifecycleScope, so it is cancelled if the activity is destroyed
             // first.
-            t_2.h(lifecycleScope, n_2.a, new ShowSwitchResultJob(manageSwitchModelActivity, bool, null), 2);
+            BuildersKt.launch(lifecycleScope, Dispatchers.getMain(), CoroutineStart.DEFAULT, (scope, continuation) -> new ShowSwitchResultJob(manageSwitchModelActivity, bool).run(continuation));
         }
-        return l_2.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -492,29 +483,30 @@ public final class ManageSwitchModelActivity extends ViewBindingActivity<ManageV
     public static ModelListAdapter2 buildModelAdapter(ManageSwitchModelActivity activity) {
         return new ModelListAdapter2(
                 new ManageClickHandler(1, activity, ManageSwitchModelActivity.class, "selectModel", "selectModel(Lcom/ld/module_manage/bean/ModelRecord;)V", 0, 0, 2),
-                new B_2(0, activity, ManageSwitchModelActivity.class, "openCreateModelDialog", "openCreateModelDialog()V", 0, 0, 2));
+                () -> {
+                    activity.openCreateModelDialog();
+                    return Unit.INSTANCE;
+                });
     }
 
-    public static l_2 handleConfirmModel(ModelRecord record, ManageSwitchModelActivity activity) {
+    public static Unit handleConfirmModel(ModelRecord record, ManageSwitchModelActivity activity) {
         activity.getViewModel().changeModel(record.getId());
-        return l_2.a;
+        return Unit.INSTANCE;
     }
 
-    public static l_2 handleDeleteConfirm(ModelRecord record, ManageSwitchModelActivity activity) {
+    public static Unit handleDeleteConfirm(ModelRecord record, ManageSwitchModelActivity activity) {
         FragmentManager fm = activity.getSupportFragmentManager();
-        U3.a_2.w(
+        ConfirmDialogsKt.showConfirmDialog(
                 fm,
                 "提示",
                 "是否删除大模型?",
                 "确定",
                 new ManageSwitchModelAction(record, activity),
-                null,
-                null,
-                4032);
-        return l_2.a;
+                null);
+        return Unit.INSTANCE;
     }
 
-    public static l_2 handleDeleteConfirmed(ModelRecord record, ManageSwitchModelActivity activity) {
+    public static Unit handleDeleteConfirmed(ModelRecord record, ManageSwitchModelActivity activity) {
         // The model in use is refused here, after the user confirmed, not when the delete button
         // is pressed.
         if (record.isDefault() == 1) {
@@ -522,7 +514,7 @@ public final class ManageSwitchModelActivity extends ViewBindingActivity<ManageV
         } else {
             activity.getViewModel().deleteModel(record.getId());
         }
-        return l_2.a;
+        return Unit.INSTANCE;
     }
 
     public static void handleBackClick(ManageSwitchModelActivity activity, View view) { activity.finish(); }

@@ -1,0 +1,23 @@
+package app.binding;
+
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import com.ruffian.library.widget.RConstraintLayout;
+
+/** Binding of layout/item_add_model (the trailing add-model row); ModelListAdapter2 builds it. */
+public final class AddModelItemBinding implements ViewBinding {
+    public final RConstraintLayout root;
+    public final TextView titleText;
+
+    public AddModelItemBinding(RConstraintLayout root, TextView titleText) {
+        this.root = root;
+        this.titleText = titleText;
+    }
+
+    @NonNull
+    @Override
+    public RConstraintLayout getRoot() {
+        return root;
+    }
+}
