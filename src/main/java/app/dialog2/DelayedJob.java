@@ -2,7 +2,11 @@ package app.dialog2;
 
 import androidx.lifecycle.LifecycleCoroutineScope;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
@@ -14,7 +18,7 @@ import kotlin.jvm.internal.Intrinsics;
 import java.util.concurrent.TimeUnit;
 
 public final class DelayedJob {
-    public final ManageSupplier callback;
+    public final Function0<Unit> callback;
     public Job job;
     public final int maxRetryCount;
     public final long normalDelayMillis;
@@ -22,7 +26,7 @@ public final class DelayedJob {
     public final long retryDelayMillis;
     public final CoroutineScope scope;
 
-    public DelayedJob(LifecycleCoroutineScope lifecycleCoroutineScope, ManageSupplier runnable) {
+    public DelayedJob(LifecycleCoroutineScope lifecycleCoroutineScope, Function0<Unit> runnable) {
         Intrinsics.checkNotNullParameter(lifecycleCoroutineScope, "scope");
         this.scope = lifecycleCoroutineScope;
         this.callback = runnable;
@@ -43,7 +47,8 @@ public final class DelayedJob {
         }
         // Waits 10 seconds while retryCount is above zero, otherwise 3 minutes. retryCount is only
         // read here.
-        DelayTask wrapper = new DelayTask(this.retryCount > 0 ? this.retryDelayMillis : this.normalDelayMillis, this, null);
+        RetryCountdownJob countdown = new RetryCountdownJob(this.retryCount > 0 ? this.retryDelayMillis : this.normalDelayMillis, this);
+        Function2<CoroutineScope, Continuation<? super Unit>, Object> wrapper = (scope, continuation) -> countdown.run(continuation);
         this.job = BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, wrapper);
     }
 }

@@ -16,31 +16,37 @@ import com.ruffian.library.widget.RLinearLayout;
 import com.ruffian.library.widget.RTextView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import app.databinding.ActivityManageBinding;
+import androidx.viewbinding.ViewBindings;
+
+import databinding.FragmentManageBinding;
+
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Function object of arity 3 for ActivityManageBinding.inflate. The superclass receives the arity,
- * owner class, method name and JVM signature. b takes a LayoutInflater, a ViewGroup and a Boolean
+ * Function object of arity 3 for FragmentManageBinding.inflate. The superclass receives the arity,
+ * owner class, method name and JVM signature. invoke takes a LayoutInflater, a ViewGroup and a Boolean
  * and returns the binding.
  */
-public final class ManageBindingInflater extends W4.h_2 implements V4.q_2 {
+public final class ManageBindingInflater extends FunctionReferenceImpl implements Function3 {
 
     /**
-     * Shared single instance. The arity 3 passed here must stay equal to the number of arguments b
+     * Shared single instance. The arity 3 passed here must stay equal to the number of arguments invoke
      * unpacks.
      */
-    public static final ManageBindingInflater INSTANCE = new ManageBindingInflater(3, ActivityManageBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/ld/module_manage/databinding/ActivityManageBinding;", 0);
+    public static final ManageBindingInflater INSTANCE = new ManageBindingInflater(3, FragmentManageBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Ldatabinding/FragmentManageBinding;", 0);
 
     public ManageBindingInflater(int arity, Class<?> owner, String name, String signature, int flags) {
         super(arity, owner, name, signature, flags);
     }
 
     @Override
-    public final Object b(Object inflaterArg, Object parentArg, Object attachArg) {
+    public final Object invoke(Object inflaterArg, Object parentArg, Object attachArg) {
         final LayoutInflater inflater = (LayoutInflater) inflaterArg;
         ViewGroup viewGroup = (ViewGroup) parentArg;
         boolean booleanValue = ((Boolean) attachArg).booleanValue();
-        W4.i.e(inflater, "p0");
+        Intrinsics.checkNotNullParameter(inflater, "p0");
         // The layout is always inflated with attachToRoot false, so the inflated root itself is
         // returned. It is added to the parent below only when the caller asks for that.
         View root = inflater.inflate(R.layout.activity_manage, viewGroup, false);
@@ -54,40 +60,40 @@ public final class ManageBindingInflater extends W4.h_2 implements V4.q_2 {
         // Required views are looked up one at a time in a fixed order. missingId is set before
         // each lookup, so the first lookup that returns null ends the chain with missingId naming
         // that view.
-        LinearLayout linearLayout = (LinearLayout) k1.d_2.p(root, R.id.add_favorites);
+        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(root, R.id.add_favorites);
         if (linearLayout != null) {
             missingId = R.id.add_text;
             // Each cast fixes the view class the layout must declare for that ID. If the layout
             // declares an incompatible class, inflation fails with ClassCastException, not the
             // missing-view error.
-            RTextView rTextView = (RTextView) k1.d_2.p(root, R.id.add_text);
+            RTextView rTextView = (RTextView) ViewBindings.findChildViewById(root, R.id.add_text);
             if (rTextView != null) {
                 missingId = R.id.advanced_connections;
-                ConstraintLayout constraintLayout = (ConstraintLayout) k1.d_2.p(root, R.id.advanced_connections);
+                ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(root, R.id.advanced_connections);
                 if (constraintLayout != null) {
                     missingId = R.id.back_button;
-                    RTextView rTextView2 = (RTextView) k1.d_2.p(root, R.id.back_button);
+                    RTextView rTextView2 = (RTextView) ViewBindings.findChildViewById(root, R.id.back_button);
                     if (rTextView2 != null) {
                         missingId = R.id.btn_second_step_cancel;
-                        RLinearLayout rLinearLayout = (RLinearLayout) k1.d_2.p(root, R.id.btn_second_step_cancel);
+                        RLinearLayout rLinearLayout = (RLinearLayout) ViewBindings.findChildViewById(root, R.id.btn_second_step_cancel);
                         if (rLinearLayout != null) {
                             missingId = R.id.btn_second_step_enter;
-                            RTextView rTextView3 = (RTextView) k1.d_2.p(root, R.id.btn_second_step_enter);
+                            RTextView rTextView3 = (RTextView) ViewBindings.findChildViewById(root, R.id.btn_second_step_enter);
                             if (rTextView3 != null) {
                                 missingId = R.id.btn_second_step_skip;
-                                RTextView rTextView4 = (RTextView) k1.d_2.p(root, R.id.btn_second_step_skip);
+                                RTextView rTextView4 = (RTextView) ViewBindings.findChildViewById(root, R.id.btn_second_step_skip);
                                 if (rTextView4 != null) {
                                     missingId = R.id.btn_second_step_sure;
-                                    RLinearLayout rLinearLayout2 = (RLinearLayout) k1.d_2.p(root, R.id.btn_second_step_sure);
+                                    RLinearLayout rLinearLayout2 = (RLinearLayout) ViewBindings.findChildViewById(root, R.id.btn_second_step_sure);
                                     if (rLinearLayout2 != null) {
                                         missingId = R.id.clean_image_send;
-                                        ImageView imageView = (ImageView) k1.d_2.p(root, R.id.clean_image_send);
+                                        ImageView imageView = (ImageView) ViewBindings.findChildViewById(root, R.id.clean_image_send);
                                         if (imageView != null) {
                                             missingId = R.id.close_image;
-                                            ImageView imageView2 = (ImageView) k1.d_2.p(root, R.id.close_image);
+                                            ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(root, R.id.close_image);
                                             if (imageView2 != null) {
                                                 missingId = R.id.close_image2;
-                                                ImageView imageView3 = (ImageView) k1.d_2.p(root, R.id.close_image2);
+                                                ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(root, R.id.close_image2);
                                                 if (imageView3 != null) {
                                                     missingId = R.id.close_image_send;
                                                     // close_image_send, def_layout,
@@ -98,82 +104,82 @@ public final class ManageBindingInflater extends W4.h_2 implements V4.q_2 {
                                                     // for presence. They are never passed to the
                                                     // binding, but the layout must still contain them or
                                                     // inflation throws.
-                                                    if (((ImageView) k1.d_2.p(root, R.id.close_image_send)) != null) {
+                                                    if (((ImageView) ViewBindings.findChildViewById(root, R.id.close_image_send)) != null) {
                                                         missingId = R.id.def_layout;
-                                                        if (((RLinearLayout) k1.d_2.p(root, R.id.def_layout)) != null) {
+                                                        if (((RLinearLayout) ViewBindings.findChildViewById(root, R.id.def_layout)) != null) {
                                                             missingId = R.id.dialog_second_btn_cancel;
-                                                            if (((LinearLayout) k1.d_2.p(root, R.id.dialog_second_btn_cancel)) != null) {
+                                                            if (((LinearLayout) ViewBindings.findChildViewById(root, R.id.dialog_second_btn_cancel)) != null) {
                                                                 missingId = R.id.dialog_second_btn_enter;
-                                                                if (((ImageView) k1.d_2.p(root, R.id.dialog_second_btn_enter)) != null) {
+                                                                if (((ImageView) ViewBindings.findChildViewById(root, R.id.dialog_second_btn_enter)) != null) {
                                                                     missingId = R.id.download_layout;
-                                                                    if (((LinearLayout) k1.d_2.p(root, R.id.download_layout)) != null) {
+                                                                    if (((LinearLayout) ViewBindings.findChildViewById(root, R.id.download_layout)) != null) {
                                                                         missingId = R.id.dumps_layout;
-                                                                        if (((RLinearLayout) k1.d_2.p(root, R.id.dumps_layout)) != null) {
+                                                                        if (((RLinearLayout) ViewBindings.findChildViewById(root, R.id.dumps_layout)) != null) {
                                                                             missingId = R.id.edit_text;
-                                                                            LinearLayout linearLayout2 = (LinearLayout) k1.d_2.p(root, R.id.edit_text);
+                                                                            LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(root, R.id.edit_text);
                                                                             if (linearLayout2 != null) {
                                                                                 missingId = R.id.error_layout;
-                                                                                LinearLayout linearLayout3 = (LinearLayout) k1.d_2.p(root, R.id.error_layout);
+                                                                                LinearLayout linearLayout3 = (LinearLayout) ViewBindings.findChildViewById(root, R.id.error_layout);
                                                                                 if (linearLayout3 != null) {
                                                                                     missingId = R.id.header_layout;
-                                                                                    RLinearLayout rLinearLayout3 = (RLinearLayout) k1.d_2.p(root, R.id.header_layout);
+                                                                                    RLinearLayout rLinearLayout3 = (RLinearLayout) ViewBindings.findChildViewById(root, R.id.header_layout);
                                                                                     if (rLinearLayout3 != null) {
                                                                                         missingId = R.id.popTextOneLayoutTwo;
-                                                                                        if (((ConstraintLayout) k1.d_2.p(root, R.id.popTextOneLayoutTwo)) != null) {
+                                                                                        if (((ConstraintLayout) ViewBindings.findChildViewById(root, R.id.popTextOneLayoutTwo)) != null) {
                                                                                             missingId = R.id.recyclerView;
-                                                                                            RecyclerView recyclerView = (RecyclerView) k1.d_2.p(root, R.id.recyclerView);
+                                                                                            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(root, R.id.recyclerView);
                                                                                             if (recyclerView != null) {
                                                                                                 missingId = R.id.scrollView;
-                                                                                                if (((NestedScrollView) k1.d_2.p(root, R.id.scrollView)) != null) {
+                                                                                                if (((NestedScrollView) ViewBindings.findChildViewById(root, R.id.scrollView)) != null) {
                                                                                                     // The inflated root itself is cast to
                                                                                                     // SmartRefreshLayout, so the layout's top element
                                                                                                     // must be one. This cast runs only after every
                                                                                                     // earlier lookup has succeeded.
                                                                                                     SmartRefreshLayout smartRefreshLayout = (SmartRefreshLayout) root;
                                                                                                     missingId = R.id.textview_one;
-                                                                                                    TextView textView = (TextView) k1.d_2.p(root, R.id.textview_one);
+                                                                                                    TextView textView = (TextView) ViewBindings.findChildViewById(root, R.id.textview_one);
                                                                                                     if (textView != null) {
                                                                                                         missingId = R.id.textview_one_layout;
-                                                                                                        if (((TextView) k1.d_2.p(root, R.id.textview_one_layout)) != null) {
+                                                                                                        if (((TextView) ViewBindings.findChildViewById(root, R.id.textview_one_layout)) != null) {
                                                                                                             missingId = R.id.textview_one_layout2;
-                                                                                                            TextView textView2 = (TextView) k1.d_2.p(root, R.id.textview_one_layout2);
+                                                                                                            TextView textView2 = (TextView) ViewBindings.findChildViewById(root, R.id.textview_one_layout2);
                                                                                                             if (textView2 != null) {
                                                                                                                 missingId = R.id.text_title_menu_two;
-                                                                                                                TextView textView3 = (TextView) k1.d_2.p(root, R.id.text_title_menu_two);
+                                                                                                                TextView textView3 = (TextView) ViewBindings.findChildViewById(root, R.id.text_title_menu_two);
                                                                                                                 if (textView3 != null) {
                                                                                                                     missingId = R.id.textview_title;
-                                                                                                                    TextView textView4 = (TextView) k1.d_2.p(root, R.id.textview_title);
+                                                                                                                    TextView textView4 = (TextView) ViewBindings.findChildViewById(root, R.id.textview_title);
                                                                                                                     if (textView4 != null) {
                                                                                                                         missingId = R.id.textview_title_bottom;
-                                                                                                                        TextView textView5 = (TextView) k1.d_2.p(root, R.id.textview_title_bottom);
+                                                                                                                        TextView textView5 = (TextView) ViewBindings.findChildViewById(root, R.id.textview_title_bottom);
                                                                                                                         if (textView5 != null) {
                                                                                                                             missingId = R.id.textview_title_explain;
-                                                                                                                            TextView textView6 = (TextView) k1.d_2.p(root, R.id.textview_title_explain);
+                                                                                                                            TextView textView6 = (TextView) ViewBindings.findChildViewById(root, R.id.textview_title_explain);
                                                                                                                             if (textView6 != null) {
                                                                                                                                 missingId = R.id.textview_title_menu_one;
-                                                                                                                                TextView textView7 = (TextView) k1.d_2.p(root, R.id.textview_title_menu_one);
+                                                                                                                                TextView textView7 = (TextView) ViewBindings.findChildViewById(root, R.id.textview_title_menu_one);
                                                                                                                                 if (textView7 != null) {
                                                                                                                                     missingId = R.id.user_edit;
-                                                                                                                                    TextView textView8 = (TextView) k1.d_2.p(root, R.id.user_edit);
+                                                                                                                                    TextView textView8 = (TextView) ViewBindings.findChildViewById(root, R.id.user_edit);
                                                                                                                                     if (textView8 != null) {
                                                                                                                                         missingId = R.id.viewBackgroundPagaOne;
-                                                                                                                                        TextView textView9 = (TextView) k1.d_2.p(root, R.id.viewBackgroundPagaOne);
+                                                                                                                                        TextView textView9 = (TextView) ViewBindings.findChildViewById(root, R.id.viewBackgroundPagaOne);
                                                                                                                                         if (textView9 != null) {
                                                                                                                                             missingId = R.id.webView;
-                                                                                                                                            RTextView rTextView5 = (RTextView) k1.d_2.p(root, R.id.webView);
+                                                                                                                                            RTextView rTextView5 = (RTextView) ViewBindings.findChildViewById(root, R.id.webView);
                                                                                                                                             if (rTextView5 != null) {
                                                                                                                                                 missingId = R.id.webView2;
-                                                                                                                                                if (((TextView) k1.d_2.p(root, R.id.webView2)) != null) {
+                                                                                                                                                if (((TextView) ViewBindings.findChildViewById(root, R.id.webView2)) != null) {
                                                                                                                                                     missingId = R.id.wenview_one;
-                                                                                                                                                    RTextView rTextView6 = (RTextView) k1.d_2.p(root, R.id.wenview_one);
+                                                                                                                                                    RTextView rTextView6 = (RTextView) ViewBindings.findChildViewById(root, R.id.wenview_one);
                                                                                                                                                     if (rTextView6 != null) {
                                                                                                                                                         // Arguments are positional and must follow the
-                                                                                                                                                        // ActivityManageBinding constructor order. Many of
+                                                                                                                                                        // FragmentManageBinding constructor order. Many of
                                                                                                                                                         // them share the type TextView or RTextView, so
                                                                                                                                                         // swapping two of them still compiles but binds the
                                                                                                                                                         // wrong views. smartRefreshLayout is passed twice:
                                                                                                                                                         // once as the root and once as a named field.
-                                                                                                                                                        return new ActivityManageBinding(smartRefreshLayout, linearLayout, rTextView, constraintLayout, rTextView2, rLinearLayout, rTextView3, rTextView4, rLinearLayout2, imageView, imageView2, imageView3, linearLayout2, linearLayout3, rLinearLayout3, recyclerView, smartRefreshLayout, textView, textView2, textView3, textView4, textView5, textView6, textView7, textView8, textView9, rTextView5, rTextView6);
+                                                                                                                                                        return new FragmentManageBinding(smartRefreshLayout, linearLayout, rTextView, constraintLayout, rTextView2, rLinearLayout, rTextView3, rTextView4, rLinearLayout2, imageView, imageView2, imageView3, linearLayout2, linearLayout3, rLinearLayout3, recyclerView, smartRefreshLayout, textView, textView2, textView3, textView4, textView5, textView6, textView7, textView8, textView9, rTextView5, rTextView6);
                                                                                                                                                     }
                                                                                                                                                 }
                                                                                                                                             }

@@ -38,9 +38,9 @@ public final class ModelCardConfig {
             return false;
         }
         ModelCardConfig modelCardConfig = (ModelCardConfig) obj;
-        // All nine fields must match. Strings are compared through W4.i.a and the resource IDs and
+        // All nine fields must match. Strings are compared through Intrinsics.areEqual and the resource IDs and
         // type as plain ints. A field added here must also be added to hashCode.
-        if (!W4.i.a(this.platformName, modelCardConfig.platformName) || !W4.i.a(this.vendorName, modelCardConfig.vendorName) || !W4.i.a(this.modelName, modelCardConfig.modelName) || !W4.i.a(this.logoUrl, modelCardConfig.logoUrl) || !W4.i.a(this.statusText, modelCardConfig.statusText) || this.statusIconRes != modelCardConfig.statusIconRes || this.statusColorRes != modelCardConfig.statusColorRes || !W4.i.a(this.provider, modelCardConfig.provider) || this.type != modelCardConfig.type) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.platformName, modelCardConfig.platformName) || !kotlin.jvm.internal.Intrinsics.areEqual(this.vendorName, modelCardConfig.vendorName) || !kotlin.jvm.internal.Intrinsics.areEqual(this.modelName, modelCardConfig.modelName) || !kotlin.jvm.internal.Intrinsics.areEqual(this.logoUrl, modelCardConfig.logoUrl) || !kotlin.jvm.internal.Intrinsics.areEqual(this.statusText, modelCardConfig.statusText) || this.statusIconRes != modelCardConfig.statusIconRes || this.statusColorRes != modelCardConfig.statusColorRes || !kotlin.jvm.internal.Intrinsics.areEqual(this.provider, modelCardConfig.provider) || this.type != modelCardConfig.type) {
             return false;
         }
         return true;

@@ -20,13 +20,13 @@ public final class SpacingItemDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public final void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        W4.i.e(outRect, "outRect");
-        W4.i.e(view, "view");
-        W4.i.e(state, "state");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(outRect, "outRect");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(state, "state");
         // The position stays -1 when there is no holder or it has no adapter position. In that
         // case outRect is left unchanged.
         int position = -1;
-        RecyclerView.ViewHolder holder = RecyclerView.N(view);
+        RecyclerView.ViewHolder holder = parent.getChildViewHolder(view);
         if (holder != null) {
             position = holder.getAbsoluteAdapterPosition();
         }

@@ -1,6 +1,6 @@
 package refresh.event;
 
-import W4.i;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ManageRefreshEvent {
 
@@ -9,7 +9,7 @@ public final class ManageRefreshEvent {
 
     public ManageRefreshEvent(RefreshSource source, Integer targetDeviceId) {
         // hashCode dereferences source without a null check, so source must not be null.
-        i.e(source, "source");
+        Intrinsics.checkNotNullParameter(source, "source");
         this.source = source;
         this.targetDeviceId = targetDeviceId;
     }
@@ -25,7 +25,7 @@ public final class ManageRefreshEvent {
             if (this.source != event.source) {
                 return false;
             } else {
-                return i.a(this.targetDeviceId, event.targetDeviceId);
+                return Intrinsics.areEqual(this.targetDeviceId, event.targetDeviceId);
             }
         }
     }

@@ -11,65 +11,62 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b2.IntObjectTask;
-
-import c4.c_2;
-import c4.d_2;
-
-import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-
-import d4.b_2;
-
-import h4.a_2;
+import com.ld.module_manage.R;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshKernel;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
+import com.scwang.smart.refresh.layout.util.SmartUtil;
 
 /**
  * Compact header: a rotating icon above a small label, padded by spacer views.
  */
-public final class SmallRefreshHeader extends LinearLayout implements c_2 {
+public final class SmallRefreshHeader extends LinearLayout implements RefreshHeader {
     public final TextView title;
     public final ImageView icon;
     public final RotateAnimation rotation;
 
     @Override
-    public void a(SmartRefreshLayout refreshLayout, int oldKernelHeight, int kernelHeight) {
+    public void onReleased(RefreshLayout refreshLayout, int oldKernelHeight, int kernelHeight) {
     }
 
     @Override
-    public void e(boolean isDragging, float percent, int offset, int heightPull, int heightRefresh) {
+    public void onMoving(boolean isDragging, float percent, int offset, int heightPull, int heightRefresh) {
     }
 
     @Override
-    public void d(float percent, int offset, int height) {
+    public void onHorizontalDrag(float percent, int offset, int height) {
     }
 
     @Override
-    public void b(IntObjectTask kernel, int height, int maxDragHeight) {
+    public void onInitialized(RefreshKernel kernel, int height, int maxDragHeight) {
     }
 
     /**
-     * Starts the endless rotation; it keeps running until h clears it.
+     * Starts the endless rotation; it keeps running until onFinish clears it.
      */
     @Override
-    public void f(d_2 refreshLayout, int height, int maxDragHeight) {
+    public void onStartAnimator(RefreshLayout refreshLayout, int height, int maxDragHeight) {
         //载入动画
         icon.startAnimation(rotation);
     }
 
     @Override
-    public boolean g() {
+    public boolean isSupportHorizontalDrag() {
         return false;
     }
 
     @Override
-    public d4.c_2 getSpinnerStyle() {
-        return d4.c_2.d;
+    public SpinnerStyle getSpinnerStyle() {
+        return SpinnerStyle.FixedFront;
     }
 
     @Override
-    public void i(SmartRefreshLayout refreshLayout, b_2 oldState, b_2 newState) {
+    public void onStateChanged(RefreshLayout refreshLayout, RefreshState oldState, RefreshState newState) {
         // 按新状态的序号更新提示
         switch (newState.ordinal()) {
-            // Cases follow the ordinal of the new state, so reordering the b_2 constants changes
+            // Cases follow the ordinal of the new state, so reordering the RefreshState constants changes
             // which text appears. Ordinals not listed leave the title and icon as they were.
             case 0:
             case 1:
@@ -85,12 +82,18 @@ public final class SmallRefreshHeader extends LinearLayout implements c_2 {
     }
 
     @Override
-    public int h(d_2 layout, boolean success) {
+    public int onFinish(RefreshLayout layout, boolean success) {
         // Stops the rotation and restores the idle image; always returns 300, whether or not
         // success is true.
         icon.clearAnimation();
         icon.setImageResource(R.drawable.refresh_down);
         return 300;
+    }
+
+    @Override
+    public boolean autoOpen(int duration, float dragRate, boolean animationOnly) {
+        // RefreshComponent.autoOpen (refresh-layout-kernel 2.1.0): the header never opens itself.
+        return false;
     }
 
     @Override
@@ -110,13 +113,13 @@ public final class SmallRefreshHeader extends LinearLayout implements c_2 {
         icon = new ImageView(context);
         icon.setImageResource(R.drawable.refresh_down);
         // Child order fixes the vertical stack: spacer 10, icon 20, spacer 5, title, spacer 5,
-        // each size passed through a_2.c.
-        addView(new View(context),a_2.c(10), a_2.c(10));
-        addView(icon,a_2.c(20),a_2.c(20));
-        addView(new View(context),a_2.c(5), a_2.c(5));
-        // The title starts with no text and gets one only when i sees a matching state.
+        // each size passed through SmartUtil.dp2px.
+        addView(new View(context),SmartUtil.dp2px(10), SmartUtil.dp2px(10));
+        addView(icon,SmartUtil.dp2px(20),SmartUtil.dp2px(20));
+        addView(new View(context),SmartUtil.dp2px(5), SmartUtil.dp2px(5));
+        // The title starts with no text and gets one only when onStateChanged sees a matching state.
         addView(title,LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        addView(new View(context),a_2.c(5), a_2.c(5));
+        addView(new View(context),SmartUtil.dp2px(5), SmartUtil.dp2px(5));
 
         /**
          * 以中心旋转
@@ -144,7 +147,7 @@ public final class SmallRefreshHeader extends LinearLayout implements c_2 {
         rotation.setStartOffset(10);
 
         // The minimum height holds even when the children need less.
-        setMinimumHeight(a_2.c(45));
+        setMinimumHeight(SmartUtil.dp2px(45));
     }
 
     @Override

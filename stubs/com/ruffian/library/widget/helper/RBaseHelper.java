@@ -1,0 +1,30 @@
+package com.ruffian.library.widget.helper;
+
+import android.graphics.drawable.GradientDrawable;
+import android.view.View;
+
+/**
+ * Stand-in for RWidgetHelper's RBaseHelper (com.ruffian.library:RWidgetHelper, not on Maven
+ * Central): only the members the app calls. The normal background colour is drawn as a solid
+ * GradientDrawable on the view.
+ */
+public class RBaseHelper<T extends View> {
+    protected final T view;
+    private int backgroundColorNormal;
+
+    public RBaseHelper(T view) {
+        this.view = view;
+    }
+
+    public RBaseHelper<T> setBackgroundColorNormal(int color) {
+        backgroundColorNormal = color;
+        GradientDrawable drawable = new GradientDrawable();
+        drawable.setColor(color);
+        view.setBackground(drawable);
+        return this;
+    }
+
+    public int getBackgroundColorNormal() {
+        return backgroundColorNormal;
+    }
+}
