@@ -51,6 +51,7 @@ public final class ModelStandIn {
             String uid = uid(call);
             if (uid == null) return StandInServer.fail(401, "请先登录");
             int deviceId = intParam(call, "deviceId");
+            if (!owns(uid, deviceId)) return StandInServer.fail(404, "设备不存在");
             int current = Math.max(1, intParam(call, "current"));
             int size = Math.max(1, intParam(call, "size"));
             synchronized (ModelStandIn.class) {
@@ -74,6 +75,7 @@ public final class ModelStandIn {
             synchronized (ModelStandIn.class) {
                 Map<String, Object> m = settings(b);
                 if (m == null) return StandInServer.fail(400, "模型参数不完整");
+                if (!owns(uid, (Integer) m.get("deviceId"))) return StandInServer.fail(404, "设备不存在");
                 m.put("id", nextId++);
                 m.put("uid", uid);
                 m.put("status", reachable(m) ? 1 : 0);
@@ -89,10 +91,12 @@ public final class ModelStandIn {
             }
         });
         s.on("POST", TEST_SETTINGS, call -> {
-            if (uid(call) == null) return StandInServer.fail(401, "请先登录");
+            String uid = uid(call);
+            if (uid == null) return StandInServer.fail(401, "请先登录");
             synchronized (ModelStandIn.class) {
                 Map<String, Object> m = settings(call.json());
                 if (m == null) return StandInServer.fail(400, "模型参数不完整");
+                if (!owns(uid, (Integer) m.get("deviceId"))) return StandInServer.fail(404, "设备不存在");
                 return reachable(m) ? StandInServer.ok(null) : StandInServer.fail(1001, "连接失败");
             }
         });
@@ -273,6 +277,13 @@ public final class ModelStandIn {
             if (code.equals(c.get("code"))) return c;
         }
         throw new IllegalArgumentException("no vendor " + code);
+    }
+
+    /** The device is one of the user's instances on the manage stand-in. */
+    private static boolean owns(String uid, int deviceId) {
+        synchronized (ManageStandIn.class) {
+            return ManageStandIn.owned(uid, deviceId) != null;
+        }
     }
 
     private static String uid(StandInServer.Call call) {
