@@ -31,8 +31,8 @@ class ManageViewModel: BaseViewModel<ManageModel>() {
     private val _instanceRecords = MutableLiveData<List<Record>>(emptyList())
     val instanceRecords: LiveData<List<Record>> = _instanceRecords
 
-    private val _modelRecord = MutableLiveData<ModelRecord>()
-    val modelRecord: LiveData<ModelRecord> = _modelRecord
+    private val _modelRecord = MutableLiveData<ModelRecord?>()
+    val modelRecord: LiveData<ModelRecord?> = _modelRecord
 
     //模型列表
     private val _modelRecords = MutableLiveData<List<ModelRecord>>(emptyList())
@@ -147,6 +147,7 @@ class ManageViewModel: BaseViewModel<ManageModel>() {
             if (response?.isSuccess() == true) {
                 // On failure the previous list stays as it was, and no error is posted.
                 _modelRecords.value = response.data?.records ?: emptyList()
+                _modelRecord.value = response.data?.records?.firstOrNull { it.isDefault == 1 }
             }
         }
     }
