@@ -1,6 +1,5 @@
 package app.dialog2;
 
-import app.compat.StringUtil;
 import app.util.HashHelper;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -46,6 +45,6 @@ public final class ManageModelItem {
         sb.append(", modelName=");
         sb.append(this.modelName);
         sb.append(", subtitle=");
-        return StringUtil.appendSuffix(sb, this.subtitle, ")");
+        return sb.append(this.subtitle).append(")").toString();
     }
 }
