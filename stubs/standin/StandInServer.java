@@ -138,6 +138,8 @@ public final class StandInServer {
         }
         // each service registers its handlers here
         AppService.register(current);
+        ManageStandIn.register(current);
+        ModelStandIn.register(current);
         current.http.start();
         System.setProperty(PROPERTY, current.url());
         return current;
