@@ -1,6 +1,8 @@
 package app.ui;
 
-import V4.q_2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -8,31 +10,33 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
+import androidx.viewbinding.ViewBindings;
+
 import com.ruffian.library.widget.RTextView;
 
-import webbinding.FragmentNewsBinding;
+import app.databinding.SupportDialogBinding;
 
-public final class NewsBindingInflater extends W4.h_2 implements q_2 {
-    public static final NewsBindingInflater INSTANCE = new NewsBindingInflater(3, FragmentNewsBinding.class, "inflate",
+public final class NewsBindingInflater extends FunctionReferenceImpl implements Function3 {
+    public static final NewsBindingInflater INSTANCE = new NewsBindingInflater(3, SupportDialogBinding.class, "inflate",
             "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/ld/web/databinding/FragmentNewsBinding;", 0);
 
     @Override
-    public final Object b(Object obj, Object obj2, Object obj3) {
+    public final Object invoke(Object obj, Object obj2, Object obj3) {
         LayoutInflater layoutInflater = (LayoutInflater) obj;
         ViewGroup viewGroup = (ViewGroup) obj2;
         boolean booleanValue = ((Boolean) obj3).booleanValue();
-        W4.i.e(layoutInflater, "p0");
+        Intrinsics.checkNotNullParameter(layoutInflater, "p0");
         View inflate = layoutInflater.inflate(2131492952, viewGroup, false);
         if (booleanValue) {
             viewGroup.addView(inflate);
         }
         int i = 2131296806;
-        FrameLayout frameLayout = (FrameLayout) k1.d_2.p(inflate, 2131296806);
+        FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(inflate, 2131296806);
         if (frameLayout != null) {
             i = 2131297090;
-            RTextView rTextView = (RTextView) k1.d_2.p(inflate, 2131297090);
+            RTextView rTextView = (RTextView) ViewBindings.findChildViewById(inflate, 2131297090);
             if (rTextView != null) {
-                return new FragmentNewsBinding((LinearLayout) inflate, frameLayout, rTextView);
+                return new SupportDialogBinding((LinearLayout) inflate, frameLayout, rTextView);
             }
         }
         throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));

@@ -1,16 +1,15 @@
 package app.ui;
 
-import I4.l_2;
-
 import android.content.Intent;
 import android.net.Uri;
 import android.webkit.JavascriptInterface;
 
 import androidx.fragment.app.FragmentActivity;
 
-import dispatch.ToastMessage;
-import log.ToastLevel;
-import log.UserSession;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.blankj.utilcode.util.ToastUtils;
+
+import kotlin.jvm.internal.Intrinsics;
 
 public final class WebJsBridge {
     public final FragmentActivity activity;
@@ -25,12 +24,11 @@ public final class WebJsBridge {
 
     @JavascriptInterface
     public final void changePwd() {
-        ToastLevel toastLevel = ToastLevel.INSTANCE;
         String str = "请重新登录";
         if (str.length() == 0) {
             str = "toast nothing";
         }
-        UserSession.postToast(new ToastMessage(toastLevel, str, 0, 2));
+        ToastUtils.showShort(str);
         Intent intent = new Intent();
         FragmentActivity fragmentActivity = this.activity;
         fragmentActivity.setResult(10121, intent);
@@ -48,21 +46,20 @@ public final class WebJsBridge {
 
     @JavascriptInterface
     public final void googleLogin() {
-        W0.a_2.h().getClass();
-        W0.a_2.d("/module_login/login").navigation(this.activity);
+        ARouter.getInstance().build("/module_login/login").navigation(this.activity);
     }
 
     @JavascriptInterface
     public final void loginInfo(String str, String str2) {
-        W4.i.e(str, "uid");
-        W4.i.e(str2, "accessToken");
+        Intrinsics.checkNotNullParameter(str, "uid");
+        Intrinsics.checkNotNullParameter(str2, "accessToken");
         loginSuccess(str, str2);
     }
 
     @JavascriptInterface
     public final void loginSuccess(String str, String str2) {
-        W4.i.e(str, "uid");
-        W4.i.e(str2, "accessToken");
+        Intrinsics.checkNotNullParameter(str, "uid");
+        Intrinsics.checkNotNullParameter(str2, "accessToken");
         Intent intent = new Intent();
         intent.putExtra("uid", str);
         intent.putExtra("token", str2);
@@ -78,7 +75,7 @@ public final class WebJsBridge {
 
     @JavascriptInterface
     public final int ping(String str) {
-        W4.i.e(str, "ip");
+        Intrinsics.checkNotNullParameter(str, "ip");
         return -1;
     }
 
@@ -88,18 +85,11 @@ public final class WebJsBridge {
 
     @JavascriptInterface
     public final void route(String str) {
-        Object result;
-        W4.i.e(str, "uri");
+        Intrinsics.checkNotNullParameter(str, "uri");
         try {
             this.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(str)));
-            result = l_2.a;
         } catch (Throwable th) {
-            result = k1.c_2.h(th);
-        }
-        // A failure to open the link is ignored.
-        Throwable error = I4.h_2.a(result);
-        if (error != null) {
-            error.getMessage();
+            // A failure to open the link is ignored.
         }
     }
 

@@ -5,7 +5,7 @@ import android.content.MutableContextWrapper
 import android.net.ConnectivityManager
 import android.webkit.CookieManager
 import android.webkit.WebSettings
-import androidx.fragment.app.H_2
+import androidx.fragment.app.FragmentActivity
 import app.browser.PooledWebView
 import java.util.ArrayDeque
 
@@ -13,7 +13,7 @@ class WebViewPool {
     val lock = Object()
     val pool = ArrayDeque<PooledWebView>(1)
 
-    fun acquire(owner: H_2): PooledWebView {
+    fun acquire(owner: FragmentActivity): PooledWebView {
         synchronized(lock) {
             // Under the lock, two callers never receive the same pooled view.
             val webView = if (pool.isNotEmpty()) pool.pop() else createWebView(owner)
@@ -36,10 +36,17 @@ class WebViewPool {
     }
 
     companion object {
-        val FACTORY = I1.a_2(21)
+        /** Returns the one pool, made on first use. */
+        val FACTORY: () -> WebViewPool = {
+            instance ?: synchronized(this) { instance ?: WebViewPool().also { instance = it } }
+        }
 
         @Volatile
-        var INSTANCE: WebViewPool? = null
+        @JvmField
+        var instance: WebViewPool? = null
+
+        @JvmStatic
+        fun getInstance(): WebViewPool = FACTORY()
 
         fun createWebView(ctx: Context): PooledWebView {
             // Building on the application context keeps a spare view from holding an activity

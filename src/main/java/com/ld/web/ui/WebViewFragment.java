@@ -1,18 +1,11 @@
 package com.ld.web.ui;
 
-import A3.CallbackDispatcher;
-import A3.PayJsBridge;
 import A3.SaveModelCoroutine;
-import A3.WebJsBridge;
-import A3.WebViewBindingInflater;
-import A3.WebViewCompanion;
-import A3.WindowInsetsDispatcher;
 
-import B3.JsWebView;
-
-import L.InsetsListenerSetter;
-import L.InsetsRequester;
-import L.WindowInsetsWrapper;
+import app.browser.PooledWebView;
+import app.ui.PayJsBridge;
+import app.ui.WebJsBridge;
+import app.ui.WebViewBindingInflater;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -20,6 +13,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 import androidx.fragment.app.FragmentActivity;
 
 import cn.ld.common.arch.ViewBindingFragment;
@@ -27,7 +22,7 @@ import cn.ld.common.arch.ViewBindingFragment;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.ld.web.viewmodel.WebViewModel;
 
-import d5.StringUtils;
+import kotlin.text.StringsKt;
 
 import app.databinding.WebProgressBinding;
 
@@ -39,9 +34,7 @@ import app.webview.WebViewPool;
 @Route(path = "/fragment_common/web")
 public final class WebViewFragment extends ViewBindingFragment<WebViewModel, WebProgressBinding> {
 
-    public static final WebViewCompanion Companion = new WebViewCompanion();
-
-    private JsWebView webView;
+    private PooledWebView webView;
 
     public WebViewFragment() {
         super(WebViewBindingInflater.INSTANCE);
@@ -65,7 +58,7 @@ public final class WebViewFragment extends ViewBindingFragment<WebViewModel, Web
 
     @Override
     public void onDestroyView() {
-        JsWebView view = this.webView;
+        PooledWebView view = this.webView;
         if (view != null) {
             view.listener = null;
             if (view.getParent() instanceof ViewGroup) {
@@ -88,9 +81,9 @@ public final class WebViewFragment extends ViewBindingFragment<WebViewModel, Web
         if (url == null) {
             url = "";
         }
-        if (StringUtils.isBlank(url)) return;
+        if (StringsKt.isBlank(url)) return;
 
-        JsWebView view = WebViewPool.Companion.getInstance().acquire(activity);
+        PooledWebView view = WebViewPool.Companion.getInstance().acquire(activity);
         webView = view;
         view.setBackgroundColor(Color.TRANSPARENT);
         view.setLayoutParams(new ViewGroup.LayoutParams(
@@ -98,7 +91,7 @@ public final class WebViewFragment extends ViewBindingFragment<WebViewModel, Web
                 ViewGroup.LayoutParams.MATCH_PARENT
         ));
 
-        view.listener = new CallbackDispatcher(1, this);
+        view.listener = progress -> updateWebProgress(this, progress);
         view.addJavascriptInterface(new WebJsBridge(activity), "androidBridge");
         view.addJavascriptInterface(new PayJsBridge(activity), "androidSdk");
         view.addJavascriptInterface(new SaveModelCoroutine(this), "control");
@@ -117,20 +110,20 @@ public final class WebViewFragment extends ViewBindingFragment<WebViewModel, Web
 
     private void applyStatusBarInset() {
         int initialPaddingTop = getBinding().rootLayout.getPaddingTop();
-        InsetsListenerSetter.setOnApplyWindowInsetsListener(
+        ViewCompat.setOnApplyWindowInsetsListener(
                 getBinding().rootLayout,
-                new WindowInsetsDispatcher(initialPaddingTop, 1)
+                (v, insets) -> dispatchStatusBarInset(initialPaddingTop, v, insets)
         );
-        InsetsRequester.requestApplyInsets(getBinding().rootLayout);
+        ViewCompat.requestApplyInsets(getBinding().rootLayout);
     }
 
-    public static WindowInsetsWrapper dispatchStatusBarInset(int initialPaddingTop, View view, WindowInsetsWrapper insets) {
+    public static WindowInsetsCompat dispatchStatusBarInset(int initialPaddingTop, View view, WindowInsetsCompat insets) {
         return applyStatusBarPadding(initialPaddingTop, view, insets);
     }
 
     // Adds the status bar height (insets type 1) to the initial top padding.
-    private static WindowInsetsWrapper applyStatusBarPadding(int initialPaddingTop, View view, WindowInsetsWrapper insets) {
-        int statusBarTop = insets.impl.getInsets(1).top;
+    private static WindowInsetsCompat applyStatusBarPadding(int initialPaddingTop, View view, WindowInsetsCompat insets) {
+        int statusBarTop = insets.getInsets(1).top;
         view.setPadding(view.getPaddingLeft(), initialPaddingTop + statusBarTop, view.getPaddingRight(), view.getPaddingBottom());
         return insets;
     }

@@ -1,0 +1,101 @@
+package com.ld.web.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import app.bootstrap.AppInitializer;
+
+import cn.ld.ldclaw.R;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowWebView;
+
+import standin.StandInServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class WebPagesTest {
+    private static final String AGREEMENT = "https://www.app.example/xieyi/user_agreement.html";
+    private StandInServer server;
+    private Application app;
+
+    @Before
+    public void setUp() {
+        server = StandInServer.start();
+        app = ApplicationProvider.getApplicationContext();
+        AppInitializer.INSTANCE.initOnce(app);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static WebView pageOf(View root) {
+        return (WebView) ((ViewGroup) root.findViewById(R.id.web_container)).getChildAt(0);
+    }
+
+    @Test
+    public void explicitIntentShowsTitlePageAndProgress_backGoesBackThenCloses() {
+        Intent intent = new Intent(app, WebActivity.class)
+                .putExtra("skip_key_page_title", "用户协议")
+                .putExtra("skip_key_web_url", AGREEMENT);
+        ActivityController<WebActivity> controller = Robolectric.buildActivity(WebActivity.class, intent).setup();
+        WebActivity activity = controller.get();
+
+        assertEquals("用户协议", ((TextView) activity.findViewById(R.id.title_text)).getText().toString());
+        WebView page = pageOf(activity.getWindow().getDecorView());
+        ShadowWebView shadow = shadowOf(page);
+        assertEquals(server.url() + "xieyi/user_agreement.html", shadow.getLastLoadedUrl());
+
+        View progress = activity.findViewById(R.id.progress_bar);
+        shadow.getWebChromeClient().onProgressChanged(page, 40);
+        assertEquals(View.VISIBLE, progress.getVisibility());
+        shadow.getWebChromeClient().onProgressChanged(page, 100);
+        assertEquals(View.GONE, progress.getVisibility());
+
+        shadow.setCanGoBack(true);
+        activity.findViewById(R.id.title_back).performClick();
+        assertEquals(1, shadow.getGoBackInvocations());
+        assertFalse(activity.isFinishing());
+
+        shadow.setCanGoBack(false);
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void routeOpensWebActivityWithTitleAndUrl() {
+        // green channel: AppInitializer does not register ARouter's own interceptor service here
+        ARouter.getInstance().build("/module_web/web")
+                .withString("skip_key_page_title", "绑定教程")
+                .withString("skip_key_web_url", AGREEMENT)
+                .greenChannel()
+                .navigation(app);
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), started.getComponent().getClassName());
+
+        WebActivity activity = Robolectric.buildActivity(WebActivity.class, started).setup().get();
+        assertEquals("绑定教程", ((TextView) activity.findViewById(R.id.title_text)).getText().toString());
+        assertEquals(server.url() + "xieyi/user_agreement.html",
+                shadowOf(pageOf(activity.getWindow().getDecorView())).getLastLoadedUrl());
+    }
+}
