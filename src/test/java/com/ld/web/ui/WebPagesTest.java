@@ -2,6 +2,7 @@ package com.ld.web.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,7 +13,12 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.test.core.app.ApplicationProvider;
+
+import app.ui.PayJsBridge;
+import app.ui.WebJsBridge;
 
 import app.bootstrap.AppInitializer;
 
@@ -27,6 +33,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 import standin.StandInServer;
@@ -97,5 +105,74 @@ public class WebPagesTest {
         assertEquals("绑定教程", ((TextView) activity.findViewById(R.id.title_text)).getText().toString());
         assertEquals(server.url() + "xieyi/user_agreement.html",
                 shadowOf(pageOf(activity.getWindow().getDecorView())).getLastLoadedUrl());
+    }
+
+    /** utilcodex's ToastUtils puts its text in a view of its own. */
+    static String toastText() {
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(android.R.id.message)).getText().toString();
+    }
+
+    private WebActivity open(String url) {
+        Intent intent = new Intent(app, WebActivity.class).putExtra("skip_key_web_url", url);
+        return Robolectric.buildActivity(WebActivity.class, intent).setup().get();
+    }
+
+    private static Object bridge(WebActivity activity, String name) {
+        return shadowOf(pageOf(activity.getWindow().getDecorView())).getJavascriptInterface(name);
+    }
+
+    @Test
+    public void jsBridgesActOnTheirScreen() {
+        WebActivity login = open(AGREEMENT);
+        ((WebJsBridge) bridge(login, "androidBridge")).loginSuccess("u1", "t1");
+        assertEquals(100101, shadowOf(login).getResultCode());
+        assertEquals("u1", shadowOf(login).getResultIntent().getStringExtra("uid"));
+        assertEquals("t1", shadowOf(login).getResultIntent().getStringExtra("token"));
+        assertTrue(login.isFinishing());
+
+        WebActivity password = open(AGREEMENT);
+        ((WebJsBridge) bridge(password, "androidBridge")).changePwd();
+        ShadowLooper.idleMainLooper();
+        assertEquals(10121, shadowOf(password).getResultCode());
+        assertEquals("请重新登录", toastText());
+        assertTrue(password.isFinishing());
+
+        WebActivity links = open(AGREEMENT);
+        WebJsBridge bridge = (WebJsBridge) bridge(links, "androidBridge");
+        assertEquals(-1, bridge.ping("127.0.0.1"));
+        bridge.route("https://www.app-site.example/web/news");
+        Intent view = shadowOf(links).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals("https://www.app-site.example/web/news", view.getDataString());
+        assertFalse(links.isFinishing());
+        bridge.goBack();
+        assertTrue(links.isFinishing());
+
+        WebActivity paid = open(AGREEMENT);
+        ((WebJsBridge) bridge(paid, "androidBridge")).paySuccess("order", "ok");
+        assertTrue(paid.isFinishing());
+        WebActivity payPage = open(AGREEMENT);
+        ((PayJsBridge) bridge(payPage, "androidSdk")).payState(1);
+        assertTrue(payPage.isFinishing());
+    }
+
+    @Test
+    public void newsTabHostsTheNewsPage_refreshReloadsIt() {
+        FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        Fragment news = (Fragment) ARouter.getInstance().build("/fragment_news/main")
+                .withString("skip_key_web_url", "https://www.app-site.example/web/news?fromAndroid=1")
+                .navigation();
+        home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, news).commitNow();
+        ShadowLooper.idleMainLooper();
+
+        Fragment page = news.getChildFragmentManager().findFragmentById(R.id.news_container);
+        assertTrue(page instanceof WebViewFragment);
+        assertEquals(server.url() + "web/news?fromAndroid=1", shadowOf(pageOf(page.requireView())).getLastLoadedUrl());
+
+        news.requireView().findViewById(R.id.tv_refresh).performClick();
+        ShadowLooper.idleMainLooper();
+        Fragment reloaded = news.getChildFragmentManager().findFragmentById(R.id.news_container);
+        assertNotSame(page, reloaded);
+        assertEquals(server.url() + "web/news?fromAndroid=1", shadowOf(pageOf(reloaded.requireView())).getLastLoadedUrl());
     }
 }
