@@ -2,14 +2,13 @@ package app.support;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.text.TextUtils;
 import android.view.View;
 
 import cn.ld.common.ui.CommonSupportConfigRecord;
 
-import kotlin.Unit;
-import app.core.ResultUtils;
-import app.util.StringUtils;
-import app.log.UserSession;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.ToastUtils;
 
 /**
  * One listener for both buttons: kind 0 closes the dialog, any other kind tries to open the QQ
@@ -39,29 +38,23 @@ public final class SupportClickListener implements View.OnClickListener {
                 if (commonSupportConfigRecord == null || (qQHrefId = commonSupportConfigRecord.getAppQQGroupKey()) == null) {
                     qQHrefId = "";
                 }
-                if (StringUtils.isEmpty(qQHrefId)) {
-                    com.bumptech.glide.e_2.m(supportDialogFragment.getString(2131755067));
+                if (TextUtils.isEmpty(qQHrefId)) {
+                    ToastUtils.showShort(supportDialogFragment.getString(2131755067));
                     break;
-                } else if (!UserSession.isAppInstalled("com.tencent.mobileqq") && !UserSession.isAppInstalled("com.tencent.tim")) {
-                    com.bumptech.glide.e_2.m(supportDialogFragment.getString(2131755069));
+                } else if (!AppUtils.isAppInstalled("com.tencent.mobileqq") && !AppUtils.isAppInstalled("com.tencent.tim")) {
+                    ToastUtils.showShort(supportDialogFragment.getString(2131755069));
                     break;
                 } else {
                     // The key is URI-encoded and placed inside an already percent-encoded url
                     // parameter.
                     Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("mqqopensdkapi://bizAgent/qm/qr?url=" + ("http%3A%2F%2Fqm.qq.com%2Fcgi-bin%2Fqm%2Fqr%3Ffrom%3Dapp%26p%3Dandroid%26k%3D" + Uri.encode(qQHrefId))));
-                    Object result;
-                    // startActivity throws if no app handles the scheme; the error is caught as a
-                    // failure result instead of crashing, and the dialog is dismissed only after a
-                    // successful start.
+                    // startActivity throws if no app handles the scheme; the error is caught instead
+                    // of crashing, and the dialog is dismissed only after a successful start.
                     try {
                         supportDialogFragment.startActivity(intent);
                         supportDialogFragment.dismissDialog();
-                        result = Unit.INSTANCE;
                     } catch (Throwable th) {
-                        result = ResultUtils.failure(th);
-                    }
-                    if (I4.h_2.a(result) != null) {
-                        com.bumptech.glide.e_2.m(supportDialogFragment.getString(2131755068));
+                        ToastUtils.showShort(supportDialogFragment.getString(2131755068));
                     }
                 }
                 break;

@@ -5,7 +5,7 @@ import app.response.ListenerHolder
 import app.router.ImageLoader
 import cn.ld.common.R
 import cn.ld.common.ui.CommonSupportConfigRecord
-import com.bumptech.glide.e_2
+import com.blankj.utilcode.util.ToastUtils
 
 // kind 0 registers the state listeners, 1 applies a loaded config, any other kind handles a failure
 class SupportConfigCallback(
@@ -20,7 +20,7 @@ class SupportConfigCallback(
                 // Kind 1 handles success and kind 2 falls through to the else branch, so errors
                 // reset the config and show a message.
                 holder.onSuccess = SupportConfigCallback(owner, 1)
-                holder.onEmpty = TextChangeHandler(owner, 1)
+                holder.onEmpty = SupportViewModelInitializer(owner, 1)
                 holder.onFailed = FailureHandler(3, owner)
                 holder.onError = SupportConfigCallback(owner, 2)
             }
@@ -43,7 +43,7 @@ class SupportConfigCallback(
                 val image = merged.qrcode ?: ""
                 // A null or blank code shows desc_qrcode_less instead of loading an image.
                 if (image.isBlank()) {
-                    e_2.m(owner.getString(R.string.desc_qrcode_less))
+                    ToastUtils.showShort(owner.getString(R.string.desc_qrcode_less))
                 } else {
                     // Nothing loads when the binding or its image view is null.
                     owner.binding?.qrcodeImage?.let { imageView ->
@@ -57,7 +57,7 @@ class SupportConfigCallback(
                 // or desc_qrcode_error when it has none.
                 owner.supportConfig = owner.buildSupportConfig()
                 val msg = error.message ?: owner.getString(R.string.desc_qrcode_error)
-                e_2.m(msg)
+                ToastUtils.showShort(msg)
             }
         }
     }

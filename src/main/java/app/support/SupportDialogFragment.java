@@ -22,13 +22,13 @@ import cn.ld.common.ui.CommonSupportViewModel;
 import com.ruffian.library.widget.RFrameLayout;
 import com.ruffian.library.widget.RTextView;
 
+import androidx.viewbinding.ViewBindings;
+
 import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
-import app.core.LazyFactory;
 import app.dialog.BaseFragment;
 import app.bindings.QqGroupDialogBinding;
-import app.util.StringUtils;
-import app.core.ViewBinder;
 import app.response.ListenerLiveData;
 
 /**
@@ -48,7 +48,7 @@ public final class SupportDialogFragment extends BaseFragment {
     /**
      * Thread mode NONE uses no locking, so the first access must come from the main thread only.
      */
-    public final Object viewModelLazy = LazyFactory.lazy(LazyThreadSafetyMode.NONE, new SupportViewModelInitializer(this, 0));
+    public final Object viewModelLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new SupportViewModelInitializer(this, 0));
 
     @Override // app.dialog.BaseFragment
     public final boolean isCancelableOnTouchOutside() {
@@ -72,7 +72,7 @@ public final class SupportDialogFragment extends BaseFragment {
         String string = getString(2131755065);
         Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         // If "QQ" is absent the text is set plain, without spans.
-        int iIndexOf = StringUtils.indexOf(string, "QQ", 0, 6);
+        int iIndexOf = string.indexOf("QQ");
         if (iIndexOf < 0) {
             QqGroupDialogBinding qqGroupDialogBinding = this.binding;
             if (qqGroupDialogBinding != null) {
@@ -110,21 +110,21 @@ public final class SupportDialogFragment extends BaseFragment {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         View view = inflater.inflate(2131492929, container, false);
         int i = 2131296572;
-        if (((RFrameLayout) ViewBinder.findRequiredView(view, 2131296572)) != null) {
+        if (((RFrameLayout) ViewBindings.findChildViewById(view, 2131296572)) != null) {
             i = 2131296638;
-            ImageView imageView = (ImageView) ViewBinder.findRequiredView(view, 2131296638);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, 2131296638);
             if (imageView != null) {
                 i = 2131296651;
-                ImageView imageView2 = (ImageView) ViewBinder.findRequiredView(view, 2131296651);
+                ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, 2131296651);
                 if (imageView2 != null) {
                     i = 2131297082;
-                    RTextView rTextView = (RTextView) ViewBinder.findRequiredView(view, 2131297082);
+                    RTextView rTextView = (RTextView) ViewBindings.findChildViewById(view, 2131297082);
                     if (rTextView != null) {
                         i = 2131297158;
-                        TextView textView = (TextView) ViewBinder.findRequiredView(view, 2131297158);
+                        TextView textView = (TextView) ViewBindings.findChildViewById(view, 2131297158);
                         if (textView != null) {
                             i = 2131297163;
-                            if (((RTextView) ViewBinder.findRequiredView(view, 2131297163)) != null) {
+                            if (((RTextView) ViewBindings.findChildViewById(view, 2131297163)) != null) {
                                 FrameLayout frameLayout = (FrameLayout) view;
                                 this.binding = new QqGroupDialogBinding(frameLayout, imageView, imageView2, rTextView, textView);
                                 Intrinsics.checkNotNullExpressionValue(frameLayout, "getRoot(...)");
@@ -158,6 +158,6 @@ public final class SupportDialogFragment extends BaseFragment {
     public final CommonSupportConfigRecord buildSupportConfig() {
         // Returns a new record on every call, so resetting supportConfig discards any config
         // loaded earlier.
-        return new CommonSupportConfigRecord(null, null, getString(2131755063), null, false, 27, null);
+        return new CommonSupportConfigRecord(null, null, getString(2131755063), "", true);
     }
 }

@@ -5,6 +5,8 @@ import kotlin.jvm.functions.Function0;
 
 import androidx.lifecycle.ViewModelProvider;
 
+import com.blankj.utilcode.util.ToastUtils;
+
 import cn.ld.common.ui.CommonSupportViewModel;
 
 /**
@@ -29,7 +31,7 @@ public final class SupportViewModelInitializer implements Function0 {
                 return (CommonSupportViewModel) new ViewModelProvider(this.fragment).get(CommonSupportViewModel.class);
             default:
                 SupportDialogFragment supportDialogFragment = this.fragment;
-                com.bumptech.glide.e_2.m(supportDialogFragment.getString(2131755061));
+                ToastUtils.showShort(supportDialogFragment.getString(2131755061));
                 supportDialogFragment.supportConfig = supportDialogFragment.buildSupportConfig();
                 return Unit.INSTANCE;
         }

@@ -1,9 +1,8 @@
 package app.update.ui;
 
 import android.os.Bundle;
+import android.window.OnBackInvokedCallback;
 import android.window.OnBackInvokedDispatcher;
-
-import androidx.activity.v_2;
 
 import cn.ld.common.update.bean.AppUpdateInfo;
 
@@ -28,7 +27,7 @@ public abstract class ArgumentReader
     /**
      * PRIORITY_OVERLAY makes this callback run before default-priority back callbacks.
      */
-    public static void registerBackCallback(OnBackInvokedDispatcher dispatcher, v_2 callback)
+    public static void registerBackCallback(OnBackInvokedDispatcher dispatcher, OnBackInvokedCallback callback)
     {
         dispatcher.registerOnBackInvokedCallback(
                 OnBackInvokedDispatcher.PRIORITY_OVERLAY,

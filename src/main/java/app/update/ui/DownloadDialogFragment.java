@@ -1,8 +1,9 @@
 package app.update.ui;
 
-import app.callback.VoidCallback;
-
-import W4.i;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.RangesKt;
 
 import android.content.DialogInterface;
 import android.os.Bundle;
@@ -12,9 +13,9 @@ import android.view.ViewGroup;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.viewbinding.ViewBindings;
+
 import app.dialog.BaseFragment;
-import app.pay.AppUtils;
-import app.ui.ClickDispatcher;
 
 import cn.ld.common.update.bean.AppUpdateDownloadState;
 
@@ -22,8 +23,6 @@ import com.ruffian.library.widget.RConstraintLayout;
 import com.ruffian.library.widget.RTextView;
 
 import app.binding.renew.ItemRenewTypeBinding;
-
-import app.view.ViewBinder;
 
 import me.jessyan.autosize.utils.AutoSizeUtils;
 
@@ -33,10 +32,10 @@ public final class DownloadDialogFragment extends BaseFragment {
     /**
      * Default state shown until renderState is called.
      */
-    public AppUpdateDownloadState downloadState = new AppUpdateDownloadState(null, 0, 0L, null, null, 31, null);
+    public AppUpdateDownloadState downloadState = new AppUpdateDownloadState();
 
-    public VoidCallback onCancelCallback;
-    public VoidCallback onDismissCallback;
+    public Function0<Unit> onCancelCallback;
+    public Function0<Unit> onDismissCallback;
 
     /**
      * Neither back nor an outside touch dismisses this dialog; it closes only from code.
@@ -57,12 +56,14 @@ public final class DownloadDialogFragment extends BaseFragment {
     public final void bindViews() {
         ItemRenewTypeBinding binding = this.binding;
         if (binding == null) return;
-        ((RTextView) binding.actionButton).setOnClickListener(
-                new ClickDispatcher(
-                        2,
-                        this
-                )
-        );
+        // The action runs the coordinator's callback, then the dialog closes.
+        ((RTextView) binding.actionButton).setOnClickListener(v -> {
+            Function0<Unit> cancelCallback = this.onCancelCallback;
+            if (cancelCallback != null) {
+                cancelCallback.invoke();
+            }
+            dismissDialog();
+        });
         // Replays the last state stored by renderState while no views existed.
         this.renderState(this.downloadState);
     }
@@ -70,22 +71,22 @@ public final class DownloadDialogFragment extends BaseFragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        i.e(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         View view = inflater.inflate(2131492931, container, false);
 
         // missingId tracks the view being looked up, so the exception names the first one missing.
         int missingId = 2131296865;
-        ProgressBar progressBar = (ProgressBar) ViewBinder.findChildView(view, 2131296865);
+        ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, 2131296865);
         if (progressBar != null) {
             missingId = 2131297080;
-            RTextView actionButton = (RTextView) ViewBinder.findChildView(view, 2131297080);
+            RTextView actionButton = (RTextView) ViewBindings.findChildViewById(view, 2131297080);
             if (actionButton != null) {
                 missingId = 2131297163;
-                TextView messageView = (TextView) ViewBinder.findChildView(view, 2131297163);
+                TextView messageView = (TextView) ViewBindings.findChildViewById(view, 2131297163);
                 if (messageView != null) {
                     RConstraintLayout root = (RConstraintLayout) view;
                     binding = new ItemRenewTypeBinding(root,progressBar, actionButton, messageView,5);
-                    i.d(root, "getRoot(...)");
+                    Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
                     return root;
                 }
             }
@@ -104,10 +105,10 @@ public final class DownloadDialogFragment extends BaseFragment {
 
     @Override
     public final void onDismiss(DialogInterface dialog) {
-        i.e(dialog, "dialog");
+        Intrinsics.checkNotNullParameter(dialog, "dialog");
         // onDismissCallback runs after the base dismissal, and only if set.
         super.onDismiss(dialog);
-        VoidCallback voidCallback = this.onDismissCallback;
+        Function0<Unit> voidCallback = this.onDismissCallback;
         if (voidCallback != null) {
             voidCallback.invoke();
         }
@@ -122,7 +123,7 @@ public final class DownloadDialogFragment extends BaseFragment {
 
 
     public final void renderState(AppUpdateDownloadState state) {
-        i.e(state, "state");
+        Intrinsics.checkNotNullParameter(state, "state");
         // Stored before the binding check so a state arriving before views exist is shown in
         // bindViews.
         this.downloadState = state;
@@ -141,39 +142,39 @@ public final class DownloadDialogFragment extends BaseFragment {
                 resolvedMessage = state.getMessage();
                 if (resolvedMessage == null) {
                     resolvedMessage = root.getContext().getString(2131755095);
-                    i.d(resolvedMessage, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(resolvedMessage, "getString(...)");
                 }
                 break;
             case PAUSED:
                 resolvedMessage = state.getMessage();
                 if (resolvedMessage == null) {
                     resolvedMessage = root.getContext().getString(2131755083);
-                    i.d(resolvedMessage, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(resolvedMessage, "getString(...)");
                 }
                 break;
             // Success always shows its fixed string; any state message is ignored.
             case SUCCESS:
                 resolvedMessage = root.getContext().getString(2131755078);
-                i.b(resolvedMessage);
+                Intrinsics.checkNotNull(resolvedMessage);
                 break;
             case FAILED:
                 resolvedMessage = state.getMessage();
                 if (resolvedMessage == null) {
                     resolvedMessage = root.getContext().getString(2131755082);
-                    i.d(resolvedMessage, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(resolvedMessage, "getString(...)");
                 }
                 break;
             default:
                 // Other statuses show progress, clamped with the same call the bar below uses.
-                resolvedMessage = root.getContext().getString(2131755091, AppUtils.clamp(state.getProgress(), 100));
-                i.b(resolvedMessage);
+                resolvedMessage = root.getContext().getString(2131755091, RangesKt.coerceIn(state.getProgress(), 0, 100));
+                Intrinsics.checkNotNull(resolvedMessage);
                 break;
         }
 
 
         messageView.setText(resolvedMessage);
         ProgressBar progressBar = binding.progressBar;
-        progressBar.setProgress(AppUtils.clamp(state.getProgress(), 100));
+        progressBar.setProgress(RangesKt.coerceIn(state.getProgress(), 0, 100));
         String actionText;
         RTextView actionButton = binding.actionButton;
         // Reads the field set above, which equals state. Downloading wins over installable;

@@ -1,10 +1,11 @@
 package app.update.ui;
 
-import app.lazy.LazyHolder;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
-import W4.i;
-
-import app.callback.ArgCallback;
 import app.callback.ViewModelInitializer;
 
 import android.os.Bundle;
@@ -13,14 +14,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.viewbinding.ViewBindings;
+
 import app.dialog.BaseFragment;
 
 import cn.ld.common.update.bean.AppUpdateInfo;
 
 import com.ruffian.library.widget.RConstraintLayout;
 import com.ruffian.library.widget.RTextView;
-
-import app.view.ViewBinder;
 
 import app.binding.dialog.SupportDialogBinding;
 
@@ -30,14 +31,14 @@ public final class UpdateDialogFragment
         extends BaseFragment
 {
 
-    public final LazyHolder updateInfoLazy;
+    public final Lazy updateInfoLazy;
 
     public SupportDialogBinding binding;
 
     public UpdateDialogFragment()
     {
         // Update info is read on first getUpdateInfo call, not at construction.
-        this.updateInfoLazy = new LazyHolder(
+        this.updateInfoLazy = LazyKt.lazy(
                 new ViewModelInitializer(
                         1,
                         this
@@ -110,7 +111,7 @@ public final class UpdateDialogFragment
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
-        i.e(
+        Intrinsics.checkNotNullParameter(
                 inflater,
                 "inflater"
         );
@@ -119,19 +120,19 @@ public final class UpdateDialogFragment
         // missingId always holds the id being looked up, so the exception names the first missing
         // view; lookups stop at the first null.
         int missingId = 2131297098;
-        TextView title = (TextView) ViewBinder.findChildView(openRead, 2131297098);
+        TextView title = (TextView) ViewBindings.findChildViewById(openRead, 2131297098);
         if (title != null)
         {
          missingId = 2131297123;
-         RTextView later = (RTextView) ViewBinder.findChildView(openRead, 2131297123);
+         RTextView later = (RTextView) ViewBindings.findChildViewById(openRead, 2131297123);
          if ( later!= null)
          {
             missingId = 2131297163;
-            TextView content = (TextView) ViewBinder.findChildView(openRead, 2131297163);
+            TextView content = (TextView) ViewBindings.findChildViewById(openRead, 2131297163);
             if ( content != null )
             {
              missingId = 2131297169;
-             RTextView update = (RTextView) ViewBinder.findChildView(openRead, 2131297169);
+             RTextView update = (RTextView) ViewBindings.findChildViewById(openRead, 2131297169);
              if ( update != null )
              {
                  // The inflated root must be an RConstraintLayout, or this cast throws.
@@ -143,7 +144,7 @@ public final class UpdateDialogFragment
                          content,
                          update
                  );
-                 i.d(
+                 Intrinsics.checkNotNullExpressionValue(
                           constraintLayout ,
                          "getRoot(...)"
                  );
@@ -170,7 +171,7 @@ public final class UpdateDialogFragment
         return (AppUpdateInfo) this.updateInfoLazy.getValue();
     }
 
-    public ArgCallback onRetry;
+    public Function1<AppUpdateInfo, Unit> onRetry;
     @Override
     public final int getDialogWidth()
     {

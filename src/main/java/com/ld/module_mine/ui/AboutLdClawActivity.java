@@ -1,7 +1,7 @@
 package com.ld.module_mine.ui;
 
-import arch.AppUpdateCoordinator;
-import arch.UpdateMode;
+import app.update.AppUpdateCoordinator;
+import app.update.UpdateMode;
 
 import factory.LazyFactory;
 
@@ -103,7 +103,7 @@ public final class AboutLdClawActivity extends ViewBindingActivity<MineViewModel
         AppUpdateCoordinator $this$onResume_u24lambda_u242 = this.appUpdateCoordinator;
         // Null until initView has run, so the coordinator is only read after setup.
         if ($this$onResume_u24lambda_u242 != null) {
-            FragmentActivity hostActivity = (FragmentActivity) $this$onResume_u24lambda_u242.activityHolder.activityProvider.invoke();
+            FragmentActivity hostActivity = (FragmentActivity) $this$onResume_u24lambda_u242.hostHolder.hostProvider.invoke();
         }
     }
 
@@ -173,8 +173,8 @@ public final class AboutLdClawActivity extends ViewBindingActivity<MineViewModel
         }
         // The mode is set before the request so the coordinator treats the result as a check the
         // user asked for.
-        appUpdateCoordinator.updateMode = UpdateMode.MANUAL;
-        appUpdateCoordinator.updateViewModel.requestCheckForUpdates();
+        appUpdateCoordinator.mode = UpdateMode.MANUAL;
+        appUpdateCoordinator.viewModel.requestCheckForUpdates();
     }
 
     private static final AppUpdateViewModel appUpdateViewModel_delegate$lambda$0(AboutLdClawActivity this$0) {

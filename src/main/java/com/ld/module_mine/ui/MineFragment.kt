@@ -1,7 +1,7 @@
 package com.ld.module_mine.ui
 
-import A0.AppUpdateCoordinator
-import A0.UpdateMode
+import app.update.AppUpdateCoordinator
+import app.update.UpdateMode
 import U1.TopActivityHolder
 import W0.ArouterNavigator
 import android.content.ClipData
