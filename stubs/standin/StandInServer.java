@@ -140,6 +140,7 @@ public final class StandInServer {
         AppService.register(current);
         ManageStandIn.register(current);
         ModelStandIn.register(current);
+        WebService.register(current);
         current.http.start();
         System.setProperty(PROPERTY, current.url());
         return current;
