@@ -141,6 +141,8 @@ public final class StandInServer {
         ManageStandIn.register(current);
         ModelStandIn.register(current);
         WebService.register(current);
+        CreateStandIn.register(current);
+        BillingService.register(current);
         current.http.start();
         System.setProperty(PROPERTY, current.url());
         return current;

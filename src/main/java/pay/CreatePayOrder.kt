@@ -11,8 +11,7 @@ suspend fun PaymentHandler.createPayOrder(request: PayOrderInfo, payChannel: Pay
             getDomainForPayment(null)
         }
         // 取不到地址时使用默认地址，并保证以 "/" 结尾
-        baseUrl = resolvedBaseUrl
-            ?: "https://test-api.example/".let { if (it.endsWith("/")) it else "$it/" }
+        baseUrl = resolvedBaseUrl ?: baseUrl
 
         val order = withContext(Dispatchers.IO) {
             requestPayOrder(payRequest)

@@ -25,7 +25,7 @@ suspend fun PaymentHandler.pollPayResult(orderNo: String) {
     if (charged) {
         processing = false
         checking = false
-        AnimatedLoadingFragment.instance?.dismissLoading()
+        AnimatedLoadingFragment.instance?.dismissDialog()
         AnimatedLoadingFragment.instance = null
         cancelPoll()
         dismissDialog()
@@ -33,13 +33,13 @@ suspend fun PaymentHandler.pollPayResult(orderNo: String) {
         // Callbacks are captured, then cleared before invoking, so later error or cancel paths
         // find none left.
         val callback = onSuccess
-        val refreshServiceName = resultCallback
+        val refreshServiceName = paymentCallback
         onSuccess = null
         onCancel = null
         onError = null
-        resultCallback = null
+        paymentCallback = null
         callback?.invoke()
-        LiveEventBus.get("KEY_MANAGE_REFRESH").post(refreshServiceName ?: "")
+        LiveEventBus.get<Any>("KEY_MANAGE_REFRESH").post(refreshServiceName ?: "")
     } else if (!cancelled) {
         failPayment("支付结果确认超时，请稍后在订单中查看")
     }

@@ -27,8 +27,8 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.Response
-import storage.PreferenceStore
-import util.AppUtils
+import prefs.PreferenceStore
+import com.blankj.utilcode.util.AppUtils
 import util.PayRequestLog
 import webdialog.DialogHolder
 import java.security.MessageDigest
@@ -68,7 +68,7 @@ class PaymentHandler(
 
     fun startPay(
         payOrderInfo: PayOrderInfo,
-        payMethod: PayMethod,
+        payMethod: PayChannel,
         onSuccessAction: () -> Unit,
         onCancelAction: () -> Unit,
         onErrorAction: (String) -> Unit,
@@ -76,7 +76,7 @@ class PaymentHandler(
     ) {
         // A blank user id fails here, before any callback or flag is replaced, so a payment
         // already running keeps its own callbacks.
-        val userId = UserSession.getInstance().getUserId()
+        val userId = UserSession.getInstance().getText()
         if (userId.isBlank()) {
             onErrorAction.invoke("请先登录后再支付")
             return
@@ -90,23 +90,23 @@ class PaymentHandler(
         cancelled = false
         processing = false
         checking = false
-        AnimatedLoadingFragment.instance?.dismissFragment()
+        AnimatedLoadingFragment.instance?.dismissDialog()
         AnimatedLoadingFragment.instance = null
         cancelPoll()
         dismissDialog()
         cancelQueryJob()
-        scope.launch(Dispatchers.Main, block = CreatePayOrder(this, payOrderInfo, payMethod))
+        scope.launch(Dispatchers.Main, block = { createPayOrder(payOrderInfo, payMethod) })
     }
 
-    fun buildPayRequest(payOrderInfo: PayOrderInfo, payMethod: PayMethod): ChargeInfo2 {
+    fun buildPayRequest(payOrderInfo: PayOrderInfo, payMethod: PayChannel): ChargeInfo2 {
         val cs = UserSession.getInstance()
         val source = SOURCE.toString()
-        val channel = PreferenceStore.instance().decodeStringWithDefault("PREF_KEY_APP_CHANNEL_ID", "21800")
-        val subChannel = PreferenceStore.instance().decodeStringWithDefault("PREF_KEY_APP_SUB_CHANNEL_ID", "21802")
-        val userId = cs.getUserId()
+        val channel = PreferenceStore.getInstance().decodeStringWithDefault("PREF_KEY_APP_CHANNEL_ID", "21800")
+        val subChannel = PreferenceStore.getInstance().decodeStringWithDefault("PREF_KEY_APP_SUB_CHANNEL_ID", "21802")
+        val userId = cs.getText()
         val name = UserSession.getUserName()
         // A blank user name falls back to the user id.
-        val displayName = name.ifBlank { cs.getUserId() }
+        val displayName = name.ifBlank { cs.getText() }
         val orderNo = payOrderInfo.getOrderIdForPay()
         val amount = payOrderInfo.getPayAmountForPay().toString()
         val amountName = payOrderInfo.getProductNameForPay().ifBlank { "示例智能节点" }
@@ -153,7 +153,7 @@ class PaymentHandler(
     suspend fun payWithWeChat(payRequest: ChargeInfo2, paySource: String) {
         // The client check runs before the prepay request, so no order request is sent when the
         // package is missing.
-        if (!AppUtils.isPackageInstalled("com.tencent.mm")) {
+        if (!AppUtils.isAppInstalled("com.tencent.mm")) {
             failPayment("请检查是否安装微信客户端")
             return
         }
@@ -204,7 +204,7 @@ class PaymentHandler(
         cancelQueryJob()
         // An order id is needed for polling, so a missing one ends the payment as an error.
         val id = orderId ?: run { failPayment("订单号为空"); return }
-        queryJob = scope.launch(Dispatchers.Main, block = PayResultPoller(this, id))
+        queryJob = scope.launch(Dispatchers.Main, block = { pollPayResult(id) })
     }
 
     fun cancelQueryJob() {
@@ -216,7 +216,7 @@ class PaymentHandler(
         cancelled = true
         processing = false
         checking = false
-        AnimatedLoadingFragment.instance?.dismissFragment()
+        AnimatedLoadingFragment.instance?.dismissDialog()
         AnimatedLoadingFragment.instance = null
         cancelPoll()
         dismissDialog()
@@ -234,7 +234,7 @@ class PaymentHandler(
     fun failPayment(message: String) {
         processing = false
         checking = false
-        AnimatedLoadingFragment.instance?.dismissFragment()
+        AnimatedLoadingFragment.instance?.dismissDialog()
         AnimatedLoadingFragment.instance = null
         cancelPoll()
         dismissDialog()
@@ -290,7 +290,7 @@ class PaymentHandler(
     }
 
     fun cancelPoll() {
-        pollJob?.dismissFragment()
+        pollJob?.dismissDialog()
         pollJob = null
     }
 
@@ -308,7 +308,7 @@ class PaymentHandler(
      */
     fun release() {
         activity.lifecycle.removeObserver(lifecycleObserver)
-        AnimatedLoadingFragment.instance?.dismissFragment()
+        AnimatedLoadingFragment.instance?.dismissDialog()
         AnimatedLoadingFragment.instance = null
         cancelPoll()
         dismissDialog()

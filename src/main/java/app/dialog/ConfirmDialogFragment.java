@@ -1,5 +1,11 @@
 package app.dialog;
 
+import cn.ld.ldclaw.R;
+
+import kotlin.jvm.functions.Function0;
+
+import androidx.viewbinding.ViewBindings;
+
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -12,7 +18,7 @@ import com.ruffian.library.widget.RTextView;
 
 import supportbinding.SupportDialogBinding;
 
-import W4.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Arguments read: "cancelable", "canceledOnTouchOutSide", "content", "title", "positiveButton",
@@ -20,7 +26,7 @@ import W4.i;
  */
 public final class ConfirmDialogFragment extends BaseFragment {
     public SupportDialogBinding binding;
-    public V4.a_2 onPositive;
+    public Function0 onPositive;
 
     @Override // app.dialog.BaseFragment
     public final boolean isDialogCancelable() {
@@ -85,16 +91,10 @@ public final class ConfirmDialogFragment extends BaseFragment {
                 // Style keys apply only when present. A missing key keeps the layout's style
                 // instead of getInt's default of 0.
                 if (arguments5.containsKey("positiveButtonBgColor")) {
-                    rTextView.getHelper_2().d(arguments5.getInt("positiveButtonBgColor"));
+                    rTextView.getHelper().setBackgroundColorNormal(arguments5.getInt("positiveButtonBgColor"));
                 }
                 if (arguments5.containsKey("positiveButtonBorderColor")) {
-                    // The border color is stored on the helper first, so the calls that follow see
-                    // the new value.
-                    S3.a_2 helper = rTextView.getHelper_2();
-                    helper.m = arguments5.getInt("positiveButtonBorderColor");
-                    helper.k(false);
-                    helper.f();
-                    helper.e();
+                    rTextView.getHelper().setBorderColorNormal(arguments5.getInt("positiveButtonBorderColor"));
                 }
                 if (arguments5.containsKey("positiveButtonTextColor")) {
                     rTextView.setTextColor(arguments5.getInt("positiveButtonTextColor"));
@@ -119,22 +119,22 @@ public final class ConfirmDialogFragment extends BaseFragment {
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        i.e(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         // attachToRoot is false; the inflated root is returned for the fragment to attach.
         View view = layoutInflater.inflate(R.layout.support_dialog, viewGroup, false);
         // missingId always names the view being looked up, so the exception reports the first one
         // that is absent.
         int missingId = R.id.content;
-        TextView textView = (TextView) k1.d_2.p(view, R.id.content);
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.content);
         if (textView != null) {
             missingId = R.id.negative;
-            RTextView negative = (RTextView) k1.d_2.p(view, R.id.negative);
+            RTextView negative = (RTextView) ViewBindings.findChildViewById(view, R.id.negative);
             if (negative != null) {
                 missingId = R.id.positive;
-                RTextView positive = (RTextView) k1.d_2.p(view, R.id.positive);
+                RTextView positive = (RTextView) ViewBindings.findChildViewById(view, R.id.positive);
                 if (positive != null) {
                     missingId = R.id.title;
-                    TextView textView2 = (TextView) k1.d_2.p(view, R.id.title);
+                    TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.title);
                     if (textView2 != null) {
                         // The layout root must be an RLinearLayout, or this cast throws
                         // ClassCastException.
@@ -158,7 +158,7 @@ public final class ConfirmDialogFragment extends BaseFragment {
 
     @Override
     public final void onDismiss(DialogInterface dialogInterface) {
-        i.e(dialogInterface, "dialog");
+        Intrinsics.checkNotNullParameter(dialogInterface, "dialog");
         super.onDismiss(dialogInterface);
     }
 }

@@ -2,10 +2,9 @@ package app.dialog;
 
 import android.view.View;
 
-import com.ld.module_manage.ui.ManageFragment;
 import com.ruffian.library.widget.RTextView;
 
-import app.dialog2.ManageSupplier;
+import kotlin.jvm.functions.Function0;
 import imbinding.ImBindQrCodeBinding;
 
 /**
@@ -30,10 +29,10 @@ public final class CountdownConfirmListener implements View.OnClickListener {
                 if (imBindQrCodeBinding == null || !((RTextView) imBindQrCodeBinding.positive).isEnabled()) {
                     return;
                 }
-                ManageSupplier manageSupplier = this.owner.onConfirm;
-                if (manageSupplier != null) {
+                Function0 onConfirm = this.owner.onConfirm;
+                if (onConfirm != null) {
                     // onConfirm is optional; the dialog is dismissed whether or not it is set.
-                    ManageFragment.onResetInstanceClick(manageSupplier.target);
+                    onConfirm.invoke();
                 }
                 this.owner.dismissDialog();
                 return;

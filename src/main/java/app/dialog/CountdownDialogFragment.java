@@ -1,5 +1,9 @@
 package app.dialog;
 
+import cn.ld.ldclaw.R;
+
+import androidx.viewbinding.ViewBindings;
+
 import android.content.DialogInterface;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -14,9 +18,9 @@ import androidx.core.content.ContextCompat;
 import com.ruffian.library.widget.RLinearLayout;
 import com.ruffian.library.widget.RTextView;
 
-import app.dialog2.ManageSupplier;
+import kotlin.jvm.functions.Function0;
 import imbinding.ImBindQrCodeBinding;
-import W4.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The positive button stays disabled during a five-second countdown and only then allows
@@ -24,7 +28,7 @@ import W4.i;
  */
 public final class CountdownDialogFragment extends BaseFragment {
     public ImBindQrCodeBinding binding;
-    public ManageSupplier onConfirm;
+    public Function0 onConfirm;
     public CountDownTimer timer;
 
     @Override // app.dialog.BaseFragment
@@ -107,24 +111,24 @@ public final class CountdownDialogFragment extends BaseFragment {
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        i.e(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         View view = layoutInflater.inflate(2131492948, viewGroup, false);
         // missingId always names the view being looked up, so the exception reports the first
         // absent one.
         int missingId = R.id.content;
-        TextView textView = (TextView) k1.d_2.p(view, R.id.content);
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.content);
         if (textView != null) {
             missingId = R.id.negative;
-            RTextView rTextView = (RTextView) k1.d_2.p(view, R.id.negative);
+            RTextView rTextView = (RTextView) ViewBindings.findChildViewById(view, R.id.negative);
             if (rTextView != null) {
                 missingId = R.id.positive;
-                RTextView rTextView2 = (RTextView) k1.d_2.p(view, R.id.positive);
+                RTextView rTextView2 = (RTextView) ViewBindings.findChildViewById(view, R.id.positive);
                 if (rTextView2 != null) {
                     missingId = R.id.title;
-                    TextView textView2 = (TextView) k1.d_2.p(view, R.id.title);
+                    TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.title);
                     if (textView2 != null) {
                         missingId = 2131297177;
-                        TextView textView3 = (TextView) k1.d_2.p(view, 2131297177);
+                        TextView textView3 = (TextView) ViewBindings.findChildViewById(view, 2131297177);
                         if (textView3 != null) {
                             // The layout root must be an RLinearLayout, or this cast throws
                             // ClassCastException.
@@ -156,7 +160,7 @@ public final class CountdownDialogFragment extends BaseFragment {
 
     @Override
     public final void onDismiss(DialogInterface dialogInterface) {
-        i.e(dialogInterface, "dialog");
+        Intrinsics.checkNotNullParameter(dialogInterface, "dialog");
         super.onDismiss(dialogInterface);
     }
 
@@ -169,7 +173,7 @@ public final class CountdownDialogFragment extends BaseFragment {
             rTextView.setText(enabled ? label : label + "(" + seconds + "s)");
             rTextView.setTextColor(ContextCompat.getColor(requireContext(), enabled ? R.color.color_623937 : R.color.color_DB));
             // Eight-digit hex strings are parsed as ARGB, alpha first.
-            rTextView.getHelper_2().d(enabled ? Color.parseColor("#2EFF5A31") : Color.parseColor("#1F1C1616"));
+            rTextView.getHelper().setBackgroundColorNormal(enabled ? Color.parseColor("#2EFF5A31") : Color.parseColor("#1F1C1616"));
         }
     }
 }

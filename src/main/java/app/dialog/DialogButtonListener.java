@@ -1,5 +1,7 @@
 package app.dialog;
 
+import kotlin.jvm.functions.Function0;
+
 import android.view.View;
 
 public final class DialogButtonListener implements View.OnClickListener {
@@ -19,7 +21,7 @@ public final class DialogButtonListener implements View.OnClickListener {
             case 0:
                 ConfirmDialogFragment confirmDialogFragment = this.dialog;
                 // The callback is read at click time, so it is null once onDestroy has cleared it.
-                V4.a_2 callback = confirmDialogFragment.onPositive;
+                Function0 callback = confirmDialogFragment.onPositive;
                 if (callback != null) {
                     callback.invoke();
                 }

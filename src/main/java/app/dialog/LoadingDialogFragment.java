@@ -1,12 +1,14 @@
 package app.dialog;
 
+import cn.ld.ldclaw.R;
+
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import W4.i;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LoadingDialogFragment extends BaseFragment {
     /**
@@ -20,7 +22,7 @@ public final class LoadingDialogFragment extends BaseFragment {
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        i.e(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         View view = layoutInflater.inflate(R.layout.support_loading, viewGroup, false);
         // Returns the inflated root itself; it must be a FrameLayout, or the cast throws.
         if (view != null) {

@@ -13,7 +13,8 @@ import com.ruffian.library.widget.RTextView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import views.ViewBinder
+import androidx.viewbinding.ViewBindings
+import cn.ld.ldclaw.R
 
 /**
  * 带点跳动的加载窗口
@@ -22,6 +23,7 @@ class LoadingDialogFragment2 : BaseFragment() {
     companion object {
         var instance: LoadingDialogFragment2? = null
 
+        @JvmStatic
         suspend fun animateLoadingDots(
             dialog: LoadingDialogFragment2,
             text: String
@@ -62,10 +64,10 @@ class LoadingDialogFragment2 : BaseFragment() {
     ): View {
         val itemView = inflater.inflate(2131492944, container, false)
         var viewId = R.id.loading_icon
-        val loadingIcon = ViewBinder.find(itemView, viewId) as ImageView?
+        val loadingIcon = ViewBindings.findChildViewById<ImageView>(itemView, viewId)
         if (loadingIcon != null) {
             viewId = R.id.message_text
-            val messageText = ViewBinder.find(itemView, viewId) as RTextView?
+            val messageText = ViewBindings.findChildViewById<RTextView>(itemView, viewId)
             if (messageText != null) {
                 val root = itemView as FrameLayout
                 binding = ItemRecordBinding(root, loadingIcon, messageText, 3)

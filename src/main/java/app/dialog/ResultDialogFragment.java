@@ -1,5 +1,9 @@
 package app.dialog;
 
+import cn.ld.ldclaw.R;
+
+import androidx.viewbinding.ViewBindings;
+
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,10 +16,11 @@ import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.ruffian.library.widget.RLinearLayout;
 
-import e5.A_2;
-import e5.t_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 import recordbinding.ItemRecordBinding;
-import W4.i;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ResultDialogFragment extends BaseFragment {
     /**
@@ -29,7 +34,7 @@ public final class ResultDialogFragment extends BaseFragment {
         Bundle arguments = getArguments();
         // A missing "IS_SUCCESS" key counts as success. With no arguments the value is null, which
         // is not TRUE, so the failure branch runs.
-        if (i.a(arguments != null ? Boolean.valueOf(arguments.getBoolean("IS_SUCCESS", true)) : null, Boolean.TRUE)) {
+        if (Intrinsics.areEqual(arguments != null ? Boolean.valueOf(arguments.getBoolean("IS_SUCCESS", true)) : null, Boolean.TRUE)) {
             ItemRecordBinding itemRecordBinding = this.binding;
             if (itemRecordBinding != null) {
                 ((ImageView) itemRecordBinding.icon).setImageResource(R.drawable.ic_disable_on);
@@ -48,24 +53,24 @@ public final class ResultDialogFragment extends BaseFragment {
                 ((TextView) itemRecordBinding4.text).setText("链接异常");
             }
         }
-        // ResultDialogTask is handed to this fragment's lifecycle scope, tying it to the
+        // hideAfterDelayCoroutine is handed to this fragment's lifecycle scope, tying it to the
         // fragment's lifecycle.
         LifecycleCoroutineScope lifecycleScope = LifecycleOwnerKt.getLifecycleScope(this);
-        l5.d_2 dispatcher = A_2.a;
-        t_2.h(lifecycleScope, j5.n_2.a, new ResultDialogTask(this, null), 2);
+        BuildersKt.launch(lifecycleScope, Dispatchers.getMain(), CoroutineStart.DEFAULT,
+                (scope, continuation) -> HideAfterDelayCoroutineKt.hideAfterDelayCoroutine(this, continuation));
     }
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        i.e(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         View viewInflate = layoutInflater.inflate(R.layout.support_result, viewGroup, false);
         // missingId always names the view being looked up, so the exception reports the first
         // absent one.
         int missingId = R.id.ivReocrd;
-        ImageView imageView = (ImageView) k1.d_2.p(viewInflate, R.id.ivReocrd);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(viewInflate, R.id.ivReocrd);
         if (imageView != null) {
             missingId = 2131297157;
-            TextView textView = (TextView) k1.d_2.p(viewInflate, 2131297157);
+            TextView textView = (TextView) ViewBindings.findChildViewById(viewInflate, 2131297157);
             if (textView != null) {
                 // The layout root must be an RLinearLayout, or this cast throws
                 // ClassCastException.

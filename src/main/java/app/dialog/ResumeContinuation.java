@@ -2,13 +2,14 @@ package app.dialog;
 
 import java.util.List;
 
-import O4.c_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Carries the state of animateLoadingDots across suspensions; result holds the value it resumes
  * with.
  */
-public final class ResumeContinuation extends c_2 {
+public final class ResumeContinuation extends ContinuationImpl {
     public int I$0;
     public int I$1;
     public long J$0;
@@ -19,7 +20,7 @@ public final class ResumeContinuation extends c_2 {
     public final LoadingDialogFragment2 outer;
     public Object result;
 
-    public ResumeContinuation(LoadingDialogFragment2 loadingDialogFragment2, c_2 continuation) {
+    public ResumeContinuation(LoadingDialogFragment2 loadingDialogFragment2, Continuation continuation) {
         super(continuation);
         this.outer = loadingDialogFragment2;
     }

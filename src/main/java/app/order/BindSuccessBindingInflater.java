@@ -10,7 +10,7 @@ import databinding.BindSuccessBinding;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
-import viewbinder.ViewBinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Function reference to the binding's inflate(LayoutInflater, ViewGroup, boolean). Shared through
@@ -39,10 +39,10 @@ public final class BindSuccessBindingInflater extends FunctionReferenceImpl impl
         // Holds the ID of the view being looked up, reported if it is missing
         int missingId = 2131296325;
         // missingId is advanced before each lookup, so the exception names the first absent view.
-        TextView textView = (TextView) ViewBinder.findChildViewById(view, 2131296325);
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, 2131296325);
         if (textView != null) {
             missingId = 2131296338;
-            TextView textView2 = (TextView) ViewBinder.findChildViewById(view, 2131296338);
+            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, 2131296338);
             if (textView2 != null) {
                 return new BindSuccessBinding((LinearLayout) view, textView, textView2);
             }

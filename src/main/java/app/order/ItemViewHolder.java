@@ -2,7 +2,7 @@ package app.order;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import databinding.ImBindQrCodeBinding;
+import com.ld.module_create.databinding.ImBindQrCodeBinding;
 
 /**
  * Keeps the owning adapter and the binding. The item view is the binding's root.

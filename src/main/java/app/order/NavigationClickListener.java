@@ -2,8 +2,8 @@ package app.order;
 
 import android.view.View;
 
-import app.log.UserSession;
-import router.ArouterNavigator;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.blankj.utilcode.util.ActivityUtils;
 import com.ld.module_create.ui.flow.PurchaseOrderFragment;
 import com.ld.module_login.activity.LoginActivity;
 import com.ld.module_login.activity.PhoneLoginActivity;
@@ -45,31 +45,31 @@ public final class NavigationClickListener implements View.OnClickListener {
             case 5:
                 PhoneLoginActivity.onUserAgreementClicked(view);
                 return;
-            // Kinds 6 to 8 open the web page only while a current user exists. With no user the
+            // Kinds 6 to 8 open the web page only while there is a top activity. Without one the
             // click does nothing.
             case 6:
-                if (UserSession.getCurrentUser() != null) {
-                    ArouterNavigator navigator = ArouterNavigator.getInstance();
+                if (ActivityUtils.getTopActivity() != null) {
+                    ARouter navigator = ARouter.getInstance();
                     // Dereferences the instance, so a null getInstance() throws here before any
                     // route is built.
                     navigator.getClass();
-                    ArouterNavigator.build("/module_web/web").withString("skip_key_page_title", "用户协议").withString("skip_key_web_url", "https://www.app.example/xieyi/user_agreement.html").navigation();
+                    ARouter.getInstance().build("/module_web/web").withString("skip_key_page_title", "用户协议").withString("skip_key_web_url", "https://www.app.example/xieyi/user_agreement.html").navigation();
                     return;
                 }
                 return;
             case 7:
-                if (UserSession.getCurrentUser() != null) {
-                    ArouterNavigator navigator2 = ArouterNavigator.getInstance();
+                if (ActivityUtils.getTopActivity() != null) {
+                    ARouter navigator2 = ARouter.getInstance();
                     navigator2.getClass();
-                    ArouterNavigator.build("/module_web/web").withString("skip_key_page_title", "隐私政策").withString("skip_key_web_url", "https://www.app.example/xieyi/privacy_policy.html").navigation();
+                    ARouter.getInstance().build("/module_web/web").withString("skip_key_page_title", "隐私政策").withString("skip_key_web_url", "https://www.app.example/xieyi/privacy_policy.html").navigation();
                     return;
                 }
                 return;
             case 8:
-                if (UserSession.getCurrentUser() != null) {
-                    ArouterNavigator navigator3 = ArouterNavigator.getInstance();
+                if (ActivityUtils.getTopActivity() != null) {
+                    ARouter navigator3 = ARouter.getInstance();
                     navigator3.getClass();
-                    ArouterNavigator.build("/module_web/web").withString("skip_key_page_title", "示例App付费服务协议").withString("skip_key_web_url", "https://www.app.example/xieyi/paid_service_agreement.html").navigation();
+                    ARouter.getInstance().build("/module_web/web").withString("skip_key_page_title", "示例App付费服务协议").withString("skip_key_web_url", "https://www.app.example/xieyi/paid_service_agreement.html").navigation();
                     return;
                 }
                 return;

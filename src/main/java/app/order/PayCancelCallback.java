@@ -2,6 +2,8 @@ package app.order;
 
 import com.ld.module_create.ui.flow.PurchaseOrderFragment;
 
+import com.blankj.utilcode.util.ToastUtils;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -26,7 +28,7 @@ public final class PayCancelCallback implements Function0 {
                 return PurchaseOrderFragment.createSupportViewModel(this.fragment);
             default:
                 this.fragment.setPaying(false);
-                com.bumptech.glide.e_2.n("已取消支付");
+                ToastUtils.showShort("已取消支付");
                 return Unit.INSTANCE;
         }
     }

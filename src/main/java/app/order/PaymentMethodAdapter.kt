@@ -15,9 +15,9 @@ import com.ld.module_create.ui.flow.PurchaseOrderFragment
 import com.ruffian.library.widget.RTextView
 
 class PaymentMethodAdapter(
-    val fragment: PurchaseOrderFragment,
-    val items: List<OrderRecord>,
-    val callback: PurchaseOrderResultCallback
+    @JvmField val fragment: PurchaseOrderFragment,
+    @JvmField val items: List<OrderRecord>,
+    @JvmField val onItemClick: PurchaseOrderResultCallback
     ) : RecyclerView.Adapter<ItemViewHolder>() {
 
     override fun getItemCount(): Int = items.size
@@ -56,8 +56,8 @@ class PaymentMethodAdapter(
         binding.layout.background = ContextCompat.getDrawable(context,
             if (isSelected) R.drawable.round_amber_bottom_left else R.drawable.round_blue
         )
-        // Code 0 and the item tell the dispatcher which row was clicked.
-        binding.layout.setOnClickListener(ClickDispatcher(holder.adapter, 0, item))
+        // The row hands its item to the adapter's click callback.
+        binding.layout.setOnClickListener { holder.adapter.onItemClick.invoke(item) }
 
     }
 

@@ -13,7 +13,7 @@ import databinding.PaymentSuccessBinding;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
-import viewbinder.ViewBinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Function reference to the payment-success binding's inflate. It needs all nine child views but
@@ -43,34 +43,34 @@ public final class PaymentSuccessBindingInflater extends FunctionReferenceImpl i
         int missingId = 2131296325;
         // Lookups run in a fixed order, and missingId is updated before each one. The error then
         // names the first view that is absent.
-        ImageView imageView = (ImageView) ViewBinder.findChildViewById(view, 2131296325);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, 2131296325);
         if (imageView != null) {
             missingId = 2131296335;
             // A view that exists with another type fails the cast with ClassCastException, not the
             // missing-view error.
-            RTextView rTextView = (RTextView) ViewBinder.findChildViewById(view, 2131296335);
+            RTextView rTextView = (RTextView) ViewBindings.findChildViewById(view, 2131296335);
             if (rTextView != null) {
                 missingId = 2131296338;
-                RTextView rTextView2 = (RTextView) ViewBinder.findChildViewById(view, 2131296338);
+                RTextView rTextView2 = (RTextView) ViewBindings.findChildViewById(view, 2131296338);
                 if (rTextView2 != null) {
                     missingId = 2131296852;
                     // This view is not stored in the binding, but inflation still fails without
                     // it.
-                    if ((ImageView) ViewBinder.findChildViewById(view, 2131296852) != null) {
+                    if ((ImageView) ViewBindings.findChildViewById(view, 2131296852) != null) {
                         missingId = 2131297118;
-                        TextView textView = (TextView) ViewBinder.findChildViewById(view, 2131297118);
+                        TextView textView = (TextView) ViewBindings.findChildViewById(view, 2131297118);
                         if (textView != null) {
                             missingId = 2131297139;
-                            TextView textView2 = (TextView) ViewBinder.findChildViewById(view, 2131297139);
+                            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, 2131297139);
                             if (textView2 != null) {
                                 missingId = 2131297140;
-                                TextView textView3 = (TextView) ViewBinder.findChildViewById(view, 2131297140);
+                                TextView textView3 = (TextView) ViewBindings.findChildViewById(view, 2131297140);
                                 if (textView3 != null) {
                                     missingId = 2131297141;
-                                    TextView textView4 = (TextView) ViewBinder.findChildViewById(view, 2131297141);
+                                    TextView textView4 = (TextView) ViewBindings.findChildViewById(view, 2131297141);
                                     if (textView4 != null) {
                                         missingId = 2131297144;
-                                        TextView textView5 = (TextView) ViewBinder.findChildViewById(view, 2131297144);
+                                        TextView textView5 = (TextView) ViewBindings.findChildViewById(view, 2131297144);
                                         if (textView5 != null) {
                                             // The root must be a FrameLayout, or the cast throws.
                                             return new PaymentSuccessBinding((FrameLayout) view, imageView, rTextView, rTextView2, textView, textView2, textView3, textView4, textView5);

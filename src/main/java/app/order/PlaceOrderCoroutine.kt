@@ -1,12 +1,13 @@
 package app.order
 
-import action.DialogCallback
+import confirm.showConfirmDialog
+import com.alibaba.android.arouter.launcher.ARouter
+import com.blankj.utilcode.util.ToastUtils
 import com.ld.module_create.bean.PriceItem
 import com.ld.module_create.ui.flow.PurchaseOrderFragment
-import dialog.NavigationSplashRegistry
 import kotlinx.coroutines.CoroutineScope
-import pay.PayExtra
-import pay.PayScene
+import refresh.event.ManageRefreshEvent
+import refresh.event.RefreshSource
 
 internal suspend fun CoroutineScope.PlaceOrderCoroutine(fragment: PurchaseOrderFragment, item: PriceItem) {
     val viewModel = fragment.viewModel
@@ -16,12 +17,12 @@ internal suspend fun CoroutineScope.PlaceOrderCoroutine(fragment: PurchaseOrderF
     // of the generic error.
     if (response?.code == 2103) {
         // 上一笔订单未结束
-        NavigationSplashRegistry.showTipDialog(
+        showConfirmDialog(
             fragment.childFragmentManager,
             "提示",
             "上一笔订单未结束，请到订单记录页面操作取消后再进行购买",
             "查看",
-            DialogCallback(8),
+            { ARouter.getInstance().build("/module_mine/page_order").navigation() },
             null
         )
         fragment.setPaying(false)
@@ -33,7 +34,7 @@ internal suspend fun CoroutineScope.PlaceOrderCoroutine(fragment: PurchaseOrderF
     if (createOrder == null) {
         fragment.setPaying(false)
         // 提示错误信息
-        com.bumptech.glide.e_2.n(response?.msg ?: "创建订单失败")
+        ToastUtils.showShort(response?.msg ?: "创建订单失败")
         return
     }
     // 发起支付
@@ -42,14 +43,14 @@ internal suspend fun CoroutineScope.PlaceOrderCoroutine(fragment: PurchaseOrderF
         payHelper.startPay(
             createOrder,
             fragment.selectedPaymentMethod.payType,
-            DeferredAction(fragment, 0, createOrder),
-            PayCancelCallback(fragment, 1),
-            PurchaseOrderResultCallback(fragment, 5),
-            PayExtra(PayScene.BUY, null)
+            { fragment.setPaying(false); fragment.openPage("/module_create/flow/payment_success", createOrder) },
+            { PayCancelCallback(fragment, 1).invoke() },
+            { PurchaseOrderResultCallback(fragment, 5).invoke(it) },
+            ManageRefreshEvent(RefreshSource.CLAW_CREATE, null)
         )
         // The paying state stays on after startPay; every other exit clears it.
         return
     }
     fragment.setPaying(false)
-    com.bumptech.glide.e_2.n("支付能力初始化失败")
+    ToastUtils.showShort("支付能力初始化失败")
 }

@@ -15,24 +15,24 @@ import com.ld.module_create.ui.flow.PurchaseOrderFragment
 import com.ruffian.library.widget.RConstraintLayout
 import com.ruffian.library.widget.RTextView
 import kotlin.math.roundToInt
-import util.AmountFormatter
+import util.PriceFormatter
 
 /**
  * 价格列表适配器
  */
 class PriceItemAdapter(
-    val fragment: PurchaseOrderFragment,
-    val data: List<PriceItem>?,
-    val callback: PurchaseOrderResultCallback
+    @JvmField val fragment: PurchaseOrderFragment,
+    @JvmField val items: List<PriceItem>?,
+    @JvmField val onItemClick: PurchaseOrderResultCallback
 ) : RecyclerView.Adapter<PriceViewHolder>() {
 
     /**
      * A null list shows no rows.
      */
-    override fun getItemCount(): Int = data?.size ?: 0
+    override fun getItemCount(): Int = items?.size ?: 0
 
     override fun onBindViewHolder(holder: PriceViewHolder, position: Int) {
-        val item = data?.get(position)
+        val item = items?.get(position)
         val config = fragment.selectPriceItem
         // Selection uses equals(), so it follows PriceItem's equality rather than identity.
         val isSelected = item == config
@@ -56,29 +56,22 @@ class PriceItemAdapter(
             priceUnit.setTextColor(textColor)
             price.setTextColor(textColor)
             //价格设置
-            price.text = AmountFormatter.format(item?.price?.div(100f)?:0f)
+            price.text = PriceFormatter.format(item?.price?.div(100f)?:0f)
             check.visibility = if (isSelected) View.VISIBLE else View.GONE
             // Per-day price: duration is in hours, so duration / 24 gives days, and the result is
             // rounded to two decimals. For price 1990 and duration 72 that is 19.9 / 3 = 6.633,
             // then 663 / 100 = 6.63. A null duration divides by 1.
-            val ettierTextView = AmountFormatter.format((item?.price?.div(100f)?:0f).div((item?.duration?.div(24f)?:1f)).times(100).roundToInt().div(100f))
+            val ettierTextView = PriceFormatter.format((item?.price?.div(100f)?:0f).div((item?.duration?.div(24f)?:1f)).times(100).roundToInt().div(100f))
             perDay.text = "≈￥" + ettierTextView + "/天"
 
             // RCConstraint 圆角颜色
-            card.helper.apply {
-                // The drawable depends on selection, so it is reassigned on every bind.
-                G = ContextCompat.getDrawable(
-                    root.context,
-                    if (isSelected) R.drawable.round_eb920a_bottom_middle else R.drawable.conventional_dialog_cancel_selector
-                )
-                w = null
-                r = 0
-                k(false)
-                i()
-                e()
-            }
-            // Code 1 and the item tell the dispatcher which price was clicked.
-            card.setOnClickListener(ClickDispatcher(holder.adapter, 1, item))
+            // The drawable depends on selection, so it is reassigned on every bind.
+            card.helper.setBackgroundDrawableNormal(ContextCompat.getDrawable(
+                root.context,
+                if (isSelected) R.drawable.round_eb920a_bottom_middle else R.drawable.conventional_dialog_cancel_selector
+            ))
+            // A null price item is dropped rather than passed to the click callback.
+            card.setOnClickListener { if (item != null) holder.adapter.onItemClick.invoke(item) }
             note.visibility = if (item?.note.isNullOrBlank()) View.GONE else View.VISIBLE
             // A null note becomes the text "null", but the view is already hidden in that case.
             note.text = item?.note.toString()

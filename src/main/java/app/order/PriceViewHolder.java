@@ -2,7 +2,7 @@ package app.order;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import databinding.PriceBinding;
+import com.ld.module_create.databinding.PriceBinding;
 
 /**
  * Keeps the owning adapter and the binding, whose root is the item view.

@@ -17,7 +17,7 @@ import databinding.PurchaseOrderBinding;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
-import viewbinder.ViewBinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Function reference to the purchase-order binding's inflate. It looks up twenty-two child views,
@@ -47,65 +47,65 @@ public final class PurchaseOrderBindingInflater extends FunctionReferenceImpl im
         int missingId = 2131296325;
         // A view that exists with another type fails the cast with ClassCastException, not the
         // missing-view error.
-        ImageView imageView = (ImageView) ViewBinder.findChildViewById(view, 2131296325);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, 2131296325);
         if (imageView != null) {
             missingId = 2131296345;
-            TextView textView = (TextView) ViewBinder.findChildViewById(view, 2131296345);
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, 2131296345);
             if (textView != null) {
                 missingId = 2131296425;
-                ImageView imageView2 = (ImageView) ViewBinder.findChildViewById(view, 2131296425);
+                ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, 2131296425);
                 if (imageView2 != null) {
                     missingId = 2131296426;
-                    ImageView imageView3 = (ImageView) ViewBinder.findChildViewById(view, 2131296426);
+                    ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(view, 2131296426);
                     if (imageView3 != null) {
                         missingId = 2131296462;
                         // Like the other checks that keep no local, this view is required but not
                         // stored in the binding. Its absence still aborts inflation.
-                        if ((RConstraintLayout) ViewBinder.findChildViewById(view, 2131296462) != null) {
+                        if ((RConstraintLayout) ViewBindings.findChildViewById(view, 2131296462) != null) {
                             missingId = 2131296649;
-                            ImageView imageView4 = (ImageView) ViewBinder.findChildViewById(view, 2131296649);
+                            ImageView imageView4 = (ImageView) ViewBindings.findChildViewById(view, 2131296649);
                             if (imageView4 != null) {
                                 missingId = 2131296717;
-                                LinearLayout linearLayout = (LinearLayout) ViewBinder.findChildViewById(view, 2131296717);
+                                LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131296717);
                                 if (linearLayout != null) {
                                     missingId = 2131296868;
-                                    if ((ImageView) ViewBinder.findChildViewById(view, 2131296868) != null) {
+                                    if ((ImageView) ViewBindings.findChildViewById(view, 2131296868) != null) {
                                         missingId = 2131296896;
-                                        RecyclerView recyclerView = (RecyclerView) ViewBinder.findChildViewById(view, 2131296896);
+                                        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, 2131296896);
                                         if (recyclerView != null) {
                                             missingId = 2131296897;
-                                            RecyclerView recyclerView2 = (RecyclerView) ViewBinder.findChildViewById(view, 2131296897);
+                                            RecyclerView recyclerView2 = (RecyclerView) ViewBindings.findChildViewById(view, 2131296897);
                                             if (recyclerView2 != null) {
                                                 missingId = 2131296974;
-                                                if ((NestedScrollView) ViewBinder.findChildViewById(view, 2131296974) != null) {
+                                                if ((NestedScrollView) ViewBindings.findChildViewById(view, 2131296974) != null) {
                                                     missingId = 2131297112;
-                                                    if ((TextView) ViewBinder.findChildViewById(view, 2131297112) != null) {
+                                                    if ((TextView) ViewBindings.findChildViewById(view, 2131297112) != null) {
                                                         missingId = 2131297113;
-                                                        TextView textView3 = (TextView) ViewBinder.findChildViewById(view, 2131297113);
+                                                        TextView textView3 = (TextView) ViewBindings.findChildViewById(view, 2131297113);
                                                         if (textView3 != null) {
                                                             missingId = 2131297114;
-                                                            if ((TextView) ViewBinder.findChildViewById(view, 2131297114) != null) {
+                                                            if ((TextView) ViewBindings.findChildViewById(view, 2131297114) != null) {
                                                                 missingId = 2131297115;
-                                                                if ((TextView) ViewBinder.findChildViewById(view, 2131297115) != null) {
+                                                                if ((TextView) ViewBindings.findChildViewById(view, 2131297115) != null) {
                                                                     missingId = 2131297116;
-                                                                    if ((TextView) ViewBinder.findChildViewById(view, 2131297116) != null) {
+                                                                    if ((TextView) ViewBindings.findChildViewById(view, 2131297116) != null) {
                                                                         missingId = 2131297150;
-                                                                        TextView textView7 = (TextView) ViewBinder.findChildViewById(view, 2131297150);
+                                                                        TextView textView7 = (TextView) ViewBindings.findChildViewById(view, 2131297150);
                                                                         if (textView7 != null) {
                                                                             missingId = 2131297154;
-                                                                            TextView textView8 = (TextView) ViewBinder.findChildViewById(view, 2131297154);
+                                                                            TextView textView8 = (TextView) ViewBindings.findChildViewById(view, 2131297154);
                                                                             if (textView8 != null) {
                                                                                 missingId = 2131297164;
-                                                                                if ((TextView) ViewBinder.findChildViewById(view, 2131297164) != null) {
+                                                                                if ((TextView) ViewBindings.findChildViewById(view, 2131297164) != null) {
                                                                                     missingId = 2131297165;
-                                                                                    TextView textView10 = (TextView) ViewBinder.findChildViewById(view, 2131297165);
+                                                                                    TextView textView10 = (TextView) ViewBindings.findChildViewById(view, 2131297165);
                                                                                     if (textView10 != null) {
                                                                                         missingId = 2131297166;
-                                                                                        if ((TextView) ViewBinder.findChildViewById(view, 2131297166) != null) {
+                                                                                        if ((TextView) ViewBindings.findChildViewById(view, 2131297166) != null) {
                                                                                             missingId = 2131297195;
                                                                                             // This lookup is not cast, so a view of any type
                                                                                             // satisfies it.
-                                                                                            if (ViewBinder.findChildViewById(view, 2131297195) != null) {
+                                                                                            if (ViewBindings.findChildViewById(view, 2131297195) != null) {
                                                                                                 // The root must be a RelativeLayout, or the cast
                                                                                                 // throws. The argument order must match the
                                                                                                 // binding's constructor.

@@ -7,6 +7,8 @@ import com.ld.module_create.bean.QueryPriceListResponse;
 import com.ld.module_create.ui.flow.PurchaseOrderFragment;
 
 import app.response.ListenerHolder;
+import com.blankj.utilcode.util.ToastUtils;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
@@ -42,7 +44,7 @@ public final class PurchaseOrderResultCallback implements Function1 {
             default:
                 String it = (String) obj;
                 this.fragment.setPaying(false);
-                com.bumptech.glide.e_2.n(it);
+                ToastUtils.showShort(it);
                 return Unit.INSTANCE;
         }
     }

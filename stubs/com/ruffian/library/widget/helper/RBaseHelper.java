@@ -1,5 +1,6 @@
 package com.ruffian.library.widget.helper;
 
+import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 
@@ -20,6 +21,20 @@ public class RBaseHelper<T extends View> {
         backgroundColorNormal = color;
         GradientDrawable drawable = new GradientDrawable();
         drawable.setColor(color);
+        view.setBackground(drawable);
+        return this;
+    }
+
+    /** The normal border colour, drawn as a 1px stroke around the normal background colour. */
+    public RBaseHelper<T> setBorderColorNormal(int color) {
+        GradientDrawable drawable = new GradientDrawable();
+        drawable.setColor(backgroundColorNormal);
+        drawable.setStroke(1, color);
+        view.setBackground(drawable);
+        return this;
+    }
+
+    public RBaseHelper<T> setBackgroundDrawableNormal(Drawable drawable) {
         view.setBackground(drawable);
         return this;
     }

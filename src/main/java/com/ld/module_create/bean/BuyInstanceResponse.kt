@@ -1,6 +1,6 @@
 package com.ld.module_create.bean
 
-import annotation.KeepModel
+import androidx.annotation.Keep as KeepModel
 
 /**
  * Same fields as CreateOrderWrapper, but without the payment interface or Serializable.

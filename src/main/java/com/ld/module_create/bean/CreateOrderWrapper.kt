@@ -1,6 +1,6 @@
 package com.ld.module_create.bean
 
-import annotation.KeepModel
+import androidx.annotation.Keep as KeepModel
 import pay.PayOrderInfo
 import java.io.Serializable
 

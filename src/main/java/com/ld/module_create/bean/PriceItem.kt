@@ -1,6 +1,6 @@
 package com.ld.module_create.bean
 
-import annotation.ModelCallback
+import androidx.annotation.Keep as ModelCallback
 
 /**
  * One price option, delivered inside QueryPriceListResponse.records.

@@ -1,6 +1,6 @@
 package com.ld.module_create.bean
 
-import annotation.ModelCallback
+import androidx.annotation.Keep as ModelCallback
 
 /**
  * A price list response; records holds the PriceItem entries returned.

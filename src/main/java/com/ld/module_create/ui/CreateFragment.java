@@ -1,22 +1,21 @@
 package com.ld.module_create.ui;
 
-import runtime.LazyMode;
-import runtime.LazyValue;
-import runtime.Unit;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Lazy;
+import kotlin.Unit;
 
-import app.view2.ViewCompat;
-import app.view2.ViewCompatHelper;
-import app.view2.WindowInsetsCompat;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 
 import app.response.ListenerHolder;
 import app.response.ListenerLiveData;
 
-import navigation.ArouterNavigator;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import account.UserSession;
 import app.support.SupportDialogFragment;
 
-import lazyinit.LazyFactory;
+import kotlin.LazyKt;
 
 import android.content.Context;
 import android.content.Intent;
@@ -36,7 +35,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.ld.module_create.ui.flow.CreateFlowActivity;
 import com.ld.module_create.viewmodel.CreateViewModel;
 
-import d5.StringUtils;
+import kotlin.text.StringsKt;
 
 import bindings.CreateBinding;
 
@@ -52,8 +51,8 @@ public final class CreateFragment extends ViewBindingFragment<CreateViewModel, C
      * Built on first use. With LazyMode.NONE the lazy value has no locking, so read it only from
      * the main thread.
      */
-    private final LazyValue supportViewModel$delegate =
-            LazyFactory.lazy(LazyMode.NONE, () -> supportViewModel_delegate$lambda$0(this));
+    private final Lazy supportViewModel$delegate =
+            LazyKt.lazy(LazyThreadSafetyMode.NONE, () -> supportViewModel_delegate$lambda$0(this));
 
     public CreateFragment() {
         super(CreateBindingInflater.INSTANCE);
@@ -68,15 +67,15 @@ public final class CreateFragment extends ViewBindingFragment<CreateViewModel, C
         int initialTop = getBinding().container.getPaddingTop();
         FrameLayout rootView = getBinding().container;
         ViewCompat.setOnApplyWindowInsetsListener(rootView,
-                (view, insets) -> applyStatusBarInset$lambda$7(initialTop, view, insets));
+                (view, insets) -> applyInsetPadding(initialTop, view, insets));
         // Asks for a fresh insets pass so the listener also runs when insets were already sent
         // before it was attached.
-        ViewCompatHelper.requestApplyInsets(getBinding().container);
+        ViewCompat.requestApplyInsets(getBinding().container);
     }
 
     // Adds the status bar height (inset type 1) to the initial top padding.
-    private static final WindowInsetsCompat applyStatusBarInset$lambda$7(int initialTop, View view, WindowInsetsCompat insets) {
-        int statusBarTop = insets.impl.getInsets(1).top;
+    public static final WindowInsetsCompat applyInsetPadding(int initialTop, View view, WindowInsetsCompat insets) {
+        int statusBarTop = insets.getInsets(1).top;
         view.setPadding(view.getPaddingLeft(), initialTop + statusBarTop, view.getPaddingRight(), view.getPaddingBottom());
         return insets;
     }
@@ -106,7 +105,7 @@ public final class CreateFragment extends ViewBindingFragment<CreateViewModel, C
         // A null or blank price leaves the text as it is. For example, "  " is never shown.
         String androidPrice = it.getAndroidPrice();
         if (androidPrice != null) {
-            if (StringUtils.isBlank(androidPrice)) {
+            if (StringsKt.isBlank(androidPrice)) {
                 androidPrice = null;
             }
             if (androidPrice != null) {
@@ -126,8 +125,8 @@ public final class CreateFragment extends ViewBindingFragment<CreateViewModel, C
         // Logged-out users only go to login. This click does not open the flow afterwards, so the
         // button has to be tapped again.
         if (!UserSession.getInstance().isLoggedIn()) {
-            ArouterNavigator.getInstance();
-            ArouterNavigator.build("/module_login/login").navigation();
+            ARouter.getInstance();
+            ARouter.getInstance().build("/module_login/login").navigation();
         } else {
             createFragment.openFlow("/module_create/flow/purchase_order");
         }

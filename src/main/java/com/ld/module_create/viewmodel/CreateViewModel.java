@@ -1,8 +1,8 @@
 package com.ld.module_create.viewmodel;
 
-import coroutines.Continuation;
-
-import intrinsics.CoroutineIntrinsics;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModelKt;
@@ -14,7 +14,8 @@ import com.ld.module_create.bean.CreateOrderWrapper;
 import com.ld.module_create.bean.QueryPriceListResponse;
 import com.ld.module_create.model.CreateModel;
 
-import builders.CoroutineBuilders;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import pricequery.QueryPriceListCoroutine;
 
@@ -42,8 +43,8 @@ public final class CreateViewModel extends BaseViewModel<CreateModel> {
      */
     public final void queryPriceList(int search) {
         // 使用协程在ViewModel作用域中异步执行
-        CoroutineBuilders.launch(ViewModelKt.getViewModelScope(this), null,
-                new QueryPriceListCoroutine(this, search, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                new QueryPriceListCoroutine(this, search));
     }
 
     public final MutableLiveData<QueryPriceListResponse> getQueryPriceListLiveData() {
@@ -62,7 +63,7 @@ public final class CreateViewModel extends BaseViewModel<CreateModel> {
             return null;
         // COROUTINE_SUSPENDED is passed straight back so the caller suspends; the result then
         // arrives through the continuation.
-        if ((response = mModel.buyClawInstance(num, count, continuation)) == CoroutineIntrinsics.COROUTINE_SUSPENDED)
+        if ((response = mModel.buyClawInstance(num, count, continuation)) == IntrinsicsKt.getCOROUTINE_SUSPENDED())
             return response;
         return (ApiResponse<CreateOrderWrapper>) response;
     }

@@ -1,8 +1,8 @@
 package com.ld.module_create.ui.flow;
 
-import navigation.ArouterNavigator;
+import com.alibaba.android.arouter.launcher.ARouter;
 
-import functions.FragmentBindingInflater;
+import kotlin.jvm.functions.Function3;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -10,20 +10,17 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.c0_2;
 
 import cn.ld.common.arch.ViewBindingFragment;
 
 import com.ld.module_create.bean.CreateOrderWrapper;
 import com.ld.module_create.viewmodel.CreateViewModel;
 
-import java.util.ArrayList;
-
-import bindingbase.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public abstract class BaseCreateFlowFragment<VB extends ViewBinding> extends ViewBindingFragment<CreateViewModel, VB> {
 
-    public BaseCreateFlowFragment(FragmentBindingInflater bindingInflater) {
+    public BaseCreateFlowFragment(Function3 bindingInflater) {
         super(bindingInflater);
     }
 
@@ -31,25 +28,25 @@ public abstract class BaseCreateFlowFragment<VB extends ViewBinding> extends Vie
      * Does nothing when the host is not a CreateFlowActivity.
      */
     public final void bindBack(View backButton) {
-        backButton.setOnClickListener(v -> {
-            FragmentActivity activity = getActivity();
-            CreateFlowActivity flowActivity = activity instanceof CreateFlowActivity
-                    ? (CreateFlowActivity) activity : null;
-            if (flowActivity == null) {
-                return;
-            }
-            ArrayList backStack = flowActivity.getSupportFragmentManager().d;
-            // A null list counts as size 0.
-            int size = backStack != null ? backStack.size() : 0;
-            if (size > 0) {
-                // Goes through the dispatcher so callbacks registered on it, such as the
-                // activity's own, still run. With nothing stacked, the activity is finished
-                // instead.
-                flowActivity.getOnBackPressedDispatcher().onBackPressed();
-            } else {
-                flowActivity.finish();
-            }
-        });
+        backButton.setOnClickListener(v -> onBackClick(this, v));
+    }
+
+    public static void onBackClick(BaseCreateFlowFragment fragment, View v) {
+        FragmentActivity activity = fragment.getActivity();
+        CreateFlowActivity flowActivity = activity instanceof CreateFlowActivity
+                ? (CreateFlowActivity) activity : null;
+        if (flowActivity == null) {
+            return;
+        }
+        int size = flowActivity.getSupportFragmentManager().getBackStackEntryCount();
+        if (size > 0) {
+            // Goes through the dispatcher so callbacks registered on it, such as the
+            // activity's own, still run. With nothing stacked, the activity is finished
+            // instead.
+            flowActivity.getOnBackPressedDispatcher().onBackPressed();
+        } else {
+            flowActivity.finish();
+        }
     }
 
     /**
@@ -63,12 +60,11 @@ public abstract class BaseCreateFlowFragment<VB extends ViewBinding> extends Vie
         if (flowActivity == null) {
             return;
         }
-        ArrayList backStack = flowActivity.getSupportFragmentManager().d;
-        int size = backStack != null ? backStack.size() : 0;
+        int size = flowActivity.getSupportFragmentManager().getBackStackEntryCount();
         if (size > 0) {
             FragmentManager flowFragmentManager = flowActivity.getSupportFragmentManager();
             // Pops the top back stack entry.
-            flowFragmentManager.w(new c0_2(flowFragmentManager, -1, 0), false);
+            flowFragmentManager.popBackStack();
         } else {
             flowActivity.showFragment("/module_create/flow/purchase_order", false);
         }
@@ -79,8 +75,8 @@ public abstract class BaseCreateFlowFragment<VB extends ViewBinding> extends Vie
      * activities above it. The flow activity is then finished so it does not stay behind.
      */
     public final void openCreateHome() {
-        ArouterNavigator.getInstance();
-        ArouterNavigator.build("/module_main/main")
+        ARouter.getInstance();
+        ARouter.getInstance().build("/module_main/main")
                 .withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP)
                 .withString("initial_tab_path", "/fragment_create/main")
                 .navigation(requireContext());
@@ -94,8 +90,8 @@ public abstract class BaseCreateFlowFragment<VB extends ViewBinding> extends Vie
      * Same as openCreateHome, but it opens the manage tab.
      */
     public final void openManageHome() {
-        ArouterNavigator.getInstance();
-        ArouterNavigator.build("/module_main/main")
+        ARouter.getInstance();
+        ARouter.getInstance().build("/module_main/main")
                 .withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP)
                 .withString("initial_tab_path", "/fragment_manage/main")
                 .navigation(requireContext());

@@ -4,7 +4,9 @@ import android.os.Bundle;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 
-import bindings.BindSuccessBinding;
+import android.view.View;
+
+import databinding.BindSuccessBinding;
 
 import app.order.BindSuccessBindingInflater;
 
@@ -20,7 +22,11 @@ public final class BindSuccessFragment extends BaseCreateFlowFragment<BindSucces
         // Back pops the flow, or closes it when nothing is stacked.
         bindBack(getBinding().backButton);
         // Leaves the flow for the manage tab and finishes this activity.
-        getBinding().manageButton.setOnClickListener(v -> openManageHome());
+        getBinding().manageButton.setOnClickListener(v -> onManageClick(this, v));
+    }
+
+    public static void onManageClick(BindSuccessFragment fragment, View v) {
+        fragment.openManageHome();
     }
 
 }

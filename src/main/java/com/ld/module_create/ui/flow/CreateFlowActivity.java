@@ -1,17 +1,13 @@
 package com.ld.module_create.ui.flow;
 
-import app.ui.CallbackDispatcher;
+import androidx.activity.OnBackPressedCallback;
+import androidx.core.graphics.Insets;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowCompat;
+import androidx.core.view.WindowInsetsCompat;
 
-import app.view2.BaseInsetsController;
-import app.view2.InsetsControllerApi23;
-import app.view2.InsetsControllerApi26;
-import app.view2.InsetsControllerApi30;
-import app.view2.ViewCompatHelper;
-import app.view2.ViewCompat;
+import com.alibaba.android.arouter.launcher.ARouter;
 
-import navigation.ArouterNavigator;
-
-import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
@@ -20,15 +16,12 @@ import android.widget.FrameLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.S_2;
-
-import app.router.ImageLoader;
-import decor.DecorViewHolder;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.ld.module_create.R;
 import com.ld.module_create.bean.CreateOrderWrapper;
 
-import d5.StringUtils;
+import kotlin.text.StringsKt;
 
 import bindings.AddModelItemBinding;
 
@@ -47,8 +40,8 @@ public final class CreateFlowActivity extends FragmentActivity {
      * it.
      */
     public final void showFragment(String route, boolean addToBackStack) {
-        ArouterNavigator.getInstance();
-        Object obj = ArouterNavigator.build(route).navigation();
+        ARouter.getInstance();
+        Object obj = ARouter.getInstance().build(route).navigation();
         Fragment fragment = obj instanceof Fragment ? (Fragment) obj : null;
         if (fragment == null) {
             throw new IllegalStateException("No create flow fragment registered for route: "
@@ -66,17 +59,13 @@ public final class CreateFlowActivity extends FragmentActivity {
             fragment.setArguments(args);
         }
         FragmentManager fragmentManager = getSupportFragmentManager();
-        androidx.fragment.app.a_2 t = new androidx.fragment.app.a_2(fragmentManager);
-        t.e(R.id.container, fragment, null, 2);
+        FragmentTransaction t = fragmentManager.beginTransaction();
+        t.replace(R.id.container, fragment);
         if (addToBackStack) {
             // Back stack entry named after the route.
-            if (!t.h) {
-                throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
-            }
-            t.g = true;
-            t.i = route;
+            t.addToBackStack(route);
         }
-        t.d(true);
+        t.commitAllowingStateLoss();
     }
 
     @Override
@@ -91,42 +80,40 @@ public final class CreateFlowActivity extends FragmentActivity {
         // Read before the insets listener is attached, so these hold the layout's own padding.
         statusBarPaddingTop = fl.getPaddingTop();
         navBarPaddingBottom = ((FrameLayout) binding.container).getPaddingBottom();
-        ImageLoader.setLightStatusBar(getWindow(), false);
+        WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
         // The window background uses the same colour as both bars, and PaymentSuccessFragment
         // restores this value in onPause.
         getWindow().setStatusBarColor(-657931);
         getWindow().setNavigationBarColor(-657931);
         getWindow().getDecorView().setBackgroundColor(-657931);
         Window window = getWindow();
-        DecorViewHolder decorViewHolder = new DecorViewHolder(getWindow().getDecorView());
-        // The controller type is chosen by API level: 30 and up, 26 and up, 23 and up, or the base
-        // one.
-        int sdkInt = Build.VERSION.SDK_INT;
-        android.support.v4.media.session.a_2 insetsController;
-        if (sdkInt >= 30) {
-            InsetsControllerApi30 api30Controller = new InsetsControllerApi30(window.getInsetsController(), decorViewHolder);
-            insetsController = api30Controller;
-            api30Controller.window = window;
-        } else if (sdkInt >= 26) {
-            insetsController = new InsetsControllerApi26(window, decorViewHolder);
-        } else if (sdkInt >= 23) {
-            insetsController = new InsetsControllerApi23(window, decorViewHolder);
-        } else {
-            insetsController = new BaseInsetsController(window, decorViewHolder);
-        }
         // Light appearance for the status and navigation bars.
-        insetsController.q(true);
-        insetsController.p(true);
+        WindowCompat.getInsetsController(window, window.getDecorView()).setAppearanceLightStatusBars(true);
+        WindowCompat.getInsetsController(window, window.getDecorView()).setAppearanceLightNavigationBars(true);
 
-        CallbackDispatcher controller = new CallbackDispatcher(7, this);
-        ViewCompat.setOnApplyWindowInsetsListener((FrameLayout) binding.container, controller);
-        ViewCompatHelper.requestApplyInsets((FrameLayout) binding.container);
+        // Pads the container by the system bars: the top only while backEnabled.
+        ViewCompat.setOnApplyWindowInsetsListener((FrameLayout) binding.container, (view, insetsCompat) -> {
+            Insets insets = insetsCompat.getInsets(WindowInsetsCompat.Type.systemBars());
+            view.setPadding(view.getPaddingLeft(), statusBarPaddingTop + (backEnabled ? insets.top : 0), view.getPaddingRight(), navBarPaddingBottom + insets.bottom);
+            return insetsCompat;
+        });
+        ViewCompat.requestApplyInsets((FrameLayout) binding.container);
 
         setContentView((FrameLayout) binding.root);
 
         // Registered with this activity as lifecycle owner, so it is removed when the activity is
         // destroyed.
-        getOnBackPressedDispatcher().addCallback(this, new S_2(this));
+        getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
+            @Override
+            public void handleOnBackPressed() {
+                // Pops the flow's back stack; with nothing stacked the flow ends.
+                if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
+                    getSupportFragmentManager().popBackStack();
+                } else {
+                    finish();
+                }
+            }
+        });
 
         // After recreation the fragment manager restores the pages, and adding one again would
         // duplicate it. The order field is not reread here and stays null.
@@ -136,7 +123,7 @@ public final class CreateFlowActivity extends FragmentActivity {
 
         String route = getIntent().getStringExtra("extra_route");
         // A missing or blank route ends the activity straight away.
-        if (route == null || StringUtils.isBlank(route)) {
+        if (route == null || StringsKt.isBlank(route)) {
             finish();
             return;
         }

@@ -1,25 +1,19 @@
 package com.ld.module_create.ui.flow;
 
-import app.view2.BaseInsetsController;
-import app.view2.InsetsControllerApi23;
-import app.view2.InsetsControllerApi26;
-import app.view2.InsetsControllerApi30;
-
-import format.MonthFormatter;
+import util.PriceFormatter;
 
 import android.app.Activity;
-import android.os.Build;
 import android.os.Bundle;
+import android.view.View;
 import android.view.Window;
 
+import androidx.core.view.WindowCompat;
 import androidx.fragment.app.FragmentActivity;
-
-import decor.DecorViewHolder;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.ld.module_create.bean.CreateOrderWrapper;
 
-import bindings.PaymentSuccessBinding;
+import databinding.PaymentSuccessBinding;
 
 import app.order.PaymentSuccessBindingInflater;
 import flowpage.PaymentSuccessCompanion;
@@ -60,16 +54,11 @@ public final class PaymentSuccessFragment extends BaseCreateFlowFragment<Payment
                 (flowActivity != null ? flowActivity.order : null);
 
         // Closes the whole flow without opening another screen.
-        getBinding().closeButton.setOnClickListener(v -> {
-            Activity hostActivity = getActivity();
-            if (hostActivity != null) {
-                hostActivity.finish();
-            }
-        });
+        getBinding().closeButton.setOnClickListener(v -> onCloseClick(this, v));
 
-        getBinding().manageButton.setOnClickListener(v -> openManageHome());
+        getBinding().manageButton.setOnClickListener(v -> onManageClick(this, v));
 
-        getBinding().continueButton.setOnClickListener(v -> continuePurchase());
+        getBinding().continueButton.setOnClickListener(v -> onContinueClick(this, v));
 
         // payAmount is divided by 100, so 1999 shows as 19.99.
         getBinding().amountText.setText(String.valueOf(order != null ? Float.valueOf(order.getPayAmount() / 100.0F) : null));
@@ -78,9 +67,9 @@ public final class PaymentSuccessFragment extends BaseCreateFlowFragment<Payment
 
         getBinding().priceNameText.setText(order != null ? order.getPriceName() : null);
 
-        // Duration is divided by 30 before formatting. For example, 90 is passed as 3.0.
+        // Duration is in hours and is shown in days. For example, 720 is shown as 30.
         getBinding().durationText.setText(
-                (order != null ? MonthFormatter.format(order.getDuration() / 30.0F) : null) + "\u5929"
+                (order != null ? PriceFormatter.format(order.getDuration() / 24.0F) : null) + "\u5929"
         );
 
         getBinding().numText.setText(String.valueOf(order != null ? Integer.valueOf(order.getNum()) : null));
@@ -96,22 +85,7 @@ public final class PaymentSuccessFragment extends BaseCreateFlowFragment<Payment
         Window window = activity != null ? activity.getWindow() : null;
         if (window != null) {
             window.setStatusBarColor(PAYMENT_SUCCESS_STATUS_BAR_COLOR);
-            DecorViewHolder decorViewHolder = new DecorViewHolder(window.getDecorView());
-            int sdkInt = Build.VERSION.SDK_INT;
-            android.support.v4.media.session.a_2 insetsController;
-            if (sdkInt >= 30) {
-                InsetsControllerApi30 api30Controller = new InsetsControllerApi30(window.getInsetsController(), decorViewHolder);
-                insetsController = api30Controller;
-                api30Controller.window = window;
-            } else if (sdkInt >= 26) {
-                insetsController = new InsetsControllerApi26(window, decorViewHolder);
-            } else if (sdkInt >= 23) {
-                insetsController = new InsetsControllerApi23(window, decorViewHolder);
-            } else {
-                insetsController = new BaseInsetsController(window, decorViewHolder);
-            }
-            // Light status bar appearance.
-            insetsController.q(true);
+            WindowCompat.getInsetsController(window, window.getDecorView()).setAppearanceLightStatusBars(true);
         }
     }
 
@@ -123,24 +97,24 @@ public final class PaymentSuccessFragment extends BaseCreateFlowFragment<Payment
             // Restored before super.onPause so the next page starts with the flow's default
             // colour.
             window.setStatusBarColor(DEFAULT_STATUS_BAR_COLOR);
-            DecorViewHolder decorViewHolder = new DecorViewHolder(window.getDecorView());
-            int sdkInt = Build.VERSION.SDK_INT;
-            android.support.v4.media.session.a_2 insetsController;
-            if (sdkInt >= 30) {
-                InsetsControllerApi30 api30Controller = new InsetsControllerApi30(window.getInsetsController(), decorViewHolder);
-                insetsController = api30Controller;
-                api30Controller.window = window;
-            } else if (sdkInt >= 26) {
-                insetsController = new InsetsControllerApi26(window, decorViewHolder);
-            } else if (sdkInt >= 23) {
-                insetsController = new InsetsControllerApi23(window, decorViewHolder);
-            } else {
-                insetsController = new BaseInsetsController(window, decorViewHolder);
-            }
-            // Light status bar appearance.
-            insetsController.q(true);
+            WindowCompat.getInsetsController(window, window.getDecorView()).setAppearanceLightStatusBars(true);
         }
         super.onPause();
+    }
+
+    public static void onCloseClick(PaymentSuccessFragment fragment, View v) {
+        Activity hostActivity = fragment.getActivity();
+        if (hostActivity != null) {
+            hostActivity.finish();
+        }
+    }
+
+    public static void onManageClick(PaymentSuccessFragment fragment, View v) {
+        fragment.openManageHome();
+    }
+
+    public static void onContinueClick(PaymentSuccessFragment fragment, View v) {
+        fragment.continuePurchase();
     }
 
 }

@@ -1,6 +1,7 @@
 package com.ld.module_create.ui.flow;
 
-import app.log.UserSession;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.ToastUtils;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -44,7 +45,8 @@ import kotlinx.coroutines.Dispatchers;
 
 import app.order.OrderRecord;
 import app.order.PaymentMethodAdapter;
-import app.order.PlaceOrderCoroutine;
+import app.order.PlaceOrderCoroutineKt;
+import app.order.PurchaseOrderResultCallback;
 import app.order.PriceItemAdapter;
 import app.order.PurchaseOrderBindingInflater;
 import order.PurchaseOrderCompanion;
@@ -80,7 +82,7 @@ public final class PurchaseOrderFragment extends BaseCreateFlowFragment<Purchase
      * The NONE mode has no locking, so it relies on being read only from the main thread. The view
      * model is scoped to this fragment.
      */
-    private final Lazy supportViewModel = LazyKt.lazy(LazyThreadSafetyMode.NONE, () -> supportViewModel_delegate$lambda$0(this));
+    private final Lazy supportViewModel = LazyKt.lazy(LazyThreadSafetyMode.NONE, () -> createSupportViewModel(this));
 
     /**
      * Until the support config arrives, only ALIPAY is offered.
@@ -102,11 +104,11 @@ public final class PurchaseOrderFragment extends BaseCreateFlowFragment<Purchase
     @Override
     public void initObserver() {
         super.initObserver();
-        ((CreateViewModel) getViewModel()).getQueryPriceListLiveData().observe(this, response -> initObserver$lambda$1(this, (QueryPriceListResponse) response));
+        ((CreateViewModel) getViewModel()).getQueryPriceListLiveData().observe(this, response -> onPriceListLoaded(this, (QueryPriceListResponse) response));
         CommonSupportViewModel sv = getSupportViewModel();
         ListenerLiveData sLiveData = sv.getSupportConfigLiveData();
         LifecycleOwner vl = getViewLifecycleOwner();
-        sLiveData.observeWith(vl, holder -> initObserver$lambda$3(this, (ListenerHolder) holder));
+        sLiveData.observeWith(vl, holder -> bindSupportState(this, (ListenerHolder) holder));
     }
 
     @Override
@@ -219,14 +221,14 @@ public final class PurchaseOrderFragment extends BaseCreateFlowFragment<Purchase
         // same base instead of growing the bar each time.
         this.titleInitialHeight = layoutParams.height;
         LinearLayout titleBar2 = ((PurchaseOrderBinding) getBinding()).titleBar;
-        OnApplyWindowInsetsListener listener = (view, insets) -> applyTitleInsets(this, view, insets);
+        OnApplyWindowInsetsListener listener = (view, insets) -> onApplyInsets(this, view, insets);
         ViewCompat.setOnApplyWindowInsetsListener(titleBar2, listener);
         LinearLayout titleBar3 = ((PurchaseOrderBinding) getBinding()).titleBar;
         ViewCompat.requestApplyInsets(titleBar3);
     }
 
     // Grows the title bar by the status bar height and pads its content below it.
-    private static final WindowInsetsCompat applyTitleInsets(PurchaseOrderFragment this$0, View view, WindowInsetsCompat windowInsets) {
+    public static final WindowInsetsCompat onApplyInsets(PurchaseOrderFragment this$0, View view, WindowInsetsCompat windowInsets) {
         // Type mask 1 is the status bar inset type in WindowInsetsCompat.
         int topInset = windowInsets.getInsets(1).top;
         ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
@@ -251,10 +253,10 @@ public final class PurchaseOrderFragment extends BaseCreateFlowFragment<Purchase
             }
             this.selectPriceItem = selectPriceItem;
         }
-        this.planAdapter = new PriceItemAdapter(this, list, plan -> setupPlanList$lambda$13(this, (PriceItem) plan));
+        this.planAdapter = new PriceItemAdapter(this, list, new PurchaseOrderResultCallback(this, 2));
         RecyclerView recyclerView = ((PurchaseOrderBinding) getBinding()).planList;
         requireContext();
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(requireContext(), 1, false));
         RecyclerView recyclerView2 = ((PurchaseOrderBinding) getBinding()).planList;
         PriceItemAdapter priceItemAdapter = this.planAdapter;
         recyclerView2.setAdapter(priceItemAdapter);
@@ -263,10 +265,10 @@ public final class PurchaseOrderFragment extends BaseCreateFlowFragment<Purchase
 
     private final void setupPaymentList() {
         List<? extends OrderRecord> list = this.availablePaymentMethods;
-        this.paymentAdapter = new PaymentMethodAdapter(this, list, paymentMethod -> setupPaymentList$lambda$14(this, (OrderRecord) paymentMethod));
+        this.paymentAdapter = new PaymentMethodAdapter(this, list, new PurchaseOrderResultCallback(this, 4));
         RecyclerView recyclerView = ((PurchaseOrderBinding) getBinding()).paymentList;
         requireContext();
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(requireContext(), 1, false));
         RecyclerView recyclerView2 = ((PurchaseOrderBinding) getBinding()).paymentList;
         PaymentMethodAdapter paymentMethodAdapter = this.paymentAdapter;
         recyclerView2.setAdapter(paymentMethodAdapter);
@@ -306,11 +308,11 @@ public final class PurchaseOrderFragment extends BaseCreateFlowFragment<Purchase
 
     private final void setupActions() {
         PurchaseOrderBinding binding = (PurchaseOrderBinding) getBinding();
-        binding.minusButton.setOnClickListener(v -> setupActions$lambda$8(this, v));
-        binding.plusButton.setOnClickListener(v -> setupActions$lambda$9(this, v));
-        binding.payButton.setOnClickListener(v -> setupActions$lambda$10(this, v));
-        binding.agreementLabel.setOnClickListener(v -> setupActions$lambda$11(this, v));
-        binding.agreementLink.setOnClickListener(v -> setupActions$lambda$12(v));
+        binding.minusButton.setOnClickListener(v -> decreaseQuantityClick(this, v));
+        binding.plusButton.setOnClickListener(v -> increaseQuantityClick(this, v));
+        binding.payButton.setOnClickListener(v -> onSubmitClick(this, v));
+        binding.agreementLabel.setOnClickListener(v -> triggerPayClick(this, v));
+        binding.agreementLink.setOnClickListener(v -> openServiceAgreement(v));
     }
 
     public final void setPaying(boolean isPaying) {
@@ -368,11 +370,11 @@ public final class PurchaseOrderFragment extends BaseCreateFlowFragment<Purchase
         }
     }
 
-    private static final CommonSupportViewModel supportViewModel_delegate$lambda$0(PurchaseOrderFragment fragment) {
+    public static final CommonSupportViewModel createSupportViewModel(PurchaseOrderFragment fragment) {
         return new ViewModelProvider(fragment).get(CommonSupportViewModel.class);
     }
 
-    private static final Unit initObserver$lambda$1(PurchaseOrderFragment this$0, QueryPriceListResponse response) {
+    public static final Unit onPriceListLoaded(PurchaseOrderFragment this$0, QueryPriceListResponse response) {
         List<PriceItem> records;
         // A null response is handled like a missing list and reaches setupPlanList as null.
         if (response != null) {
@@ -384,18 +386,18 @@ public final class PurchaseOrderFragment extends BaseCreateFlowFragment<Purchase
         return Unit.INSTANCE;
     }
 
-    private static final Unit initObserver$lambda$3(PurchaseOrderFragment this$0, ListenerHolder $this$observeState) {
+    public static final Unit bindSupportState(PurchaseOrderFragment this$0, ListenerHolder $this$observeState) {
         // Only success is handled. On other states the payment methods stay as they were.
-        $this$observeState.onSuccess = record -> initObserver$lambda$3$lambda$2(this$0, (CommonSupportConfigRecord) record);
+        $this$observeState.onSuccess = record -> onSupportConfigChanged(this$0, (CommonSupportConfigRecord) record);
         return Unit.INSTANCE;
     }
 
-    private static final Unit initObserver$lambda$3$lambda$2(PurchaseOrderFragment this$0, CommonSupportConfigRecord record) {
+    public static final Unit onSupportConfigChanged(PurchaseOrderFragment this$0, CommonSupportConfigRecord record) {
         this$0.updatePaymentMethods(record.getShowWechatPay());
         return Unit.INSTANCE;
     }
 
-    private static final Unit setupPlanList$lambda$13(PurchaseOrderFragment this$0, PriceItem plan) {
+    public static final Unit onPlanSelected(PurchaseOrderFragment this$0, PriceItem plan) {
         // Taps are ignored while paying and when the already selected plan is tapped again, so
         // nothing is redrawn needlessly.
         if (!this$0.isPaying && !Objects.equals(this$0.selectPriceItem, plan)) {
@@ -424,7 +426,7 @@ public final class PurchaseOrderFragment extends BaseCreateFlowFragment<Purchase
         return Unit.INSTANCE;
     }
 
-    private static final Unit setupPaymentList$lambda$14(PurchaseOrderFragment this$0, OrderRecord paymentMethod) {
+    public static final Unit onPaymentMethodSelected(PurchaseOrderFragment this$0, OrderRecord paymentMethod) {
         if (!this$0.isPaying && this$0.selectedPaymentMethod != paymentMethod) {
             PaymentMethodAdapter adapter = this$0.paymentAdapter;
             List items = adapter.items;
@@ -444,20 +446,20 @@ public final class PurchaseOrderFragment extends BaseCreateFlowFragment<Purchase
         return Unit.INSTANCE;
     }
 
-    private static final void setupActions$lambda$10(PurchaseOrderFragment this$0, View v) {
+    public static final void onSubmitClick(PurchaseOrderFragment this$0, View v) {
         if (!this$0.isPaying) {
             this$0.submitOrder();
         }
     }
 
     /**
-     * The label forwards its tap to the link, so both share the same login check.
+     * The label forwards its tap to the link, so both share the same top-activity check.
      */
-    private static final void setupActions$lambda$11(PurchaseOrderFragment this$0, View v) {
+    public static final void triggerPayClick(PurchaseOrderFragment this$0, View v) {
         ((PurchaseOrderBinding) this$0.getBinding()).agreementLink.performClick();
     }
 
-    private static final void setupActions$lambda$9(PurchaseOrderFragment this$0, View v) {
+    public static final void increaseQuantityClick(PurchaseOrderFragment this$0, View v) {
         if (!this$0.isPaying) {
             // No upper limit is enforced here, so the quantity keeps growing with each tap.
             this$0.quantity++;
@@ -465,7 +467,7 @@ public final class PurchaseOrderFragment extends BaseCreateFlowFragment<Purchase
         }
     }
 
-    private static final void setupActions$lambda$8(PurchaseOrderFragment this$0, View v) {
+    public static final void decreaseQuantityClick(PurchaseOrderFragment this$0, View v) {
         int i = this$0.quantity;
         if (i > 1 && !this$0.isPaying) {
             this$0.quantity = i - 1;
@@ -473,9 +475,10 @@ public final class PurchaseOrderFragment extends BaseCreateFlowFragment<Purchase
         }
     }
 
-    private static final void setupActions$lambda$12(View v) {
-        // The agreement page only opens for a logged-in user. Otherwise the tap does nothing.
-        if (UserSession.getUser() == null) {
+    public static final void openServiceAgreement(View v) {
+        // The agreement page only opens while there is a top activity to open it from. Otherwise the
+        // tap does nothing.
+        if (ActivityUtils.getTopActivity() == null) {
             return;
         }
         ARouter.getInstance().build("/module_web/web")
@@ -488,13 +491,13 @@ public final class PurchaseOrderFragment extends BaseCreateFlowFragment<Purchase
         PriceItem plan = this.selectPriceItem;
         // There is no plan when the price list was empty or has not loaded yet.
         if (plan == null) {
-            com.bumptech.glide.e_2.n("请选择套餐");
+            ToastUtils.showShort("请选择套餐");
             return;
         }
         // The paying flag is set before the coroutine starts, so the pay button, quantity buttons
         // and list selection handlers ignore taps while an order is in flight.
         setPaying(true);
         LifecycleOwner owner = getViewLifecycleOwner();
-        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(owner), Dispatchers.getMain(), CoroutineStart.DEFAULT, new PlaceOrderCoroutine(this, plan, null));
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(owner), Dispatchers.getMain(), CoroutineStart.DEFAULT, (scope, continuation) -> PlaceOrderCoroutineKt.PlaceOrderCoroutine(scope, this, plan, continuation));
     }
 }

@@ -1,0 +1,26 @@
+package bindings;
+
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import androidx.viewbinding.ViewBinding;
+
+import com.ruffian.library.widget.RTextView;
+
+/** Binding of the dotted loading dialog (LoadingDialogFragment2). */
+public final class ItemRecordBinding implements ViewBinding {
+    public final FrameLayout root;
+    public final ImageView loadingIcon;
+    public final RTextView messageText;
+
+    public ItemRecordBinding(FrameLayout root, ImageView loadingIcon, RTextView messageText, int kind) {
+        this.root = root;
+        this.loadingIcon = loadingIcon;
+        this.messageText = messageText;
+    }
+
+    @Override
+    public FrameLayout getRoot() {
+        return root;
+    }
+}

@@ -1,0 +1,5 @@
+package flowpage;
+
+/** Companion of PaymentSuccessFragment; it holds nothing. */
+public final class PaymentSuccessCompanion {
+}

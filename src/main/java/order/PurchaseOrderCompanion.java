@@ -1,0 +1,5 @@
+package order;
+
+/** Companion of PurchaseOrderFragment; it holds nothing. */
+public final class PurchaseOrderCompanion {
+}
