@@ -1,0 +1,5 @@
+package app.strategy;
+
+/** A strategy DeviceUtils.createStrategy picks by index. */
+public interface KeyStrategy {
+}
