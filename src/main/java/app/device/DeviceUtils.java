@@ -1,17 +1,18 @@
 package app.device;
 
 import app.view2.KeyEventTag;
-import app.view2.ViewCompat2;
-import app.view2.KeyDispatcher;
+import androidx.core.view.KeyEventDispatcher;
+import androidx.core.view.ViewCompat;
 
-import P4.b_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 import app.widget.LegacyStrategy;
 import app.widget.ViewState;
 import app.widget.ViewHolderState;
 import app.widget.DefaultStrategy;
 
-import W4.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.app.ActionBar;
 import android.app.Activity;
@@ -33,7 +34,7 @@ import android.view.View;
 import android.view.ViewParent;
 import android.view.Window;
 
-import androidx.fragment.app.C_2;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.ld.module_manage.bean.ImConfigRecord;
@@ -63,8 +64,8 @@ import java.util.WeakHashMap;
 import org.json.JSONObject;
 
 import app.strategy.KeyStrategy;
-import app.codec.Base64Decoder;
-import app.channel.ApkChannelReader;
+import android.text.TextUtils;
+import android.util.Base64;
 import app.elevation.ElevationInfo;
 
 import app.dialog2.ImBindQrCodeDialogFragment;
@@ -137,7 +138,7 @@ public abstract class DeviceUtils {
     * a, b\n". Any I/O exception is dropped.
     */
    public static synchronized void writeLog(ArrayList msgs) {
-      if(!ApkChannelReader.isEmpty(logFileName) && !ApkChannelReader.isEmpty(logTag)) {
+      if(!TextUtils.isEmpty(logFileName) && !TextUtils.isEmpty(logTag)) {
          StringBuffer sb = new StringBuffer();
          sb.append(logTag);
          Iterator iterator = msgs.iterator();
@@ -202,7 +203,7 @@ public abstract class DeviceUtils {
             String methodName = null;
 
             try {
-               methodName = new String(Base64Decoder.decode("Z2V0RXh0ZXJuYWxTdG9yYWdlRGlyZWN0b3J5"));
+               methodName = new String(Base64.decode("Z2V0RXh0ZXJuYWxTdG9yYWdlRGlyZWN0b3J5", Base64.DEFAULT));
                Method method = Environment.class.getMethod(methodName, new Class[0]);
                directory = (File)method.invoke((Object)null, new Object[0]);
             } catch (Exception ignored) {
@@ -268,7 +269,6 @@ public abstract class DeviceUtils {
     * and false otherwise.
     */
    public static boolean consumeKeyForView(View v, KeyEvent event) {
-      WeakHashMap viewMap = ViewCompat2.viewMap;
       if(Build.VERSION.SDK_INT < 28) {
          ArrayList tags = KeyEventTag.trackedViews;
          KeyEventTag oldTag = (KeyEventTag)v.getTag(2131296999);
@@ -335,7 +335,7 @@ public abstract class DeviceUtils {
     * gets onUserInteraction, then the action bar is offered the menu key, then the window, then
     * the decor's handlers, and last KeyEvent.dispatch. A null originalWindow always yields false.
     */
-   public static boolean dispatchKeyEvent(KeyDispatcher originalWindow, View decor, Window.Callback callback, KeyEvent event) {
+   public static boolean dispatchKeyEvent(KeyEventDispatcher.Component originalWindow, View decor, Window.Callback callback, KeyEvent event) {
       if(originalWindow == null) {
          return false;
       } else if(Build.VERSION.SDK_INT >= 28) {
@@ -382,7 +382,7 @@ public abstract class DeviceUtils {
 
          if(!win.superDispatchKeyEvent(event)) {
             View decorView = win.getDecorView();
-            if(!ViewCompat2.handleKeyEvent(decorView, event)) {
+            if(!ViewCompat.dispatchUnhandledKeyEventBeforeCallback(decorView, event)) {
                KeyEvent.DispatcherState state = decorView != null?decorView.getKeyDispatcherState():null;
                return event.dispatch(activity, state, activity);
             }
@@ -421,7 +421,7 @@ public abstract class DeviceUtils {
          Window dialogWindow = dialog.getWindow();
          if(!dialogWindow.superDispatchKeyEvent(event)) {
             View dialogDecor = dialogWindow.getDecorView();
-            if(!ViewCompat2.handleKeyEvent(dialogDecor, event)) {
+            if(!ViewCompat.dispatchUnhandledKeyEventBeforeCallback(dialogDecor, event)) {
                KeyEvent.DispatcherState dialogState = dialogDecor != null?dialogDecor.getKeyDispatcherState():null;
                return event.dispatch(dialog, dialogState, dialog);
             }
@@ -431,13 +431,13 @@ public abstract class DeviceUtils {
       } else {
          // For other callbacks the decor's handlers run first, and the window is asked only when
          // they do not consume the event.
-         return decor != null && ViewCompat2.handleKeyEvent(decor, event) || originalWindow.superDispatchKeyEvent(event);
+         return decor != null && ViewCompat.dispatchUnhandledKeyEventBeforeCallback(decor, event) || originalWindow.superDispatchKeyEvent(event);
       }
    }
 
-   public static final b_2 enumEntries(Enum[] entries) {
-      i.e(entries, "entries");
-      return new b_2(entries);
+   public static final EnumEntries enumEntries(Enum[] entries) {
+      Intrinsics.checkNotNullParameter(entries, "entries");
+      return EnumEntriesKt.enumEntries(entries);
    }
 
    /**
@@ -536,7 +536,7 @@ public abstract class DeviceUtils {
     * Bind types 1 and 3 show the QR code dialog and type 2 the plain dialog. Any other type shows
     * nothing. Both dialogs get the same argument keys.
     */
-   public static void showBindFragment(C_2 parentFragment, int deviceId, ImConfigRecord imConfigRecord) {
+   public static void showBindFragment(Fragment parentFragment, int deviceId, ImConfigRecord imConfigRecord) {
       switch(imConfigRecord.getBindType()) {
       case 1:
       case 3:
@@ -546,7 +546,7 @@ public abstract class DeviceUtils {
          qrcodeArgs.putSerializable("arg_im_config", imConfigRecord);
          qrcodeFragment.setArguments(qrcodeArgs);
          FragmentManager qrcodeFm = parentFragment.getChildFragmentManager();
-         i.d(qrcodeFm, "getChildFragmentManager(...)");
+         Intrinsics.checkNotNullExpressionValue(qrcodeFm, "getChildFragmentManager(...)");
          qrcodeFragment.show(qrcodeFm);
          break;
       case 2:
@@ -556,7 +556,7 @@ public abstract class DeviceUtils {
          args1.putSerializable("arg_im_config", imConfigRecord);
          dialogFragment.setArguments(args1);
          FragmentManager fm = parentFragment.getChildFragmentManager();
-         i.d(fm, "getChildFragmentManager(...)");
+         Intrinsics.checkNotNullExpressionValue(fm, "getChildFragmentManager(...)");
          dialogFragment.show(fm);
       }
    }

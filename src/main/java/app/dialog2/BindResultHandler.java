@@ -14,9 +14,9 @@ import kotlin.text.StringsKt;
  */
 public final class BindResultHandler implements Function1 {
     public final int fragArg1;
-    public final ImConfigEditDialogFragment fragment;
+    public final ImBindDialogFragment fragment;
 
-    public BindResultHandler(ImConfigEditDialogFragment imConfigEditDialogFragment, int actionId) {
+    public BindResultHandler(ImBindDialogFragment imConfigEditDialogFragment, int actionId) {
         this.fragArg1 = actionId;
         this.fragment = imConfigEditDialogFragment;
     }
@@ -31,7 +31,7 @@ public final class BindResultHandler implements Function1 {
                     baseFragment.dismissDialog();
                 }
                 AnimatedLoadingFragment.instance = null;
-                ImConfigEditDialogFragment imConfigEditDialogFragment = this.fragment;
+                ImBindDialogFragment imConfigEditDialogFragment = this.fragment;
                 Toast.makeText(imConfigEditDialogFragment.requireContext(), "绑定成功", 0).show();
                 // Only on success does the editor close as well.
                 imConfigEditDialogFragment.dismissDialog();
@@ -39,7 +39,7 @@ public final class BindResultHandler implements Function1 {
             }
             default: {
                 String str = (String) obj;
-                ImConfigEditDialogFragment imConfigEditDialogFragment2 = this.fragment;
+                ImBindDialogFragment imConfigEditDialogFragment2 = this.fragment;
                 BaseFragment baseFragment2 = AnimatedLoadingFragment.instance;
                 if (baseFragment2 != null) {
                     baseFragment2.dismissDialog();

@@ -15,15 +15,15 @@ import android.widget.TextView;
 
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBindings;
 
 import app.bind.ItemRenewPriceBinding;
 import app.dialog.BaseFragment;
-import app.provider.ViewModelInitializer;
 import app.renew.ObserverAdapter;
 import app.router.ImageLoader;
 import app.ui.ClickDispatcher;
 import app.update.ui.ArgumentReader;
-import app.view.ViewBinder;
 
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.ld.module_manage.R;
@@ -34,6 +34,8 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Iterator;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.Pair;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
@@ -50,7 +52,7 @@ public final class ImBindDialogFragment extends BaseFragment {
      * onDestroyView, so no field from a destroyed view is read.
      */
     public final ArrayList<Pair<String, EditText>> paramInputs;
-    public final I4.j_2 viewModel = new I4.j_2(new ViewModelInitializer(13, this));
+    public final Lazy viewModel = LazyKt.lazy(() -> new ViewModelProvider(this).get(ManageViewModel.class));
     public ItemRenewPriceBinding binding = null;
 
     public ImBindDialogFragment() {
@@ -89,20 +91,20 @@ public final class ImBindDialogFragment extends BaseFragment {
         }
         // Without a record there is nothing to bind, so the dialog closes itself.
         if (imConfigRecord == null) {
-            dismissInternal(true, false);
+            dismissAllowingStateLoss();
             return;
         }
         int bindType = imConfigRecord.getBindType();
-        I4.j_2 lazyHolder = this.viewModel;
+        Lazy lazyHolder = this.viewModel;
         LiveData imBindSuccess = ((ManageViewModel) lazyHolder.getValue()).getImBindSuccess();
         LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
-        ImBindResultCallback successCallback = new ImBindResultCallback(this, 0);
+        BindResultHandler successCallback = new BindResultHandler(this, 0);
         // Observers are bound to the view lifecycle, so they stop with the view and are not
         // stacked when the view is recreated.
         imBindSuccess.observe(viewLifecycleOwner, new ObserverAdapter(successCallback, 6));
         LiveData imBindMessage = ((ManageViewModel) lazyHolder.getValue()).getImBindMessage();
         LifecycleOwner viewLifecycleOwner2 = getViewLifecycleOwner();
-        ImBindResultCallback messageCallback = new ImBindResultCallback(this, 1);
+        BindResultHandler messageCallback = new BindResultHandler(this, 1);
         imBindMessage.observe(viewLifecycleOwner2, new ObserverAdapter(messageCallback, 6));
         ItemRenewPriceBinding itemRenewPriceBinding2 = this.binding;
         if (itemRenewPriceBinding2 != null) {
@@ -193,22 +195,22 @@ public final class ImBindDialogFragment extends BaseFragment {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         View inflate = layoutInflater.inflate(R.layout.fragment_im_bind, viewGroup, false);
         int i = R.id.btn_cancel;
-        TextView textView = (TextView) ViewBinder.findChildViewById(inflate, R.id.btn_cancel);
+        TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.btn_cancel);
         if (textView != null) {
             i = R.id.btn_cn;
-            ImageView imageView = (ImageView) ViewBinder.findChildViewById(inflate, R.id.btn_cn);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.btn_cn);
             if (imageView != null) {
                 i = R.id.btn_reset;
-                TextView textView2 = (TextView) ViewBinder.findChildViewById(inflate, R.id.btn_reset);
+                TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.btn_reset);
                 if (textView2 != null) {
                     i = R.id.iv_close;
-                    ImageView imageView2 = (ImageView) ViewBinder.findChildViewById(inflate, R.id.iv_close);
+                    ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(inflate, R.id.iv_close);
                     if (imageView2 != null) {
                         i = R.id.ll_param_list;
-                        LinearLayout linearLayout = (LinearLayout) ViewBinder.findChildViewById(inflate, R.id.ll_param_list);
+                        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.ll_param_list);
                         if (linearLayout != null) {
                             i = R.id.tv_not_bind;
-                            TextView textView3 = (TextView) ViewBinder.findChildViewById(inflate, R.id.tv_not_bind);
+                            TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, R.id.tv_not_bind);
                             if (textView3 != null) {
                                 FrameLayout root = (FrameLayout) inflate;
                                 this.binding = new ItemRenewPriceBinding(root, textView, imageView, textView2, imageView2, linearLayout, textView3);

@@ -13,6 +13,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import androidx.lifecycle.ViewModelProvider;
 import androidx.viewbinding.ViewBindings;
 
 import com.jeremyliao.liveeventbus.LiveEventBus;
@@ -24,6 +25,9 @@ import java.io.Serializable;
 import app.binding.ImBindQrCodeBinding;
 import app.dialog.BaseFragment;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+
 /**
  * im配置，扫码绑定
  */
@@ -33,7 +37,7 @@ public final class ImBindQrCodeDialogFragment extends BaseFragment {
      * Null outside the view lifecycle. Every use checks it first.
      */
     public ImBindQrCodeBinding binding;
-    public final I4.j_2 viewModel$delegate = new I4.j_2(new app.common.ViewModelInitializer(12, this));
+    public final Lazy viewModel$delegate = LazyKt.lazy(() -> new ViewModelProvider(this).get(ManageViewModel.class));
     /**
      * Created on first use and reused for later loads.
      */
@@ -121,7 +125,7 @@ public final class ImBindQrCodeDialogFragment extends BaseFragment {
         }
         // Without a config record the dialog closes immediately.
         if (imConfigRecord == null) {
-            dismissInternal(true, false);
+            dismissAllowingStateLoss();
             return;
         }
         int id = imConfigRecord.getId();

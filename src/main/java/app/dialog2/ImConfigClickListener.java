@@ -31,7 +31,7 @@ public final class ImConfigClickListener implements View.OnClickListener {
         Fragment parentFragment = imBindQrCodeDialogFragment.requireParentFragment();
         int deviceId = this.deviceId;
         ImConfigRecord imConfigRecord = this.config;
-        ImConfigEditDialogFragment imConfigEditDialogFragment = new ImConfigEditDialogFragment();
+        ImBindDialogFragment imConfigEditDialogFragment = new ImBindDialogFragment();
         Bundle bundle = new Bundle();
         // These are the same argument keys that ImBindQrCodeDialogFragment reads back.
         bundle.putInt("arg_device_id", deviceId);

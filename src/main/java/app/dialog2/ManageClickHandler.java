@@ -6,16 +6,21 @@ import com.ld.module_manage.bean.Record;
 import com.ld.module_manage.ui.ManageFragment;
 import com.ld.module_manage.ui.ManageSwitchModelActivity;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
- * One class serves three callbacks, selected by kind. The receiver in b must match the kind: 0 is
+ * One class serves three callbacks, selected by kind. The bound receiver must match the kind: 0 is
  * a ManageFragment, 1 a ModelSelectPopup, and any other value a ManageSwitchModelActivity.
  */
-public final class ManageClickHandler extends W4.h_2 implements V4.l_2 {
+public final class ManageClickHandler extends FunctionReferenceImpl implements Function1 {
 
     public final int kind;
 
     public ManageClickHandler(int arity, Object receiver, Class owner, String name, String signature, int flags, int bindingFlags, int kind) {
-        super(arity, receiver, owner, name, signature, flags, bindingFlags);
+        super(arity, receiver, owner, name, signature, flags);
         this.kind = kind;
     }
 
@@ -24,23 +29,23 @@ public final class ManageClickHandler extends W4.h_2 implements V4.l_2 {
         switch (this.kind) {
             case 0:
                 ImConfigRecord imConfigRecord = (ImConfigRecord) item;
-                W4.i.e(imConfigRecord, "p0");
-                ((ManageFragment) this.b).handleImCardClick(imConfigRecord);
-                return I4.l_2.a;
+                Intrinsics.checkNotNullParameter(imConfigRecord, "p0");
+                ((ManageFragment) this.receiver).handleImCardClick(imConfigRecord);
+                return Unit.INSTANCE;
             case 1:
                 Record record = (Record) item;
-                W4.i.e(record, "p0");
+                Intrinsics.checkNotNullParameter(record, "p0");
                 ModelSelectPopup modelSelectPopup = (ModelSelectPopup) this.b;
                 // The listener runs before the popup is dismissed, so it sees the popup still
                 // showing.
                 modelSelectPopup.listener.invoke(record);
                 modelSelectPopup.popupWindow.dismiss();
-                return I4.l_2.a;
+                return Unit.INSTANCE;
             default:
                 ModelRecord modelRecord = (ModelRecord) item;
-                W4.i.e(modelRecord, "p0");
-                ((ManageSwitchModelActivity) this.b).selectModel(modelRecord);
-                return I4.l_2.a;
+                Intrinsics.checkNotNullParameter(modelRecord, "p0");
+                ((ManageSwitchModelActivity) this.receiver).selectModel(modelRecord);
+                return Unit.INSTANCE;
         }
     }
 }

@@ -13,6 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ld.module_manage.bean.ImConfigRecord;
 import com.ruffian.library.widget.RLinearLayout;
 
+import androidx.viewbinding.ViewBindings;
+
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
 
@@ -20,34 +22,38 @@ import app.itembinding.SupportDialogBinding;
 import app.order.ClickDispatcher;
 import app.router.ImageLoader;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
- * Shows ImConfigRecord rows. Selection is stored by record ID in selectedIds, not by position, so
+ * Shows ImConfigRecord rows. Selection is stored by record ID in boundImIds, not by position, so
  * records sharing an ID display the same state.
  */
 public final class ManageItemAdapter extends RecyclerView.Adapter {
-    public final ManageClickHandler onItemClick;
-    public final ArrayList items;
-    public final LinkedHashSet selectedIds;
+    public final Function1 onItemClick;
+    public final ArrayList imItems;
+    public final LinkedHashSet boundImIds;
 
-    public ManageItemAdapter(ManageClickHandler onItemClick) {
+    public ManageItemAdapter(Function1 onItemClick) {
         this.onItemClick = onItemClick;
-        this.items = J4.l_2.K(J4.u_2.a);
-        this.selectedIds = new LinkedHashSet<>();
+        this.imItems = (ArrayList) CollectionsKt.toMutableList((java.util.Collection) CollectionsKt.emptyList());
+        this.boundImIds = new LinkedHashSet<>();
     }
 
     @Override
     public final int getItemCount() {
-        return this.items.size();
+        return this.imItems.size();
     }
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ManageItemViewHolder itemHolder = (ManageItemViewHolder) holder;
-        ImConfigRecord r = (ImConfigRecord) this.items.get(position);
+        ImConfigRecord r = (ImConfigRecord) this.imItems.get(position);
         Integer key = r.getId();
-        boolean isSelected = this.selectedIds.contains(key);
-        ManageClickHandler clickHandler = this.onItemClick;
-        W4.i.e(clickHandler, "onItemClick");
+        boolean isSelected = this.boundImIds.contains(key);
+        Function1 clickHandler = this.onItemClick;
+        Intrinsics.checkNotNullParameter(clickHandler, "onItemClick");
         SupportDialogBinding b = itemHolder.binding;
         RLinearLayout rootLayout = (RLinearLayout) b.root;
         View.OnClickListener clickListener;
@@ -94,16 +100,16 @@ public final class ManageItemAdapter extends RecyclerView.Adapter {
 
         // Tracks the view being looked up so a missing one can be reported by name.
         int missingId = 2131296606;
-        ImageView imgView = (ImageView) k1.d_2.p(inflatedView, missingId);
+        ImageView imgView = (ImageView) ViewBindings.findChildViewById(inflatedView, missingId);
         if (imgView != null) {
             missingId = 2131296607;
-            ImageView imgView2 = (ImageView) k1.d_2.p(inflatedView, missingId);
+            ImageView imgView2 = (ImageView) ViewBindings.findChildViewById(inflatedView, missingId);
             if (imgView2 != null) {
                 missingId = 2131297006;
-                TextView titleTextView = (TextView) k1.d_2.p(inflatedView, missingId);
+                TextView titleTextView = (TextView) ViewBindings.findChildViewById(inflatedView, missingId);
                 if (titleTextView != null) {
                     missingId = 2131297007;
-                    TextView textView1 = (TextView) k1.d_2.p(inflatedView, missingId);
+                    TextView textView1 = (TextView) ViewBindings.findChildViewById(inflatedView, missingId);
                     if (textView1 != null) {
                         SupportDialogBinding binding = new SupportDialogBinding((RLinearLayout) inflatedView, imgView, imgView2, titleTextView, textView1);
                         return new ManageItemViewHolder(binding);

@@ -3,7 +3,7 @@ package app.dialog2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.databinding.ItemRecordBinding;
+import databinding.ItemRecordBinding;
 
 public final class ModelCardViewHolder extends RecyclerView.ViewHolder {
 

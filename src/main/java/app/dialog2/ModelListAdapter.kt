@@ -10,10 +10,9 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.order.ClickDispatcher
 import app.router.ImageLoader
-import callback.ModelItemClickListener
 import com.ld.module_manage.bean.Record
 import databinding.ItemRecordBinding
-import itembinding.ItemRenewTypeBinding
+import app.item.ItemRenewTypeBinding
 import java.io.Serializable
 
 /**
@@ -27,20 +26,23 @@ class ModelListAdapter<T> : RecyclerView.Adapter<RecyclerView.ViewHolder> {
      */
     val viewType: Int
     /**
-     * In mode 0 this holds the selected record id (Int?). In mode 1 it holds the
-     * ModelItemClickListener. onBindViewHolder casts it to match.
+     * In mode 0 this holds the selected record id (Int?). In mode 1 it holds the vendor click
+     * callback. onBindViewHolder casts it to match.
      */
     val payload: Any?
     var selectedKey: Serializable?
+    /** Mode 0: the row click handler, which app.order.ClickDispatcher kind 4 calls with the record. */
+    var onItemClick: ManageClickHandler? = null
     val items: ArrayList<T>
 
     /**
      * Record mode starts with an empty list, so rows appear only after records are added to items.
      */
-    constructor(payload: Int?, selectedKey: ManageClickHandler?) : super() {
+    constructor(payload: Int?, onItemClick: ManageClickHandler?) : super() {
         this.viewType = 0
         this.payload = payload
-        this.selectedKey = selectedKey
+        this.selectedKey = null
+        this.onItemClick = onItemClick
         this.items = ArrayList()
     }
 
@@ -48,7 +50,7 @@ class ModelListAdapter<T> : RecyclerView.Adapter<RecyclerView.ViewHolder> {
      * @param items    模型数据
      * @param listener 点击回调
      */
-    constructor(items: ArrayList<T>, listener: ModelItemClickListener?) : super() {
+    constructor(items: ArrayList<T>, listener: ((ManageVendorItem) -> Unit)?) : super() {
         // The caller's list is kept as is, not copied, so later changes to it show up here.
         // selectedKey starts as an empty string.
         this.viewType = 1
@@ -81,7 +83,7 @@ class ModelListAdapter<T> : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     val aliasText = ViewBindings.findChildViewById<TextView>(view, 2131297023)
                     if (aliasText != null) {
                         // The layout root must be a ConstraintLayout, or this cast throws.
-                        val binding = ItemRecordBinding(view as ConstraintLayout, checkIcon, aliasText, 1)
+                        val binding = ItemRecordBinding(view as ConstraintLayout, checkIcon, aliasText)
                         return ModelCardViewHolder(this, binding)
                     }
                 }
@@ -101,7 +103,7 @@ class ModelListAdapter<T> : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         val vendorName = ViewBindings.findChildViewById<TextView>(view, 2131297032)
                         if (vendorName != null) {
                             val binding = ItemRenewTypeBinding(
-                                view as ConstraintLayout, checkIcon, vendorIcon, vendorName, 4
+                                view as ConstraintLayout, checkIcon, vendorIcon, vendorName
                             )
                             return VendorViewHolder(binding)
                         }
@@ -119,7 +121,7 @@ class ModelListAdapter<T> : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 val vh = holder as ModelCardViewHolder
                 // In mode 0 every item must be a Record, or this cast throws ClassCastException.
                 val record = items.get(position) as Record
-                val selectedId = vh.adapter.payload as Int?
+                val selectedId = vh.owner.payload as Int?
                 val selected = selectedId != null && record.id == selectedId
                 // Only the first row has no top gap, so spacing shows between rows.
                 val showTopMargin = position > 0
@@ -137,7 +139,7 @@ class ModelListAdapter<T> : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 b.checkIcon.setVisibility(if (selected) View.VISIBLE else View.GONE)
                 // A new dispatcher is made on every bind, so a recycled row reports its current
                 // record.
-                root.setOnClickListener(ClickDispatcher(vh.adapter, 4, record))
+                root.setOnClickListener(ClickDispatcher(vh.owner, 4, record))
             }
 
             else -> {
@@ -147,7 +149,7 @@ class ModelListAdapter<T> : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // A vendor is selected when its vendorCode equals selectedKey. A selectedKey that
                 // is not a String would throw here.
                 val selected = item.vendorCode == selectedKey as String?
-                val listener = payload as ModelItemClickListener
+                val listener = payload as (ManageVendorItem) -> Unit
                 val b = vh.binding
                 ImageLoader.load(b.root.getContext(), item.iconUrl, b.vendorIcon)
                 b.vendorName.setText(item.name)

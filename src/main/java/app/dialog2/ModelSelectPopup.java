@@ -13,31 +13,32 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ruffian.library.widget.RLinearLayout;
 
-import app.binding.ViewBinder;
+import androidx.viewbinding.ViewBindings;
 
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public final class ModelSelectPopup {
-    public final ManageCallback listener;
+    public final Function1 listener;
     public final PopupWindow popupWindow;
 
     /**
      * The adapter receives num and a handler bound to selectInstance. The records fill the list
      * once and are not kept here.
      */
-    public ModelSelectPopup(RLinearLayout anchor, List records, Integer num, ManageCallback listener) {
+    public ModelSelectPopup(RLinearLayout anchor, List records, Integer num, Function1 listener) {
         Intrinsics.checkNotNullParameter(records, "records");
         this.listener = listener;
         View inflatePopupLayout = LayoutInflater.from(anchor.getContext()).inflate(2131492938, null, false);
         // i always holds the ID being checked, so the exception names whichever view is missing.
         // The LinearLayout is only checked for, not kept.
         int i = 2131296442;
-        if (((LinearLayout) ViewBinder.findChildView(inflatePopupLayout, 2131296442)) != null) {
+        if (((LinearLayout) ViewBindings.findChildViewById(inflatePopupLayout, 2131296442)) != null) {
             i = 2131296878;
-            RecyclerView recyclerView = (RecyclerView) ViewBinder.findChildView(inflatePopupLayout, 2131296878);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflatePopupLayout, 2131296878);
             if (recyclerView != null) {
                 FrameLayout frameLayout = (FrameLayout) inflatePopupLayout;
                 // The window wraps its content and takes focus.

@@ -7,6 +7,7 @@ import android.widget.Toast;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.EncodeHintType;
 import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 import com.ld.module_manage.bean.ImBindQrCodeRecord;
 
 import app.binding.ImBindQrCodeBinding;
@@ -63,7 +64,7 @@ public final class QrCodeObserver implements Function1 {
                             Pair[] hintPairs = {new Pair(EncodeHintType.CHARACTER_SET, "UTF-8"), new Pair(EncodeHintType.MARGIN, 1)};
                             HashMap hints = new HashMap(MapsKt.mapCapacity(2));
                             MapsKt.putAll(hints, hintPairs);
-                            BitMatrix bitMatrix = new W0.a_2(9).f(qrcode, BarcodeFormat.QR_CODE, size, size, hints);
+                            BitMatrix bitMatrix = new QRCodeWriter().encode(qrcode, BarcodeFormat.QR_CODE, size, size, hints);
                             int[] pixels = new int[size * size];
                             for (int y = 0; y < size; y++) {
                                 for (int x = 0; x < size; x++) {

@@ -10,8 +10,9 @@ import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import androidx.viewbinding.ViewBindings;
+
 import app.binding.ItemRenewTypeBinding;
-import app.binding.ViewBinder;
 import app.dialog.BaseFragment;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -83,16 +84,16 @@ public final class RenameDialog extends BaseFragment {
         View inflate = layoutInflater.inflate(2131492940, viewGroup, false);
         // i always holds the ID being checked, so the exception names the missing view.
         int i = 2131296416;
-        TextView textView = (TextView) ViewBinder.findChildView(inflate, 2131296416);
+        TextView textView = (TextView) ViewBindings.findChildViewById(inflate, 2131296416);
         if (textView != null) {
             i = 2131296418;
-            TextView textView2 = (TextView) ViewBinder.findChildView(inflate, 2131296418);
+            TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, 2131296418);
             if (textView2 != null) {
                 i = 2131296535;
-                EditText editText = (EditText) ViewBinder.findChildView(inflate, 2131296535);
+                EditText editText = (EditText) ViewBindings.findChildViewById(inflate, 2131296535);
                 if (editText != null) {
                     FrameLayout frameLayout = (FrameLayout) inflate;
-                    this.binding = new ItemRenewTypeBinding(frameLayout, textView, textView2, editText, 2);
+                    this.binding = new ItemRenewTypeBinding(frameLayout, textView, textView2, editText);
                     Intrinsics.checkNotNullExpressionValue(frameLayout, "getRoot(...)");
                     return frameLayout;
                 }

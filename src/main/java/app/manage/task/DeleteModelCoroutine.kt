@@ -26,7 +26,7 @@ suspend fun ManageViewModel.DeleteModelCoroutine(modelId: Int) {
 
         is ApiErrorResponse -> {
             response.throwable.printStackTrace()
-            _modelDeleteMessage.postValue(response.msg ?: "delete model failed")
+            _modelDeleteMessage.postValue(response.throwable.message ?: "delete model failed")
         }
 
         null -> {}

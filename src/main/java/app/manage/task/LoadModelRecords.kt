@@ -16,10 +16,10 @@ class LoadModelRecords(private val viewModel: ManageViewModel, private val devic
             is ApiSuccessResponse -> {
                 if (viewModel.latestModelDeviceId != deviceId) return
                 viewModel._modelRecords.postValue(modelResponse.response.records)
-                // Takes the first record whose isDefault() is 1, so flags [0, 1, 1] pick the
+                // Takes the first record whose isDefault is 1, so flags [0, 1, 1] pick the
                 // second record. It is null when none match, including when the default sits on
                 // another page.
-                val defaultModel = modelResponse.response.records.firstOrNull { it.isDefault() == 1 }
+                val defaultModel = modelResponse.response.records.firstOrNull { it.isDefault == 1 }
                 viewModel._modelRecord.postValue(defaultModel)
             }
             is ApiEmptyResponse -> {

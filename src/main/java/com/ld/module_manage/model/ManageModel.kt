@@ -11,14 +11,14 @@ import com.ld.module_manage.bean.ModelDataWrapper
 import com.ld.module_manage.bean.RenewOrderWrapper
 import com.ld.module_manage.bean.RenewPriceResponse
 import app.api.ApiServiceHolder
-import service.ManageApi
+import manage.ManageService
 
 class ManageModel : BaseModel() {
     /**
      * Built on first use, then reused for every call on this ManageModel instance.
      */
     private val mService by lazy {
-        ApiServiceHolder.provider.get().create(ManageApi::class.java)
+        ApiServiceHolder.provider.getService().create(ManageService::class.java)
     }
     
     suspend fun getClawInstance(current: Int, size: Int): ApiResponse<DataWrapper> {

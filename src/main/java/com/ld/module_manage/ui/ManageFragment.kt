@@ -13,6 +13,8 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
+import app.device.DeviceUtils
+import app.support.SupportDialogFragment
 import cn.ld.common.arch.ViewBindingFragment
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
@@ -29,10 +31,8 @@ import app.dialog.AnimatedLoadingFragment
 import app.dialog.CountdownDialogFragment
 import app.dialog.LoadingDialogFragment2
 import refresh.event.ManageRefreshEvent
-import event.ManageRefreshSource
+import refresh.event.RefreshSource
 import app.router.ImageLoader
-import imbind.startImBind
-import info.InfoDialogFragment
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -78,7 +78,7 @@ class ManageFragment : ViewBindingFragment<ManageViewModel, FragmentManageBindin
         setupModelCard()
 
         binding.btnInfo.setOnClickListener {
-            InfoDialogFragment().show(childFragmentManager)
+            SupportDialogFragment().show(childFragmentManager)
         }
         binding.btnInitInstance.setOnClickListener {
             initInstance()
@@ -122,9 +122,7 @@ class ManageFragment : ViewBindingFragment<ManageViewModel, FragmentManageBindin
         // 16px of base padding and a 24px status bar the top is always 40px, never 64px or more.
         val initialPaddingTop = binding.root.paddingTop
         ViewCompat.setOnApplyWindowInsetsListener(binding.root) { v, insets ->
-            val top = insets.getInsets(WindowInsetsCompat.Type.statusBars()).top
-            v.setPadding(v.paddingLeft, initialPaddingTop + top, v.paddingRight, v.paddingBottom)
-            insets
+            applyInsetPadding(initialPaddingTop, v, insets)
         }
         // Forces an inset dispatch now, so the padding also applies if insets were delivered
         // before the listener was attached.
@@ -217,13 +215,13 @@ class ManageFragment : ViewBindingFragment<ManageViewModel, FragmentManageBindin
             // the previous list. Every branch then falls back to the old selection by id, and
             // finally to the first record.
             when (pendingRefreshEvent?.source) {
-                ManageRefreshSource.CLAW_CREATE -> {
+                RefreshSource.CLAW_CREATE -> {
                     val createdDeviceId = pendingRefreshEvent?.targetDeviceId ?: selectedInstanceRecord?.deviceId
                     instanceRecords.firstOrNull { createdDeviceId != null && it.deviceId == createdDeviceId }
                         ?: instanceRecords.firstOrNull { selectedInstanceRecord != null && it.id == selectedInstanceRecord?.id }
                         ?: instanceRecords.first()
                 }
-                ManageRefreshSource.MAIN_PAGE -> {
+                RefreshSource.MAIN_PAGE -> {
                     val previousIds = previousRecords.map { it.id }.toHashSet()
                     instanceRecords.firstOrNull { it.id !in previousIds }
                         ?: instanceRecords.firstOrNull { selectedInstanceRecord != null && it.id == selectedInstanceRecord?.id }
@@ -351,7 +349,7 @@ class ManageFragment : ViewBindingFragment<ManageViewModel, FragmentManageBindin
         val strokeColor = if (running) Color.parseColor("#05BE1D")   else Color.parseColor("#FF6D04")
         val bgColor     = if (running) Color.parseColor("#1A07D322") else Color.parseColor("#1AFF6D04")
         binding.tvInstanceStatus.setTextColor(strokeColor)
-        binding.tvInstanceStatus.helper.d(bgColor)
+        binding.tvInstanceStatus.helper.setBackgroundColorNormal(bgColor)
 
         // 运行状态文字
         binding.tvInstanceStatus.text = instanceRecord?.let {
@@ -498,7 +496,7 @@ class ManageFragment : ViewBindingFragment<ManageViewModel, FragmentManageBindin
         when (bindType) {
             // Only bind types 1, 2 and 3 start the bind flow. Any other type only shows a toast.
             1, 2, 3 -> {
-                startImBind(this, deviceId, imConfig)
+                DeviceUtils.showBindFragment(this, deviceId, imConfig)
             }
             else -> {
                 Toast.makeText(requireContext(), "${imConfig.name} 暂不支持当前绑定方式", Toast.LENGTH_SHORT).show()
@@ -595,16 +593,18 @@ class ManageFragment : ViewBindingFragment<ManageViewModel, FragmentManageBindin
         val safeModelName = modelRecord.modelName.takeIf { it.isNotBlank() } ?: DEFAULT_PLACEHOLDER
         // Only status 1 counts as normal. Every other value shows as abnormal.
         val isNormal = modelRecord.status == 1
+        // ModelCardConfig is a Java class: its arguments go by position (platformName, vendorName,
+        // modelName, logoUrl, statusText, statusIconRes, statusColorRes, provider, type).
         return ModelCardConfig(
-            platformName = companyName,
-            vendorName = companyName,
-            modelName = safeModelName,
-            logoUrl = modelRecord.icon.toString(),
-            statusText = if (isNormal) "正常" else "异常",
-            statusIconRes = if (isNormal) R.drawable.manage_ic_status_normal else R.drawable.manage_ic_status_error,
-            statusTextColorRes = if (isNormal) R.color.biz_manage_status_normal else R.color.biz_manage_status_error,
-            provider = modelRecord.provider,
-            type = modelRecord.type
+            companyName,
+            companyName,
+            safeModelName,
+            modelRecord.icon.toString(),
+            if (isNormal) "正常" else "异常",
+            if (isNormal) R.drawable.manage_ic_status_normal else R.drawable.manage_ic_status_error,
+            if (isNormal) R.color.biz_manage_status_normal else R.color.biz_manage_status_error,
+            modelRecord.provider,
+            modelRecord.type
         )
     }
 
@@ -800,5 +800,16 @@ class ManageFragment : ViewBindingFragment<ManageViewModel, FragmentManageBindin
 
         // 模型卡片
         private const val DEFAULT_PLACEHOLDER = "--"
+
+        /**
+         * Tops the view's initial padding with the status bar height (also app.ui.WindowInsetsDispatcher
+         * kind 3).
+         */
+        @JvmStatic
+        fun applyInsetPadding(initialPaddingTop: Int, v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
+            val top = insets.getInsets(WindowInsetsCompat.Type.statusBars()).top
+            v.setPadding(v.paddingLeft, initialPaddingTop + top, v.paddingRight, v.paddingBottom)
+            return insets
+        }
     }
 }

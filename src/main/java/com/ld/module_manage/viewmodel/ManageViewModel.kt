@@ -16,6 +16,9 @@ import com.ld.module_manage.bean.Record
 import com.ld.module_manage.bean.RenewOrderWrapper
 import com.ld.module_manage.bean.RenewPriceItem
 import com.ld.module_manage.model.ManageModel
+import app.manage.task.FetchImQrCodeCoroutine
+import app.manage.task.LoadModelRecords
+import app.manage.task.LoadMyImRecords
 
 import kotlinx.coroutines.launch
 
@@ -28,103 +31,103 @@ import kotlinx.coroutines.launch
 class ManageViewModel: BaseViewModel<ManageModel>() {
 
     //实例列表
-    private val _instanceRecords = MutableLiveData<List<Record>>(emptyList())
+    internal val _instanceRecords = MutableLiveData<List<Record>>(emptyList())
     val instanceRecords: LiveData<List<Record>> = _instanceRecords
 
-    private val _modelRecord = MutableLiveData<ModelRecord>()
-    val modelRecord: LiveData<ModelRecord> = _modelRecord
+    internal val _modelRecord = MutableLiveData<ModelRecord?>()
+    val modelRecord: LiveData<ModelRecord?> = _modelRecord
 
     //模型列表
-    private val _modelRecords = MutableLiveData<List<ModelRecord>>(emptyList())
+    internal val _modelRecords = MutableLiveData<List<ModelRecord>>(emptyList())
     val modelRecords: LiveData<List<ModelRecord>> = _modelRecords
 
     // 模型供应商列表
-    private val _modelCompanies = MutableLiveData<List<ModelCompanyRecord>>(emptyList())
+    internal val _modelCompanies = MutableLiveData<List<ModelCompanyRecord>>(emptyList())
     val modelCompanies: LiveData<List<ModelCompanyRecord>> = _modelCompanies
 
     // 可生效IM配置列表
-    private val _imConfigs = MutableLiveData<List<ImConfigRecord>>(emptyList())
+    internal val _imConfigs = MutableLiveData<List<ImConfigRecord>>(emptyList())
     val imConfigs: LiveData<List<ImConfigRecord>> = _imConfigs
 
     // 我的已绑定IM列表
-    private val _myImRecords = MutableLiveData<List<MyImRecord>>(emptyList())
+    internal val _myImRecords = MutableLiveData<List<MyImRecord>>(emptyList())
     val myImRecords: LiveData<List<MyImRecord>> = _myImRecords
 
     /**
      * Failures from listing, renaming, restarting and resetting instances all arrive here.
      * Observers cannot tell which call failed from this value alone.
      */
-    private val _instanceError = MutableLiveData<String>()
+    internal val _instanceError = MutableLiveData<String>()
     val instanceError: LiveData<String> = _instanceError
 
     //重命名成功的
-    private val _renameSuccess = MutableLiveData<Unit>()
+    internal val _renameSuccess = MutableLiveData<Unit>()
     val renameSuccess: LiveData<Unit> = _renameSuccess
 
     //重启成功的
-    private val _restartSuccess = MutableLiveData<Unit>()
+    internal val _restartSuccess = MutableLiveData<Unit>()
     val restartSuccess: LiveData<Unit> = _restartSuccess
 
     //重置成功的
-    private val _resetSuccess = MutableLiveData<Unit>()
+    internal val _resetSuccess = MutableLiveData<Unit>()
     val resetSuccess: LiveData<Unit> = _resetSuccess
 
     /**
      * Null means no test result is pending. True or false is the outcome of the last connection
      * test, and both testConnection and testSystemModelConnection write it.
      */
-    private val _modelTestMessage = MutableLiveData<Boolean?>()
+    internal val _modelTestMessage = MutableLiveData<Boolean?>()
     val modelTestMessage: LiveData<Boolean?> = _modelTestMessage
 
     /**
      * Shared by saveCustomModel and saveSystemModel. Only a success sets it to true; a failure
      * posts to modelSaveMessage instead.
      */
-    private val _modelSaveSuccess = MutableLiveData<Boolean>(false)
+    internal val _modelSaveSuccess = MutableLiveData<Boolean>(false)
     val modelSaveSuccess: LiveData<Boolean> = _modelSaveSuccess
 
-    private val _modelSaveMessage = MutableLiveData<String>()
+    internal val _modelSaveMessage = MutableLiveData<String>()
     val modelSaveMessage: LiveData<String> = _modelSaveMessage
 
     //删除模型
-    private val _modelDeleteSuccess = MutableLiveData<Unit>()
+    internal val _modelDeleteSuccess = MutableLiveData<Unit>()
     val modelDeleteSuccess: LiveData<Unit> = _modelDeleteSuccess
-    private val _modelDeleteMessage = MutableLiveData<String>()
+    internal val _modelDeleteMessage = MutableLiveData<String>()
     val modelDeleteMessage: LiveData<String> = _modelDeleteMessage
 
     // 切换模型
-    private val _modelChangeSuccess = MutableLiveData<Unit>()
+    internal val _modelChangeSuccess = MutableLiveData<Unit>()
     val modelChangeSuccess: LiveData<Unit> = _modelChangeSuccess
-    private val _modelChangeMessage = MutableLiveData<String>()
+    internal val _modelChangeMessage = MutableLiveData<String>()
     val modelChangeMessage: LiveData<String> = _modelChangeMessage
 
     // 绑定IM
-    private val _imBindSuccess = MutableLiveData<Unit>()
+    internal val _imBindSuccess = MutableLiveData<Unit>()
     val imBindSuccess: LiveData<Unit> = _imBindSuccess
-    private val _imBindMessage = MutableLiveData<String>()
+    internal val _imBindMessage = MutableLiveData<String>()
     val imBindMessage: LiveData<String> = _imBindMessage
 
     // 解绑IM
-    private val _imUnbindSuccess = MutableLiveData<Unit>()
+    internal val _imUnbindSuccess = MutableLiveData<Unit>()
     val imUnbindSuccess: LiveData<Unit> = _imUnbindSuccess
-    private val _imUnbindMessage = MutableLiveData<String>()
+    internal val _imUnbindMessage = MutableLiveData<String>()
     val imUnbindMessage: LiveData<String> = _imUnbindMessage
 
     // IM绑定二维码信息
-    private val _imBindQrCode = MutableLiveData<ImBindQrCodeRecord>()
-    val imBindQrCode: LiveData<ImBindQrCodeRecord> = _imBindQrCode
-    private val _imBindQrCodeMessage = MutableLiveData<String>()
+    internal val _imBindQrCode = MutableLiveData<ImBindQrCodeRecord?>()
+    val imBindQrCode: LiveData<ImBindQrCodeRecord?> = _imBindQrCode
+    internal val _imBindQrCodeMessage = MutableLiveData<String>()
     val imBindQrCodeMessage: LiveData<String> = _imBindQrCodeMessage
 
     // 续费价格列表
-    private val _renewPriceRecords = MutableLiveData<List<RenewPriceItem>>(emptyList())
+    internal val _renewPriceRecords = MutableLiveData<List<RenewPriceItem>>(emptyList())
     val renewPriceRecords: LiveData<List<RenewPriceItem>> = _renewPriceRecords
-    private val _renewPriceMessage = MutableLiveData<String>()
+    internal val _renewPriceMessage = MutableLiveData<String>()
     val renewPriceMessage: LiveData<String> = _renewPriceMessage
 
     // 记住最近一次查询的deviceId
-    private var latestImDeviceId: Int? = null
-    private var latestModelDeviceId: Int? = null
+    internal var latestImDeviceId: Int? = null
+    internal var latestModelDeviceId: Int? = null
 
     fun getClawInstance(page:Int,pageSize:Int) {
         viewModelScope.launch {
@@ -143,11 +146,8 @@ class ManageViewModel: BaseViewModel<ManageModel>() {
     fun getMyModelList(deviceId: Int, page: Int, pageSize: Int) {
         latestModelDeviceId = deviceId
         viewModelScope.launch {
-            val response = mModel?.getMyModelList(deviceId, page, pageSize)
-            if (response?.isSuccess() == true) {
-                // On failure the previous list stays as it was, and no error is posted.
-                _modelRecords.value = response.data?.records ?: emptyList()
-            }
+            // Also posts the default model, and drops a reply for a device no longer selected.
+            LoadModelRecords(this@ManageViewModel, deviceId, page, pageSize)()
         }
     }
 
@@ -216,10 +216,8 @@ class ManageViewModel: BaseViewModel<ManageModel>() {
     fun getMyImConfigList(deviceId: Int, page: Int, pageSize: Int) {
         latestImDeviceId = deviceId
         viewModelScope.launch {
-            val response = mModel?.getMyImConfigList(deviceId, page, pageSize)
-            if (response?.isSuccess() == true) {
-                _myImRecords.value = response.data?.records ?: emptyList()
-            }
+            // Drops a reply for a device no longer selected.
+            LoadMyImRecords(this@ManageViewModel, deviceId, page, pageSize)()
         }
     }
 
@@ -334,13 +332,8 @@ class ManageViewModel: BaseViewModel<ManageModel>() {
 
     fun getImBindQrCode(deviceId: Int, configId: Int) {
         viewModelScope.launch {
-            val response = mModel?.getImBindQrCode(deviceId, configId)
-            if (response?.isSuccess() == true) {
-                // A successful response with null data posts null to observers.
-                _imBindQrCode.value = response.data
-            } else {
-                _imBindQrCodeMessage.value = response?.msg
-            }
+            // Clears the previous code first, so a stale one never shows.
+            FetchImQrCodeCoroutine(deviceId, configId)
         }
     }
 
@@ -361,7 +354,7 @@ class ManageViewModel: BaseViewModel<ManageModel>() {
             )
             if (response?.isSuccess() == true) {
                 // On failure the old price list is kept, and only the message changes.
-                _renewPriceRecords.value = response.data ?: emptyList()
+                _renewPriceRecords.value = response.data?.records ?: emptyList()
             } else {
                 _renewPriceMessage.value = response?.msg
             }
