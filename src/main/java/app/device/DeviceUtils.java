@@ -2,7 +2,7 @@ package app.device;
 
 import app.view2.KeyEventTag;
 import androidx.core.view.KeyEventDispatcher;
-import androidx.core.view.ViewCompat;
+import app.view2.ViewCompat2;
 
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
@@ -382,7 +382,7 @@ public abstract class DeviceUtils {
 
          if(!win.superDispatchKeyEvent(event)) {
             View decorView = win.getDecorView();
-            if(!ViewCompat.dispatchUnhandledKeyEventBeforeCallback(decorView, event)) {
+            if(!ViewCompat2.handleKeyEvent(decorView, event)) {
                KeyEvent.DispatcherState state = decorView != null?decorView.getKeyDispatcherState():null;
                return event.dispatch(activity, state, activity);
             }
@@ -421,7 +421,7 @@ public abstract class DeviceUtils {
          Window dialogWindow = dialog.getWindow();
          if(!dialogWindow.superDispatchKeyEvent(event)) {
             View dialogDecor = dialogWindow.getDecorView();
-            if(!ViewCompat.dispatchUnhandledKeyEventBeforeCallback(dialogDecor, event)) {
+            if(!ViewCompat2.handleKeyEvent(dialogDecor, event)) {
                KeyEvent.DispatcherState dialogState = dialogDecor != null?dialogDecor.getKeyDispatcherState():null;
                return event.dispatch(dialog, dialogState, dialog);
             }
@@ -431,7 +431,7 @@ public abstract class DeviceUtils {
       } else {
          // For other callbacks the decor's handlers run first, and the window is asked only when
          // they do not consume the event.
-         return decor != null && ViewCompat.dispatchUnhandledKeyEventBeforeCallback(decor, event) || originalWindow.superDispatchKeyEvent(event);
+         return decor != null && ViewCompat2.handleKeyEvent(decor, event) || originalWindow.superDispatchKeyEvent(event);
       }
    }
 

@@ -35,7 +35,7 @@ public final class ManageClickHandler extends FunctionReferenceImpl implements F
             case 1:
                 Record record = (Record) item;
                 Intrinsics.checkNotNullParameter(record, "p0");
-                ModelSelectPopup modelSelectPopup = (ModelSelectPopup) this.b;
+                ModelSelectPopup modelSelectPopup = (ModelSelectPopup) this.receiver;
                 // The listener runs before the popup is dismissed, so it sees the popup still
                 // showing.
                 modelSelectPopup.listener.invoke(record);

@@ -32,8 +32,8 @@ class ModelListAdapter<T> : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     val payload: Any?
     var selectedKey: Serializable?
     /** Mode 0: the row click handler, which app.order.ClickDispatcher kind 4 calls with the record. */
-    var onItemClick: ManageClickHandler? = null
-    val items: ArrayList<T>
+    @JvmField var onItemClick: ManageClickHandler? = null
+    @JvmField val items: ArrayList<T>
 
     /**
      * Record mode starts with an empty list, so rows appear only after records are added to items.

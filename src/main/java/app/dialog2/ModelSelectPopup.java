@@ -11,10 +11,12 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ld.module_manage.bean.Record;
 import com.ruffian.library.widget.RLinearLayout;
 
 import androidx.viewbinding.ViewBindings;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -22,14 +24,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 public final class ModelSelectPopup {
-    public final Function1 listener;
+    public final Function1<? super Record, Unit> listener;
     public final PopupWindow popupWindow;
 
     /**
      * The adapter receives num and a handler bound to selectInstance. The records fill the list
      * once and are not kept here.
      */
-    public ModelSelectPopup(RLinearLayout anchor, List records, Integer num, Function1 listener) {
+    public ModelSelectPopup(RLinearLayout anchor, List records, Integer num, Function1<? super Record, Unit> listener) {
         Intrinsics.checkNotNullParameter(records, "records");
         this.listener = listener;
         View inflatePopupLayout = LayoutInflater.from(anchor.getContext()).inflate(2131492938, null, false);

@@ -7,7 +7,7 @@ import cn.ld.network.entity.ApiSuccessResponse
 
 import com.ld.module_manage.viewmodel.ManageViewModel
 
-suspend fun ManageViewModel.BindImCoroutine(instanceId: Int, imType: Int, data: Map<String, Any>){
+suspend fun ManageViewModel.BindImCoroutine(instanceId: Int, imType: Int, data: Map<String, String>){
     // A null mModel yields a null response, which posts nothing, so observers get neither success
     // nor a message.
     val response = mModel?.bindIm(instanceId, imType, data)

@@ -11,6 +11,7 @@ import android.view.View;
 public class RBaseHelper<T extends View> {
     protected final T view;
     private int backgroundColorNormal;
+    private int borderColorNormal;
 
     public RBaseHelper(T view) {
         this.view = view;
@@ -22,6 +23,15 @@ public class RBaseHelper<T extends View> {
         drawable.setColor(color);
         view.setBackground(drawable);
         return this;
+    }
+
+    public RBaseHelper<T> setBorderColorNormal(int color) {
+        borderColorNormal = color;
+        return this;
+    }
+
+    public int getBorderColorNormal() {
+        return borderColorNormal;
     }
 
     public int getBackgroundColorNormal() {
