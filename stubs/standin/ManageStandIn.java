@@ -15,7 +15,7 @@ import java.util.Map;
  * Stand-in for the server that commands the cloud instances of the manage tab (the app's
  * manage.ManageService): each user's instances (rename, restart, reset), the IM channel list and
  * each device's IM bindings. Plain and in memory; a test or a run seeds it through the static
- * methods. Instances belong to the uid the app sends in X-Uid (with a non-blank X-Token).
+ * methods. Instances belong to the uid the app sends in X-Uid, with a session AppService knows.
  */
 public final class ManageStandIn {
     /** Restart and reset show as running for this long, then the instance is ready again. */
@@ -209,6 +209,7 @@ public final class ManageStandIn {
         String uid = c.header("X-Uid");
         String token = c.header("X-Token");
         if (uid == null || uid.isEmpty() || token == null || token.isEmpty()) return StandInServer.fail(401, "请先登录");
+        if (!AppService.knows(c)) return StandInServer.fail(AppService.TOKEN_EXPIRE, "登录已失效，请重新登录");
         synchronized (ManageStandIn.class) {
             return body.handle(uid);
         }

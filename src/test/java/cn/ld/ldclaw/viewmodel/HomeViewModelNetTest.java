@@ -22,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import account.UserSession;
 import standin.AppService;
+import standin.ManageStandIn;
 import standin.StandInServer;
 
 /** Home's manage tab: shown when the signed-in user holds an instance on the server. */
@@ -47,9 +48,9 @@ public class HomeViewModelNetTest {
         UserSession.getInstance().saveSession("u1", "t1");
         assertEquals(Boolean.FALSE, refresh());
 
-        AppService.giveInstance("u1", "one");
-        AppService.giveInstance("u1", "two");
-        AppService.giveInstance("u2", "not mine");
+        ManageStandIn.giveInstance("u1", 1, "one", "2030-01-01 00:00:00");
+        ManageStandIn.giveInstance("u1", 2, "two", "2030-01-01 00:00:00");
+        ManageStandIn.giveInstance("u2", 3, "not mine", "2030-01-01 00:00:00");
         assertEquals(Boolean.TRUE, refresh());
         assertEquals(2, UserSession.getInstance().cursor);
 
@@ -59,7 +60,7 @@ public class HomeViewModelNetTest {
 
     @Test
     public void aSessionTheServerRefusesHidesTheTab() throws Exception {
-        AppService.giveInstance("u1", "one");
+        ManageStandIn.giveInstance("u1", 1, "one", "2030-01-01 00:00:00");
         UserSession.getInstance().saveSession("u1", "stale");
         assertEquals(Boolean.FALSE, refresh());
     }
