@@ -6,7 +6,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.google.android.material.datepicker.l_2;
 import com.ld.module_create.ui.flow.BaseCreateFlowFragment;
 import com.ld.module_create.ui.flow.BindSuccessFragment;
 import com.ld.module_manage.bean.ImConfigRecord;
@@ -21,7 +20,8 @@ import app.dialog2.ImBindQrCodeDialogFragment;
 import app.dialog2.ManageSwitchModelAction;
 import app.dialog2.ModelListAdapter2;
 import app.dialog2.ModelSelectDialog;
-import log.UserSession;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.blankj.utilcode.util.ActivityUtils;
 import auth.onekey.AuthViewDelegate;
 import auth.onekey.OneKeyLoginManager;
 import app.renew.RenewDialogFragment;
@@ -52,7 +52,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             case 2:
                 DownloadDialogFragment downloadDialogFragment = (DownloadDialogFragment) this.target;
-                A0.h_2 cancelCallback = downloadDialogFragment.onCancelCallback;
+                kotlin.jvm.functions.Function0 cancelCallback = downloadDialogFragment.onCancelCallback;
                 if (cancelCallback != null) {
                     cancelCallback.invoke();
                 }
@@ -106,7 +106,6 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
                 return;
             case 8:
-                ((l_2) this.target).h();
                 throw null;
             case 9:
                 BaseCreateFlowFragment baseCreateFlowFragment = (BaseCreateFlowFragment) this.target;
@@ -142,9 +141,9 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 17:
                 ImConfigRecord imConfigRecord = (ImConfigRecord) this.target;
                 String valueOf = String.valueOf(imConfigRecord.getOfficialUrl());
-                if (UserSession.getUserInfo() != null) {
-                    W0.a_2.h().getClass();
-                    W0.a_2.d("/module_web/web").withString("skip_key_page_title", "绑定教程").withString("skip_key_web_url", valueOf).navigation();
+                if (ActivityUtils.getTopActivity() != null) {
+                    ARouter.getInstance().getClass();
+                    ARouter.getInstance().build("/module_web/web").withString("skip_key_page_title", "绑定教程").withString("skip_key_web_url", valueOf).navigation();
                     return;
                 }
                 return;
