@@ -137,6 +137,7 @@ public final class StandInServer {
             throw new IllegalStateException(e);
         }
         // each service registers its handlers here
+        AccountService.register(current);
         current.http.start();
         System.setProperty(PROPERTY, current.url());
         return current;

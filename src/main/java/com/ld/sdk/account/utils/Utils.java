@@ -2,7 +2,6 @@ package com.ld.sdk.account.utils;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
-import android.os.Build;
 
 import com.ld.sdk.account.api.DeviceInfo;
 
@@ -48,9 +47,6 @@ public final class Utils {
     public static boolean checkPermission(Context context) {
         if (context == null) {
             return false;
-        }
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            return android.os.Environment.isExternalStorageManager();
         }
         return context.checkSelfPermission(android.Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
     }

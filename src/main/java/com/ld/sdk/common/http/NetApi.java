@@ -91,7 +91,7 @@ public class NetApi {
         Request request = chain.request();
         String server = System.getProperty(HostConfig.SERVER_PROPERTY);
         HttpUrl base = server == null || server.isEmpty() ? null : HttpUrl.parse(server);
-        if (base != null && !base.host().equals(request.url().host())) {
+        if (base != null && (!base.host().equals(request.url().host()) || base.port() != request.url().port())) {
             HttpUrl url = request.url().newBuilder().scheme(base.scheme()).host(base.host()).port(base.port()).build();
             request = request.newBuilder().url(url).build();
         }
