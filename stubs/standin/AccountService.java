@@ -264,6 +264,8 @@ public final class AccountService {
         user.sign = "sign" + Math.abs(RANDOM.nextLong());
         user.token = "tok" + Math.abs(RANDOM.nextLong());
         user.loggedIn = true;
+        // the app's own server knows the session the app will send (X-Uid = uid, X-Token = sign)
+        AppService.signIn(user.uid, user.sign);
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("uid", user.uid);
         data.put("sign", user.sign);
