@@ -141,6 +141,7 @@ public final class StandInServer {
         ManageStandIn.register(current);
         ModelStandIn.register(current);
         WebService.register(current);
+        AccountService.register(current);
         current.http.start();
         System.setProperty(PROPERTY, current.url());
         return current;
