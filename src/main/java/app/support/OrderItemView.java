@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.ld.module_mine.ui.MyOrdersActivity;
 
-import app.core.ViewBinder;
+import androidx.viewbinding.ViewBindings;
 import com.ld.module_mine.databinding.ItemRenewTypeBinding;
 
 public final class OrderItemView extends ConstraintLayout {
@@ -24,13 +24,13 @@ public final class OrderItemView extends ConstraintLayout {
         LayoutInflater.from(myOrdersActivity).inflate(2131493051, this);
         // i always holds the id being looked up, so the exception names the first view not found.
         int i = 2131296641;
-        ImageView imageView = (ImageView) ViewBinder.findRequiredView(this, 2131296641);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(this, 2131296641);
         if (imageView != null) {
             i = 2131297120;
-            TextView textView = (TextView) ViewBinder.findRequiredView(this, 2131297120);
+            TextView textView = (TextView) ViewBindings.findChildViewById(this, 2131297120);
             if (textView != null) {
                 i = 2131297121;
-                TextView textView2 = (TextView) ViewBinder.findRequiredView(this, 2131297121);
+                TextView textView2 = (TextView) ViewBindings.findChildViewById(this, 2131297121);
                 if (textView2 != null) {
                     this.binding = new ItemRenewTypeBinding(this, imageView, textView, textView2, 6);
                     return;

@@ -11,10 +11,8 @@ import com.ld.module_mine.viewmodel.MineViewModel
  * 取消订单。
  */
 internal suspend fun MineViewModel.cancelOrderSuspend(orderId: Long) {
-    // orderId must fit in Int; toInt keeps only the low 32 bits of the Long.
-    when (val response = mModel?.cancelOrder(orderId.toInt())) {
+    when (val response = mModel?.cancelOrder(orderId)) {
         is ApiSuccessResponse, is ApiEmptyResponse -> {
-            // Posts the original Long id, not the narrowed value sent to the server.
             _cancelOrderSuccess.postValue(orderId)
         }
 

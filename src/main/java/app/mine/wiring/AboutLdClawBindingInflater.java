@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
+import androidx.viewbinding.ViewBindings;
 
 import cn.ld.common.ui.CommonTitleBarView;
 
@@ -15,8 +16,11 @@ import com.ruffian.library.widget.RConstraintLayout;
 import com.ruffian.library.widget.RTextView;
 
 import databinding.ActivityAboutLdclawBinding;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class AboutLdClawBindingInflater extends W4.h_2 implements V4.l_2 {
+public final class AboutLdClawBindingInflater extends FunctionReferenceImpl implements Function1 {
     /**
      * Arity 1 matches the single LayoutInflater argument taken by invoke. The signature string
      * names the inflate method of ActivityAboutLdclawBinding.
@@ -30,7 +34,7 @@ public final class AboutLdClawBindingInflater extends W4.h_2 implements V4.l_2 {
     @Override
     public final Object invoke(Object p0) {
         LayoutInflater inflater = (LayoutInflater) p0;
-        W4.i.e(inflater, "p0");
+        Intrinsics.checkNotNullParameter(inflater, "p0");
         // No parent is passed, so the root is not attached anywhere and gets no layout params
         // derived from a parent.
         View viewInflate = inflater.inflate(2131492893, null, false);
@@ -38,46 +42,46 @@ public final class AboutLdClawBindingInflater extends W4.h_2 implements V4.l_2 {
         int id = 2131296458;
         // Views are checked in a fixed order and the chain stops at the first null result. Because
         // id is set before each lookup, the error names that first missing view.
-        if (((RConstraintLayout) k1.d_2.p(viewInflate, 2131296458)) != null) {
+        if (((RConstraintLayout) ViewBindings.findChildViewById(viewInflate, 2131296458)) != null) {
             id = 2131296463;
-            ConstraintLayout constraintLayout = (ConstraintLayout) k1.d_2.p(viewInflate, 2131296463);
+            ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(viewInflate, 2131296463);
             if (constraintLayout != null) {
                 id = 2131296465;
-                ConstraintLayout constraintLayout2 = (ConstraintLayout) k1.d_2.p(viewInflate, 2131296465);
+                ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewBindings.findChildViewById(viewInflate, 2131296465);
                 if (constraintLayout2 != null) {
                     id = 2131296467;
-                    if (((RConstraintLayout) k1.d_2.p(viewInflate, 2131296467)) != null) {
+                    if (((RConstraintLayout) ViewBindings.findChildViewById(viewInflate, 2131296467)) != null) {
                         id = 2131296632;
                         // A view found with the wrong type throws ClassCastException here, not the
                         // missing-view error. Views checked only for presence, like this one, are
                         // required but not kept.
-                        if (((ImageView) k1.d_2.p(viewInflate, 2131296632)) != null) {
+                        if (((ImageView) ViewBindings.findChildViewById(viewInflate, 2131296632)) != null) {
                             id = 2131296644;
-                            if (((ImageView) k1.d_2.p(viewInflate, 2131296644)) != null) {
+                            if (((ImageView) ViewBindings.findChildViewById(viewInflate, 2131296644)) != null) {
                                 id = 2131296648;
-                                if (((ImageView) k1.d_2.p(viewInflate, 2131296648)) != null) {
+                                if (((ImageView) ViewBindings.findChildViewById(viewInflate, 2131296648)) != null) {
                                     id = 2131296657;
-                                    if (((ImageView) k1.d_2.p(viewInflate, 2131296657)) != null) {
+                                    if (((ImageView) ViewBindings.findChildViewById(viewInflate, 2131296657)) != null) {
                                         id = 2131296712;
-                                        if (((LinearLayout) k1.d_2.p(viewInflate, 2131296712)) != null) {
+                                        if (((LinearLayout) ViewBindings.findChildViewById(viewInflate, 2131296712)) != null) {
                                             id = 2131296815;
-                                            if (((NestedScrollView) k1.d_2.p(viewInflate, 2131296815)) != null) {
+                                            if (((NestedScrollView) ViewBindings.findChildViewById(viewInflate, 2131296815)) != null) {
                                                 id = 2131297042;
-                                                CommonTitleBarView commonTitleBarView = (CommonTitleBarView) k1.d_2.p(viewInflate, 2131297042);
+                                                CommonTitleBarView commonTitleBarView = (CommonTitleBarView) ViewBindings.findChildViewById(viewInflate, 2131297042);
                                                 if (commonTitleBarView != null) {
                                                     id = 2131297096;
-                                                    RTextView rTextView = (RTextView) k1.d_2.p(viewInflate, 2131297096);
+                                                    RTextView rTextView = (RTextView) ViewBindings.findChildViewById(viewInflate, 2131297096);
                                                     if (rTextView != null) {
                                                         id = 2131297101;
-                                                        if (((TextView) k1.d_2.p(viewInflate, 2131297101)) != null) {
+                                                        if (((TextView) ViewBindings.findChildViewById(viewInflate, 2131297101)) != null) {
                                                             id = 2131297147;
-                                                            if (((TextView) k1.d_2.p(viewInflate, 2131297147)) != null) {
+                                                            if (((TextView) ViewBindings.findChildViewById(viewInflate, 2131297147)) != null) {
                                                                 id = 2131297162;
-                                                                if (((TextView) k1.d_2.p(viewInflate, 2131297162)) != null) {
+                                                                if (((TextView) ViewBindings.findChildViewById(viewInflate, 2131297162)) != null) {
                                                                     id = 2131297170;
-                                                                    if (((TextView) k1.d_2.p(viewInflate, 2131297170)) != null) {
+                                                                    if (((TextView) ViewBindings.findChildViewById(viewInflate, 2131297170)) != null) {
                                                                         id = 2131297176;
-                                                                        TextView textView = (TextView) k1.d_2.p(viewInflate, 2131297176);
+                                                                        TextView textView = (TextView) ViewBindings.findChildViewById(viewInflate, 2131297176);
                                                                         if (textView != null) {
                                                                             // The root must be a ConstraintLayout or this cast
                                                                             // throws. Five of the seventeen checked views are

@@ -2,11 +2,13 @@ package app.mine.wiring;
 
 import com.ld.module_mine.ui.AboutLdClawActivity;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * Variant 0 returns the activity host. Every other value, not just 1, returns the app-update view
  * model lookup.
  */
-public final class AboutLdClawInvoker implements V4.a_2 {
+public final class AboutLdClawInvoker implements Function0 {
     public final int variant;
     public final AboutLdClawActivity activity;
 

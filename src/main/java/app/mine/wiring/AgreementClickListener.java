@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import com.ruffian.library.widget.RTextView;
 
 import bindings.ItemRenewTypeBinding;
+import kotlin.jvm.functions.Function0;
 
 public final class AgreementClickListener implements android.view.View.OnClickListener {
     public final int variant;
@@ -41,7 +42,7 @@ public final class AgreementClickListener implements android.view.View.OnClickLi
                 // Confirm acts only while binding exists and the button is enabled, meaning both
                 // checked and agreed are set. Otherwise the dialog stays open.
                 if (confirmBinding != null && ((RTextView) confirmBinding.confirmView).isEnabled()) {
-                    A0.b_2 callback = targetDialog.confirmCallback;
+                    Function0 callback = targetDialog.confirmCallback;
                     if (callback != null) {
                         // The callback runs before dismiss. With no callback the dialog just
                         // closes.

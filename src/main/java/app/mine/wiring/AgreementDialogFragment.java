@@ -10,11 +10,15 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.viewbinding.ViewBindings;
+
 import com.ruffian.library.widget.RTextView;
 
 import bindings.ItemRenewTypeBinding;
 import app.dialog.BaseFragment;
 import handlers.CodeCountDownTimer;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dialog whose confirm button unlocks only once the box is checked and agreed is set.
@@ -22,7 +26,7 @@ import handlers.CodeCountDownTimer;
  */
 public final class AgreementDialogFragment extends BaseFragment {
     public boolean agreed;
-    public A0.b_2 confirmCallback;
+    public Function0 confirmCallback;
     public CountDownTimer countDownTimer;
     public ItemRenewTypeBinding binding;
     public boolean checked;
@@ -40,28 +44,28 @@ public final class AgreementDialogFragment extends BaseFragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        W4.i.e(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         View viewInflate = inflater.inflate(2131492927, container, false);
         // id of the view currently being looked up, reported if it is missing
         int id = 2131296405;
-        RTextView rTextView = (RTextView) k1.d_2.p(viewInflate, 2131296405);
+        RTextView rTextView = (RTextView) ViewBindings.findChildViewById(viewInflate, 2131296405);
         if (rTextView != null) {
             id = 2131296406;
-            TextView textView = (TextView) k1.d_2.p(viewInflate, 2131296406);
+            TextView textView = (TextView) ViewBindings.findChildViewById(viewInflate, 2131296406);
             if (textView != null) {
                 id = 2131296636;
-                ImageView imageView = (ImageView) k1.d_2.p(viewInflate, 2131296636);
+                ImageView imageView = (ImageView) ViewBindings.findChildViewById(viewInflate, 2131296636);
                 if (imageView != null) {
                     id = 2131297066;
-                    if (((TextView) k1.d_2.p(viewInflate, 2131297066)) != null) {
+                    if (((TextView) ViewBindings.findChildViewById(viewInflate, 2131297066)) != null) {
                         id = 2131297067;
-                        if (((TextView) k1.d_2.p(viewInflate, 2131297067)) != null) {
+                        if (((TextView) ViewBindings.findChildViewById(viewInflate, 2131297067)) != null) {
                             // The root must be a FrameLayout. binding is assigned only after all
                             // five views are found, so a failed inflate leaves the old value in
                             // place.
                             FrameLayout root = (FrameLayout) viewInflate;
                             this.binding = new ItemRenewTypeBinding(root, rTextView, textView, imageView);
-                            W4.i.d(root, "getRoot(...)");
+                            Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
                             return root;
                         }
                     }
@@ -117,7 +121,7 @@ public final class AgreementDialogFragment extends BaseFragment {
             rTextView.setText(this.agreed ? "同意" : "同意(" + this.countdownSeconds + "s)");
             // -1 is the ARGB int for opaque white, used while the button is disabled.
             rTextView.setTextColor(enabled ? Color.parseColor("#FF5A31") : -1);
-            rTextView.getHelper_2().d(enabled ? Color.parseColor("#2EFF5A31") : Color.parseColor("#1F1C1616"));
+            rTextView.getHelper().setBackgroundColorNormal(enabled ? Color.parseColor("#2EFF5A31") : Color.parseColor("#1F1C1616"));
         }
     }
 

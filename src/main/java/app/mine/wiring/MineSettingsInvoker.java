@@ -2,7 +2,9 @@ package app.mine.wiring;
 
 import com.ld.module_mine.ui.MineSettingsActivity;
 
-public final class MineSettingsInvoker implements V4.l_2 {
+import kotlin.jvm.functions.Function1;
+
+public final class MineSettingsInvoker implements Function1 {
     public final int variant;
     public final MineSettingsActivity activity;
 
@@ -13,11 +15,11 @@ public final class MineSettingsInvoker implements V4.l_2 {
 
     @Override
     public final Object invoke(Object obj) {
-        // Variant 0 expects a Boolean, and null fails on unboxing. Any other value expects a
-        // String, otherwise the cast throws.
+        // Variant 0 expects a Boolean; null (the cleared value) is passed on as null. Any other
+        // value expects a String, otherwise the cast throws.
         switch (this.variant) {
             case 0:
-                return MineSettingsActivity.onCancelAccountSuccess(this.activity, ((Boolean) obj).booleanValue());
+                return MineSettingsActivity.onCancelAccountSuccess(this.activity, (Boolean) obj);
             default:
                 return MineSettingsActivity.onCancelAccountMessage(this.activity, (String) obj);
         }

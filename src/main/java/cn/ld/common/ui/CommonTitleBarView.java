@@ -2,16 +2,7 @@ package cn.ld.common.ui;
 
 import app.databinding.ItemRenewTypeBinding;
 
-import app.lang.Pair;
-
-import app.styleable.Styleable;
-
-import app.ui.CallbackDispatcher;
-
-import app.util.ViewBinder;
-
-import app.view2.InsetsListeners;
-import app.view2.InsetsRequester;
+import kotlin.Pair;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -22,6 +13,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.viewbinding.ViewBindings;
 
 import cn.ld.common.R;
 
@@ -46,13 +40,13 @@ public final class CommonTitleBarView extends ConstraintLayout {
         // missingId always holds the ID of the lookup in progress, so the exception below names
         // the first view that was not found.
         int missingId = R.id.wrap_left_content;
-        ImageView leftIcon = (ImageView) ViewBinder.findChildView(view, R.id.wrap_left_content);
+        ImageView leftIcon = (ImageView) ViewBindings.findChildViewById(view, R.id.wrap_left_content);
         if (leftIcon != null) {
             missingId = R.id.wrap_right_content;
-            View rightContent = ViewBinder.findChildView(view, R.id.wrap_right_content);
+            View rightContent = ViewBindings.findChildViewById(view, R.id.wrap_right_content);
             if (rightContent != null) {
                 missingId = R.id.txt_title;
-                TextView titleView = (TextView) ViewBinder.findChildView(view, R.id.txt_title);
+                TextView titleView = (TextView) ViewBindings.findChildViewById(view, R.id.txt_title);
                 if (titleView != null) {
                     this.binding = new ItemRenewTypeBinding((ConstraintLayout) view, leftIcon, rightContent, titleView, 7);
                     // Padding is captured after the superclass has read it from attributes. It
@@ -65,7 +59,7 @@ public final class CommonTitleBarView extends ConstraintLayout {
                     // Attribute indices: 3 title, 2 left mode (default 0), 1 left action visible
                     // (default true), 0 apply status bar inset (default true). The array must be
                     // recycled after use.
-                    TypedArray typedArray = context.obtainStyledAttributes(attrs, Styleable.attrs, 0, 0);
+                    TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CommonTitleBarView, 0, 0);
                     setTitle(typedArray.getText(3));
                     setLeftMode(typedArray.getInt(2, 0));
                     setLeftActionVisible(typedArray.getBoolean(1, true));
@@ -85,7 +79,7 @@ public final class CommonTitleBarView extends ConstraintLayout {
         // Insets are only delivered to attached views, so a request made while detached is
         // repeated here.
         if (this.applyStatusBarInset) {
-            InsetsRequester.requestApplyInsets(this);
+            ViewCompat.requestApplyInsets(this);
         }
     }
 
@@ -96,13 +90,18 @@ public final class CommonTitleBarView extends ConstraintLayout {
     public final void setApplyStatusBarInset(boolean applyStatusBarInset) {
         this.applyStatusBarInset = applyStatusBarInset;
         if (!applyStatusBarInset) {
-            InsetsListeners.setOnApplyWindowInsetsListener(this, null);
+            ViewCompat.setOnApplyWindowInsetsListener(this, null);
             setPadding(this.initialPaddingLeft, this.initialPaddingTop, this.initialPaddingRight, this.initialPaddingBottom);
             return;
         }
-        InsetsListeners.setOnApplyWindowInsetsListener(this, new CallbackDispatcher(14, this));
+        // Pads the bar below the status bar, on top of its initial padding.
+        ViewCompat.setOnApplyWindowInsetsListener(this, (view, insets) -> {
+            int topInset = insets.getInsets(WindowInsetsCompat.Type.statusBars()).top;
+            view.setPadding(this.initialPaddingLeft, this.initialPaddingTop + topInset, this.initialPaddingRight, this.initialPaddingBottom);
+            return insets;
+        });
         if (isAttachedToWindow()) {
-            InsetsRequester.requestApplyInsets(this);
+            ViewCompat.requestApplyInsets(this);
         }
     }
 
@@ -118,8 +117,8 @@ public final class CommonTitleBarView extends ConstraintLayout {
         // Mode 1 selects the alternate icon and description. Every other value, including
         // LEFT_MODE_DEFAULT, gets the default pair.
         Pair actionConfig = leftMode == 1 ? new Pair(Integer.valueOf(2131165434), Integer.valueOf(2131755072)) : new Pair(Integer.valueOf(2131165437), Integer.valueOf(2131755071));
-        int iconResId = ((Number) actionConfig.first).intValue();
-        int contentDescriptionRes = ((Number) actionConfig.second).intValue();
+        int iconResId = ((Number) actionConfig.getFirst()).intValue();
+        int contentDescriptionRes = ((Number) actionConfig.getSecond()).intValue();
         ((ImageView) this.binding.leftIcon).setImageResource(iconResId);
         ((ImageView) this.binding.leftIcon).setContentDescription(getContext().getString(contentDescriptionRes));
     }

@@ -1,7 +1,6 @@
 package com.ld.module_mine.model
 
 import app.api.ApiServiceHolder
-import app.http.executeHttp
 import cn.ld.common.arch.BaseModel
 import com.ld.module_mine.bean.MyOrderPageData
 import service.MineService
@@ -14,17 +13,17 @@ class MineModel : BaseModel() {
      */
     private val service: MineService by lazy {
         ApiServiceHolder.provider
-            .serviceFactory()
+            .getService()
             .create(MineService::class.java)
     }
 
     suspend fun cancelAccount() =
-        executeHttp {
+        executeHttp<Any>(false) {
             service.cancelAccount()
         }
 
-    suspend fun cancelOrder(orderId: Int) =
-        executeHttp {
+    suspend fun cancelOrder(orderId: Long) =
+        executeHttp<Any>(false) {
             // The server reads the id under the key "orderId".
             val map = HashMap<String, Any>()
             map["orderId"] = orderId
@@ -35,7 +34,7 @@ class MineModel : BaseModel() {
      * 查询我的订单
      */
     suspend fun getMyOrders(current: Int, size: Int) =
-        executeHttp {
+        executeHttp<MyOrderPageData>(false) {
             service.getMyOrders(current, size)
         }
 }

@@ -3,12 +3,11 @@ package com.ld.module_mine.ui;
 import arch.AppUpdateCoordinator;
 import arch.UpdateMode;
 
-import factory.LazyFactory;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 
-import lazy.LazyMode;
-import lazy.LazyValue;
-
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.graphics.Color;
 import android.os.Bundle;
@@ -19,12 +18,11 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.ViewModelProvider;
 
-import databinding.ActivityAboutLdClawBinding;
+import databinding.ActivityAboutLdclawBinding;
 import immersive.ImmersiveConfig;
-import navigation.ArouterNavigator;
-import text.StringConcat;
-import tracker.ActivityTracker;
-import d5.StringUtils;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.blankj.utilcode.util.ActivityUtils;
+import kotlin.text.StringsKt;
 import app.mine.wiring.AboutLdClawBindingInflater;
 import app.mine.wiring.AboutLdClawClickListener;
 import app.mine.wiring.AboutLdClawInvoker;
@@ -34,13 +32,13 @@ import cn.ld.common.update.AppUpdateViewModel;
 
 import com.ld.module_mine.viewmodel.MineViewModel;
 
-public final class AboutLdClawActivity extends ViewBindingActivity<MineViewModel, ActivityAboutLdClawBinding> {
+public final class AboutLdClawActivity extends ViewBindingActivity<MineViewModel, ActivityAboutLdclawBinding> {
     /**
      * Resolved on the first getAppUpdateViewModel() call rather than at construction, because
      * ViewModelProvider needs the activity to be attached first.
      */
-    private final LazyValue appUpdateViewModelDelegate =
-            LazyFactory.lazy(LazyMode.NONE,
+    private final Lazy appUpdateViewModelDelegate =
+            LazyKt.lazy(LazyThreadSafetyMode.NONE,
                     new AboutLdClawInvoker(this, 1));
     private AppUpdateCoordinator appUpdateCoordinator;
 
@@ -69,12 +67,12 @@ public final class AboutLdClawActivity extends ViewBindingActivity<MineViewModel
         // Built in initView so the view model is created on an attached activity. The click
         // handler throws if this field is still unset.
         this.appUpdateCoordinator = new AppUpdateCoordinator(this, this, fragmentManager, getAppUpdateViewModel(), new AboutLdClawInvoker(this, 0));
-        ActivityAboutLdClawBinding $this$initView_u24lambda_u240 = (ActivityAboutLdClawBinding) getBinding();
+        ActivityAboutLdclawBinding $this$initView_u24lambda_u240 = (ActivityAboutLdclawBinding) getBinding();
         TextView versionText = $this$initView_u24lambda_u240.versionText;
         // With "1.0.0" the label reads "v1.0.0". A blank version becomes "--" and is shown without
         // the "v" prefix.
         String version = "1.0.0";
-        if (StringUtils.isBlank("1.0.0")) {
+        if (StringsKt.isBlank("1.0.0")) {
             version = null;
         }
         if (version == null) {
@@ -87,7 +85,7 @@ public final class AboutLdClawActivity extends ViewBindingActivity<MineViewModel
             versionNameDisplay = "v".concat(version);
         }
         // Appends the build suffix, so "v1.0.0" becomes "v1.0.0(1)". A "--" version stays "--".
-        String versionFullDisplay = !version.equals("--") ? StringConcat.concat(versionNameDisplay, "(1)") : version;
+        String versionFullDisplay = !version.equals("--") ? versionNameDisplay.concat("(1)") : version;
         Intrinsics.checkNotNullParameter(versionNameDisplay, "versionNameDisplay");
         Intrinsics.checkNotNullParameter(versionFullDisplay, "versionFullDisplay");
         versionText.setText(versionNameDisplay);
@@ -110,11 +108,11 @@ public final class AboutLdClawActivity extends ViewBindingActivity<MineViewModel
     /**
      * Static bridges that let the wiring classes reach the private handlers below.
      */
-    public static AppUpdateViewModel createAppUpdateViewModel(AboutLdClawActivity activity) {
+    public static AppUpdateViewModel lookupAppUpdateViewModel(AboutLdClawActivity activity) {
         return appUpdateViewModel_delegate$lambda$0(activity);
     }
 
-    public static void onCheckUpdateClick(AboutLdClawActivity activity, View view) {
+    public static void onUpdateCheckClick(AboutLdClawActivity activity, View view) {
         initView$lambda$6$lambda$5(activity, view);
     }
 
@@ -130,7 +128,7 @@ public final class AboutLdClawActivity extends ViewBindingActivity<MineViewModel
         initView$lambda$6$lambda$4(activity, view);
     }
 
-    public static FragmentActivity getHostActivity(AboutLdClawActivity activity) {
+    public static FragmentActivity asActivityHost(AboutLdClawActivity activity) {
         return initView$lambda$1(activity);
     }
 
@@ -146,22 +144,20 @@ public final class AboutLdClawActivity extends ViewBindingActivity<MineViewModel
         String title = this$0.getString(cn.ld.common.R.string.user_agreement_title);
         Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
         // A tap does nothing when no current activity is tracked.
-        if (ActivityTracker.getCurrentActivity() == null) {
+        if (ActivityUtils.getTopActivity() == null) {
             return;
         }
-        ArouterNavigator.getInstance().getClass();
         // The web module route reads the page title and URL from these extras.
-        ArouterNavigator.build("/module_web/web").withString("skip_key_page_title", title).withString("skip_key_web_url", "https://www.product-site.example/xieyi/user_agreement.html").navigation();
+        ARouter.getInstance().build("/module_web/web").withString("skip_key_page_title", title).withString("skip_key_web_url", "https://www.product-site.example/xieyi/user_agreement.html").navigation();
     }
 
     private static final void initView$lambda$6$lambda$4(AboutLdClawActivity this$0, View it) {
         String title = this$0.getString(cn.ld.common.R.string.privacy_policy_title);
         Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
-        if (ActivityTracker.getCurrentActivity() == null) {
+        if (ActivityUtils.getTopActivity() == null) {
             return;
         }
-        ArouterNavigator.getInstance().getClass();
-        ArouterNavigator.build("/module_web/web").withString("skip_key_page_title", title).withString("skip_key_web_url", "https://www.product-site.example/xieyi/privacy_policy.html").navigation();
+        ARouter.getInstance().build("/module_web/web").withString("skip_key_page_title", title).withString("skip_key_web_url", "https://www.product-site.example/xieyi/privacy_policy.html").navigation();
     }
 
     private static final void initView$lambda$6$lambda$5(AboutLdClawActivity this$0, View it) {

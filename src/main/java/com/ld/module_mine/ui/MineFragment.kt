@@ -2,8 +2,6 @@ package com.ld.module_mine.ui
 
 import A0.AppUpdateCoordinator
 import A0.UpdateMode
-import U1.TopActivityHolder
-import W0.ArouterNavigator
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
@@ -16,6 +14,9 @@ import androidx.lifecycle.ViewModelProvider
 import cn.ld.common.arch.ViewBindingFragment
 import cn.ld.common.update.AppUpdateViewModel
 import com.alibaba.android.arouter.facade.annotation.Route
+import com.alibaba.android.arouter.launcher.ARouter
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.ToastUtils
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.ld.module_mine.R
 import com.ld.module_mine.viewmodel.MineViewModel
@@ -71,16 +72,7 @@ class MineFragment : ViewBindingFragment<MineViewModel, FragmentMineBinding>(Fra
         // stack. With base 16 and status bar 24, the top padding stays 40 rather than growing to
         // 64.
         ViewCompat.setOnApplyWindowInsetsListener(binding.contentContainer) { v, insets ->
-            val statusBarHeight = insets.getInsets(WindowInsetsCompat.Type.statusBars()).top
-            // paddingTop = XML 基础值 + 状态栏高度
-            v.setPadding(
-                v.paddingLeft,
-                basePaddingTop + statusBarHeight,
-                v.paddingRight,
-                v.paddingBottom
-            )
-            // The insets are returned unconsumed, so child views still receive them.
-            insets
+            onApplyInsets(basePaddingTop, v, insets)
         }
         // Forces an inset pass, so the listener runs even if insets were already dispatched before
         // it was set.
@@ -100,7 +92,7 @@ class MineFragment : ViewBindingFragment<MineViewModel, FragmentMineBinding>(Fra
         
         // 更新用户名和ID
         binding.mineTitleName.text = if (isLogin) {
-            UserSession.getInstance().userName.ifBlank { getString(R.string.mine_default_username) }
+            UserSession.getUserName().ifBlank { getString(R.string.mine_default_username) }
         } else {
             getString(R.string.mine_title)
         }
@@ -194,12 +186,12 @@ class MineFragment : ViewBindingFragment<MineViewModel, FragmentMineBinding>(Fra
         }
         if (hasInstance()) {
             // 跳转到主页并切换到管理页面
-            ArouterNavigator.getInstance().build("/module_main/main")
+            ARouter.getInstance().build("/module_main/main")
                 .withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
                 .withString("initial_tab_path", "/fragment_manage/main")
                 .apply {
                     // 获取当前Activity作为Context
-                    val currentActivity = TopActivityHolder.getCurrentActivity()
+                    val currentActivity = ActivityUtils.getTopActivity()
                     // Uses the top activity as the navigation context when one is tracked;
                     // otherwise navigates without one.
                     if (currentActivity != null) {
@@ -210,12 +202,12 @@ class MineFragment : ViewBindingFragment<MineViewModel, FragmentMineBinding>(Fra
                 }
         } else {
             // 跳转到创机页面
-            ArouterNavigator.getInstance().build("/module_main/main")
+            ARouter.getInstance().build("/module_main/main")
                 .withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
                 .withString("initial_tab_path", "/fragment_create/main")
                 .apply {
                     // 获取当前Activity作为Context
-                    val currentActivity = TopActivityHolder.getCurrentActivity()
+                    val currentActivity = ActivityUtils.getTopActivity()
                     if (currentActivity != null) {
                         navigation(currentActivity)
                     } else {
@@ -230,7 +222,7 @@ class MineFragment : ViewBindingFragment<MineViewModel, FragmentMineBinding>(Fra
             return
         }
         // 跳转到订单列表页面
-        ArouterNavigator.getInstance().build("/module_mine/page_order").navigation()
+        ARouter.getInstance().build("/module_mine/page_order").navigation()
     }
 
     private fun copyUserId() {
@@ -244,7 +236,7 @@ class MineFragment : ViewBindingFragment<MineViewModel, FragmentMineBinding>(Fra
         val clipboard = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         val clip = ClipData.newPlainText("mine_user_id", userId)
         clipboard.setPrimaryClip(clip)
-        com.bumptech.glide.e_2.n(getString(R.string.mine_copy_uid_success)) //复制成功
+        ToastUtils.showShort(getString(R.string.mine_copy_uid_success)) //复制成功
     }
 
     /**
@@ -255,9 +247,26 @@ class MineFragment : ViewBindingFragment<MineViewModel, FragmentMineBinding>(Fra
         if (UserSession.getInstance().isLoggedIn()) {
             return true
         }
-        ArouterNavigator.getInstance().build("/module_login/login")
+        ARouter.getInstance().build("/module_login/login")
             .navigation()
         return false
+    }
+
+    companion object {
+        /** The Mine page's inset listener (app.ui.WindowInsetsDispatcher names it too). */
+        @JvmStatic
+        fun onApplyInsets(basePaddingTop: Int, v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
+            val statusBarHeight = insets.getInsets(WindowInsetsCompat.Type.statusBars()).top
+            // paddingTop = XML 基础值 + 状态栏高度
+            v.setPadding(
+                v.paddingLeft,
+                basePaddingTop + statusBarHeight,
+                v.paddingRight,
+                v.paddingBottom
+            )
+            // The insets are returned unconsumed, so child views still receive them.
+            return insets
+        }
     }
 
     private fun hasInstance(): Boolean {

@@ -2,27 +2,25 @@ package com.ld.module_mine.ui;
 
 import arch.ViewModelInitializer;
 
-import session.UserSession;
+import account.UserSession;
 
-import tracker.ActivityTracker;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.ToastUtils;
 
-import navigation.ArouterNavigator;
+import com.alibaba.android.arouter.launcher.ARouter;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.dispatch.AnimationRunnable;
+import kotlin.Unit;
 
-import lazy.Unit;
-
-import d5.StringUtils;
+import kotlin.text.StringsKt;
 
 import app.renew.ObserverAdapter;
 
 import prefs.PreferenceStore;
 
 import immersive.ImmersiveConfig;
-
-import glidesupport.GlideUtil;
 
 import android.app.Activity;
 import android.graphics.Color;
@@ -37,7 +35,6 @@ import cn.ld.common.arch.ViewBindingActivity;
 
 import com.alibaba.android.arouter.facade.Postcard;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.e_2;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.ld.module_mine.viewmodel.MineViewModel;
 import com.ld.sdk.account.AccountApiImpl;
@@ -127,7 +124,7 @@ public final class MineSettingsActivity extends ViewBindingActivity<MineViewMode
         AgreementDialogFragment dialog = new AgreementDialogFragment();
         // The confirm callback must be assigned before showDialog, or confirming the dialog does
         // nothing.
-        dialog.onConfirm = onConfirm;
+        dialog.confirmCallback = onConfirm;
         dialog.showDialog(fragmentManager);
     }
 
@@ -144,28 +141,18 @@ public final class MineSettingsActivity extends ViewBindingActivity<MineViewMode
         // A null or false value is ignored.
         if (Intrinsics.areEqual(finish, Boolean.TRUE)) {
             ((MineViewModel) this$0.getViewModel()).clearCancelAccountSuccess();
-            ArouterNavigator.getInstance().getClass();
-            // 603979776 is 0x24000000, which is FLAG_ACTIVITY_CLEAR_TOP |
-            // FLAG_ACTIVITY_SINGLE_TOP. It reuses the main page and drops the screens above it.
-            Postcard postcard = ArouterNavigator.build("/module_main/main").withFlags(603979776)
-                    .withString("initial_tab_path", "/fragment_create/main");
-            Activity currentActivity = ActivityTracker.getCurrentActivity();
-            // Navigates from the tracked activity when there is one, otherwise without a context.
-            if (currentActivity != null) {
-                postcard.navigation(currentActivity);
-            } else {
-                postcard.navigation();
-            }
-            this$0.finish();
+            // The account is gone, so the local session goes with it: logout clears it, returns
+            // to the main page on the create tab and finishes this screen.
+            this$0.logout();
         }
         return Unit.INSTANCE;
     }
 
     private static final Unit initObserver$lambda$5(MineSettingsActivity this$0, String msg) {
         // Null or blank messages return early and do not clear anything.
-        if (StringUtils.isBlank(msg)) return Unit.INSTANCE;
+        if (msg == null || StringsKt.isBlank(msg)) return Unit.INSTANCE;
         ((MineViewModel) this$0.getViewModel()).clearCancelAccountMessage();
-        e_2.n(msg);
+        ToastUtils.showShort(msg);
         return Unit.INSTANCE;
     }
 
@@ -175,8 +162,7 @@ public final class MineSettingsActivity extends ViewBindingActivity<MineViewMode
 
     private final boolean ensureLogin() {
         if (UserSession.getInstance().isLoggedIn()) return true;
-        ArouterNavigator.getInstance().getClass();
-        ArouterNavigator.build("/module_login/login").navigation();
+        ARouter.getInstance().build("/module_login/login").navigation();
         return false;
     }
 
@@ -187,33 +173,23 @@ public final class MineSettingsActivity extends ViewBindingActivity<MineViewMode
     private final void logout() {
         UserSession session = UserSession.getInstance();
         session.userId = null;
-        session.accessToken = null;
-        session.userInfoReady = false;
+        session.token = null;
+        session.ready = false;
         // The stored credentials are overwritten with empty strings, not removed.
         PreferenceStore.getInstance().putString("PREF_KEY_USER_ID", "");
         PreferenceStore.getInstance().putString("PREF_KEY_USER_TOKEN", "");
         if (AccountApiImpl.getInstance() != null) {
             AccountApiImpl.getInstance().logoutPage(2);
         }
-        // Creates the cached instance on first use.
-        if (ArouterNavigator.cacheInstance == null) {
-            ArouterNavigator.cacheInstance = new ArouterNavigator(18);
-        }
-        ArouterNavigator.cacheInstance.getClass();
         try {
             // On the main thread, the disk clear moves to a new thread. Off it, the clear runs
-            // inline, and the thread guard throws if called from the wrong thread.
+            // inline.
             if (Looper.myLooper() == Looper.getMainLooper()) {
                 // The disk cache may only be cleared off the main thread
-                new Thread(new AnimationRunnable(15, this)).start();
-            } else {
                 Glide glide = Glide.get(this);
-                glide.getClass();
-                char[] hexChars = GlideUtil.HEX_CHARS;
-                if (Looper.myLooper() == Looper.getMainLooper()) {
-                    throw new IllegalArgumentException("You must call this method on a background thread");
-                }
-                glide.a.f.a().clear();
+                new Thread(glide::clearDiskCache).start();
+            } else {
+                Glide.get(this).clearDiskCache();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -221,15 +197,7 @@ public final class MineSettingsActivity extends ViewBindingActivity<MineViewMode
         try {
             // The memory cache is cleared only when running on the main thread.
             if (Looper.myLooper() == Looper.getMainLooper()) {
-                Glide glide = Glide.get(this);
-                glide.getClass();
-                char[] hexChars = GlideUtil.HEX_CHARS;
-                if (Looper.myLooper() != Looper.getMainLooper()) {
-                    throw new IllegalArgumentException("You must call this method on the main thread");
-                }
-                glide.c.e(0L);
-                glide.b.i();
-                glide.f.a();
+                Glide.get(this).clearMemory();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -237,12 +205,14 @@ public final class MineSettingsActivity extends ViewBindingActivity<MineViewMode
         // getExternalCacheDir() returns null when external storage is unavailable. In that case
         // this folder is left alone.
         if (getExternalCacheDir() != null) {
-            ArouterNavigator.deletePath(getExternalCacheDir() + File.separator + "image_manager_disk_cache");
+            FileUtils.delete(getExternalCacheDir() + File.separator + "image_manager_disk_cache");
         }
-        ArouterNavigator.getInstance().getClass();
-        Postcard postcard = ArouterNavigator.build("/module_main/main").withFlags(603979776)
+        // 603979776 is 0x24000000, which is FLAG_ACTIVITY_CLEAR_TOP |
+        // FLAG_ACTIVITY_SINGLE_TOP. It reuses the main page and drops the screens above it.
+        Postcard postcard = ARouter.getInstance().build("/module_main/main").withFlags(603979776)
                 .withString("initial_tab_path", "/fragment_create/main");
-        Activity currentActivity = ActivityTracker.getCurrentActivity();
+        // Navigates from the top activity when there is one, otherwise without a context.
+        Activity currentActivity = ActivityUtils.getTopActivity();
         if (currentActivity != null) {
             postcard.navigation(currentActivity);
         } else {

@@ -1,8 +1,8 @@
 package com.ld.module_mine.viewmodel;
 
-import app.mine.task.CancelAccountSuspend;
-import app.mine.task.CancelOrderSuspend;
-import app.mine.task.LoadMyOrdersSuspend;
+import app.mine.task.CancelAccountSuspendKt;
+import app.mine.task.CancelOrderSuspendKt;
+import app.mine.task.LoadMyOrdersSuspendKt;
 import task.MineTaskCompanion;
 import app.response.ListenerLiveData;
 
@@ -14,9 +14,11 @@ import cn.ld.common.arch.BaseViewModel;
 
 import com.ld.module_mine.model.MineModel;
 
-import coroutines.CoroutineBuilders;
+import kotlin.coroutines.EmptyCoroutineContext;
 
+import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Holds paging state for the order list and the outcomes of order and account cancellation.
@@ -61,7 +63,7 @@ public final class MineViewModel extends BaseViewModel<MineModel> {
         // Records the kind of the latest request, so isRefreshRequest() reports whether the most
         // recent load was a refresh.
         this.isRefreshRequest = isRefreshRequest;
-        CoroutineBuilders.launch(scope, null, new LoadMyOrdersSuspend(this, page, isRefreshRequest, null), 3);
+        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, cont) -> LoadMyOrdersSuspendKt.loadMyOrdersSuspend(this, page, isRefreshRequest, cont));
     }
 
     public void refreshOrders() {
@@ -90,7 +92,7 @@ public final class MineViewModel extends BaseViewModel<MineModel> {
             return;
         }
         CoroutineScope scope = ViewModelKt.getViewModelScope(this);
-        CoroutineBuilders.launch(scope, null, new CancelOrderSuspend(this, orderId, null), 3);
+        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, cont) -> CancelOrderSuspendKt.cancelOrderSuspend(this, orderId, cont));
     }
 
     public void clearCancelOrderSuccess() {
@@ -106,7 +108,7 @@ public final class MineViewModel extends BaseViewModel<MineModel> {
     // 注销账号方法
     public void cancelAccount() {
         CoroutineScope scope = ViewModelKt.getViewModelScope(this);
-        CoroutineBuilders.launch(scope, null, new CancelAccountSuspend(this, null), 3);
+        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, cont) -> CancelAccountSuspendKt.cancelAccountSuspend(this, cont));
     }
 
     // 清除注销账号相关状态
