@@ -137,6 +137,10 @@ public final class StandInServer {
             throw new IllegalStateException(e);
         }
         // each service registers its handlers here
+        AppService.register(current);
+        ManageStandIn.register(current);
+        ModelStandIn.register(current);
+        WebService.register(current);
         current.http.start();
         System.setProperty(PROPERTY, current.url());
         return current;

@@ -8,17 +8,19 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * View binding of common_title_bar.xml, filled by cn.ld.common.ui.CommonTitleBarView. The last
- * constructor argument is the layout's number in the shrunk build's merged binding; unused.
+ * Views of the common title bar's layout (cn.ld.common.ui.CommonTitleBarView, which looks them up
+ * itself). The last constructor argument is the layout number the caller passes (7); one layout
+ * has one binding, so it is not kept.
  */
 public final class ItemRenewTypeBinding implements ViewBinding {
-    private final ConstraintLayout rootView;
+    public final ConstraintLayout root;
     public final ImageView leftIcon;
     public final View rightContent;
     public final TextView titleView;
 
-    public ItemRenewTypeBinding(ConstraintLayout rootView, ImageView leftIcon, View rightContent, TextView titleView, int layout) {
-        this.rootView = rootView;
+    public ItemRenewTypeBinding(ConstraintLayout root, ImageView leftIcon, View rightContent, TextView titleView,
+                                int layout) {
+        this.root = root;
         this.leftIcon = leftIcon;
         this.rightContent = rightContent;
         this.titleView = titleView;
@@ -26,6 +28,6 @@ public final class ItemRenewTypeBinding implements ViewBinding {
 
     @Override
     public View getRoot() {
-        return rootView;
+        return root;
     }
 }

@@ -5,12 +5,12 @@ import android.util.AttributeSet;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.ruffian.library.widget.helper.RBaseHelper;
-
-/** Stand-in for RWidgetHelper's RConstraintLayout (a ConstraintLayout with a shape helper). */
+/**
+ * Stand-in for RWidgetHelper's RConstraintLayout (com.ruffian.library.widget, not on Maven
+ * Central): a ConstraintLayout whose shape the library draws from XML attributes. Here it is a
+ * plain ConstraintLayout; the app only uses it as one.
+ */
 public class RConstraintLayout extends ConstraintLayout {
-    private final RBaseHelper<ConstraintLayout> helper = new RBaseHelper<>(this);
-
     public RConstraintLayout(Context context) {
         super(context);
     }
@@ -19,7 +19,7 @@ public class RConstraintLayout extends ConstraintLayout {
         super(context, attrs);
     }
 
-    public RBaseHelper<ConstraintLayout> getHelper() {
-        return helper;
+    public RConstraintLayout(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
     }
 }

@@ -6,9 +6,9 @@ import android.widget.LinearLayout;
 
 import com.ruffian.library.widget.helper.RBaseHelper;
 
-/** Stand-in for RWidgetHelper's RLinearLayout (a LinearLayout with a shape helper). */
+/** Stand-in for RWidgetHelper's RLinearLayout (not on Maven Central): a LinearLayout with a helper. */
 public class RLinearLayout extends LinearLayout {
-    private final RBaseHelper<LinearLayout> helper = new RBaseHelper<>(this);
+    private final RBaseHelper<RLinearLayout> helper = new RBaseHelper<>(this);
 
     public RLinearLayout(Context context) {
         super(context);
@@ -18,7 +18,11 @@ public class RLinearLayout extends LinearLayout {
         super(context, attrs);
     }
 
-    public RBaseHelper<LinearLayout> getHelper() {
+    public RLinearLayout(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    public RBaseHelper<RLinearLayout> getHelper() {
         return helper;
     }
 }

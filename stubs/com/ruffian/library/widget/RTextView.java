@@ -2,12 +2,13 @@ package com.ruffian.library.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatTextView;
 
 import com.ruffian.library.widget.helper.RTextViewHelper;
 
-/** Stand-in for RWidgetHelper's RTextView (a TextView with a shape helper); only what the app calls. */
-public class RTextView extends TextView {
+/** Stand-in for RWidgetHelper's RTextView (not on Maven Central): a TextView with a helper. */
+public class RTextView extends AppCompatTextView {
     private final RTextViewHelper helper = new RTextViewHelper(this);
 
     public RTextView(Context context) {
@@ -16,6 +17,10 @@ public class RTextView extends TextView {
 
     public RTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    public RTextView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
     }
 
     public RTextViewHelper getHelper() {

@@ -1,7 +1,7 @@
 package com.ld.module_mine.ui
 
-import A0.AppUpdateCoordinator
-import A0.UpdateMode
+import app.update.AppUpdateCoordinator
+import app.update.UpdateMode
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context

@@ -1,16 +1,17 @@
 import java.io.*;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.*;
 import java.util.*;
 import java.util.stream.*;
 
-/**
- * The SmartRefreshLayout 2.1.0 AARs are built against the old support library and rely on
- * Gradle's jetifier. This does that step for Maven: in every class file under the given folder
- * it rewrites the names of the support classes they use to their AndroidX names (only the
- * constant pool's text entries change). Run with the JDK's source launcher: java Jetify.java DIR
- */
-public class Jetify {
+/** What Gradle's jetifier does for pre-AndroidX libraries (ARouter 1.5.2, SmartRefreshLayout 2.1.0): rewrites the support
+ *  library class names in the constant pools of its class files to their AndroidX names.
+ *  usage: java JetifyClasses.java <folder of .class files>... */
+public class JetifyClasses {
     static final String[][] MAP = {
+        {"android/support/v4/app/ActivityOptionsCompat", "androidx/core/app/ActivityOptionsCompat"},
+        {"android/support/v4/app/ActivityCompat", "androidx/core/app/ActivityCompat"},
+        {"android/support/v4/app/Fragment", "androidx/fragment/app/Fragment"},
         {"android/support/annotation/", "androidx/annotation/"},
         {"android/support/design/widget/AppBarLayout", "com/google/android/material/appbar/AppBarLayout"},
         {"android/support/design/widget/CoordinatorLayout", "androidx/coordinatorlayout/widget/CoordinatorLayout"},
@@ -23,28 +24,31 @@ public class Jetify {
     };
 
     public static void main(String[] args) throws IOException {
-        List<Path> files;
-        try (Stream<Path> s = Files.walk(Paths.get(args[0]))) {
-            files = s.filter(p -> p.toString().endsWith(".class")).collect(Collectors.toList());
-        }
-        int n = 0;
-        for (Path p : files) {
-            byte[] in = Files.readAllBytes(p);
-            byte[] out = rewrite(in);
-            if (out != null) {
-                Files.write(p, out);
-                n++;
+        int changed = 0;
+        for (String dir : args) {
+            List<Path> classes;
+            try (Stream<Path> s = Files.walk(Paths.get(dir))) {
+                classes = s.filter(p -> p.toString().endsWith(".class")).collect(Collectors.toList());
+            }
+            for (Path p : classes) {
+                byte[] in = Files.readAllBytes(p);
+                byte[] out = rewrite(in);
+                if (out != null) {
+                    Files.write(p, out);
+                    changed++;
+                }
             }
         }
-        System.out.println("Jetify: " + n + " classes rewritten");
+        System.out.println("JetifyClasses: " + changed + " class files rewritten");
     }
 
-    static byte[] rewrite(byte[] bytes) throws IOException {
-        DataInputStream in = new DataInputStream(new ByteArrayInputStream(bytes));
-        ByteArrayOutputStream buf = new ByteArrayOutputStream(bytes.length + 256);
+    /** The class file with its UTF8 constants mapped, or null when none changed. */
+    static byte[] rewrite(byte[] b) throws IOException {
+        DataInputStream in = new DataInputStream(new ByteArrayInputStream(b));
+        ByteArrayOutputStream buf = new ByteArrayOutputStream(b.length + 64);
         DataOutputStream out = new DataOutputStream(buf);
-        out.writeInt(in.readInt());       // magic
-        out.writeInt(in.readInt());       // minor, major
+        out.writeInt(in.readInt());          // magic
+        out.writeInt(in.readInt());          // minor, major
         int count = in.readUnsignedShort();
         out.writeShort(count);
         boolean changed = false;
@@ -53,8 +57,8 @@ public class Jetify {
             out.writeByte(tag);
             switch (tag) {
                 case 1:
-                    String s = in.readUTF();
-                    String t = map(s);
+                    String s = in.readUTF(), t = s;
+                    for (String[] m : MAP) t = t.replace(m[0], m[1]);
                     changed |= !t.equals(s);
                     out.writeUTF(t);
                     break;
@@ -73,18 +77,11 @@ public class Jetify {
                     out.writeShort(in.readUnsignedShort());
                     break;
                 default:
-                    throw new IOException("unknown constant tag " + tag);
+                    throw new IOException("constant pool tag " + tag);
             }
         }
         if (!changed) return null;
         in.transferTo(out);
-        out.flush();
         return buf.toByteArray();
-    }
-
-    static String map(String s) {
-        if (!s.contains("android/support/")) return s;
-        for (String[] m : MAP) s = s.replace(m[0], m[1]);
-        return s;
     }
 }
