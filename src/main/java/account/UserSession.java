@@ -12,6 +12,7 @@ import com.google.zxing.common.ECIEncoderSet;
 import com.google.zxing.WriterException;
 import qrresult.EncodeResult;
 import prefs.PreferenceStore;
+import callbacks.LoginCallbackAdapter;
 import app.util2.AppHolder;
 
 import android.text.TextUtils;
@@ -20,6 +21,7 @@ import android.view.View;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.sidesheet.SideSheetBehavior;
 import com.ld.sdk.account.AccountApiImpl;
+import com.ld.sdk.account.CZLoginPayMgr;
 import com.ld.sdk.account.entry.info.Session;
 import com.ld.sdk.account.utils.AES;
 import com.tencent.mmkv.MMKV;
@@ -28,6 +30,9 @@ import java.lang.ref.Reference;
 import java.lang.reflect.Array;
 import java.nio.charset.Charset;
 import java.nio.charset.CharsetEncoder;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * One class serves four roles, chosen by mode. userId, token, ready and state change meaning per
@@ -368,6 +373,14 @@ public final class UserSession {
             }
         }
         store2.putString("PREF_KEY_USER_TOKEN", token);
+    }
+
+    /**
+     * Phone + SMS-code login through the account SDK; onResult hears the SDK's code and message,
+     * and a success saves the session here (see LoginCallbackAdapter).
+     */
+    public void phoneLogin(String phone, String code, Function2<Integer, String, Unit> onResult) {
+        CZLoginPayMgr.getInstance().phoneLogin(phone, code, new LoginCallbackAdapter(this, onResult, 20, false));
     }
 
     /**

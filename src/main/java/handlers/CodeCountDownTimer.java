@@ -36,15 +36,15 @@ public final class CodeCountDownTimer extends CountDownTimer {
             case 0:
                 PhoneBindActivity phoneBindActivity = (PhoneBindActivity) this.target;
                 // Re-enables resend and restores its idle text and colour.
-                PhoneBindActivity.access$getBinding(phoneBindActivity).resendText.setEnabled(true);
-                PhoneBindActivity.access$getBinding(phoneBindActivity).resendText.setText(phoneBindActivity.getString(2131755226));
-                PhoneBindActivity.access$getBinding(phoneBindActivity).resendText.setTextColor(ContextCompat.getColor(phoneBindActivity, 2131034170));
+                phoneBindActivity.getBinding().tvResend.setEnabled(true);
+                phoneBindActivity.getBinding().tvResend.setText(phoneBindActivity.getString(2131755226));
+                phoneBindActivity.getBinding().tvResend.setTextColor(ContextCompat.getColor(phoneBindActivity, 2131034170));
                 return;
             case 1:
                 PhoneLoginActivity phoneLoginActivity = (PhoneLoginActivity) this.target;
-                PhoneLoginActivity.access$getBinding(phoneLoginActivity).resendText.setEnabled(true);
-                PhoneLoginActivity.access$getBinding(phoneLoginActivity).resendText.setText(phoneLoginActivity.getString(2131755226));
-                PhoneLoginActivity.access$getBinding(phoneLoginActivity).resendText.setTextColor(ContextCompat.getColor(phoneLoginActivity, 2131034170));
+                phoneLoginActivity.getBinding().tvResend.setEnabled(true);
+                phoneLoginActivity.getBinding().tvResend.setText(phoneLoginActivity.getString(2131755226));
+                phoneLoginActivity.getBinding().tvResend.setTextColor(ContextCompat.getColor(phoneLoginActivity, 2131034170));
                 return;
             default:
                 AgreementDialogFragment agreementDialogFragment = (AgreementDialogFragment) this.target;
@@ -65,11 +65,11 @@ public final class CodeCountDownTimer extends CountDownTimer {
             case 0:
                 PhoneBindActivity phoneBindActivity = (PhoneBindActivity) obj;
                 // Shows whole seconds left, truncated: 59,800 ms remaining reads as 59.
-                PhoneBindActivity.access$getBinding(phoneBindActivity).resendText.setText(phoneBindActivity.getString(2131755225, Integer.valueOf((int) (j / 1000L))));
+                phoneBindActivity.getBinding().tvResend.setText(phoneBindActivity.getString(2131755225, Integer.valueOf((int) (j / 1000L))));
                 return;
             case 1:
                 PhoneLoginActivity phoneLoginActivity = (PhoneLoginActivity) obj;
-                PhoneLoginActivity.access$getBinding(phoneLoginActivity).resendText.setText(phoneLoginActivity.getString(2131755225, Integer.valueOf((int) (j / 1000L))));
+                phoneLoginActivity.getBinding().tvResend.setText(phoneLoginActivity.getString(2131755225, Integer.valueOf((int) (j / 1000L))));
                 return;
             default:
                 AgreementDialogFragment agreementDialogFragment = (AgreementDialogFragment) obj;

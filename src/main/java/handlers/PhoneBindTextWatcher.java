@@ -5,7 +5,7 @@ import android.text.TextWatcher;
 
 import com.ld.module_login.activity.PhoneBindActivity;
 
-import d5.d_2;
+import kotlin.text.StringsKt;
 
 /**
  * Watches the phone field in mode 0 and the code field in any other mode. Only afterTextChanged
@@ -55,14 +55,14 @@ public final class PhoneBindTextWatcher implements TextWatcher {
                 boolean equals = digits.equals(editable != null ? editable.toString() : "");
                 PhoneBindActivity phoneBindActivity = this.activity;
                 if (!equals) {
-                    PhoneBindActivity.access$getBinding(phoneBindActivity).phoneInput.setText(digits);
+                    phoneBindActivity.getBinding().etPhone.setText(digits);
                     // setText resets the cursor, so it is moved back to the end of the cleaned
                     // text.
-                    PhoneBindActivity.access$getBinding(phoneBindActivity).phoneInput.setSelection(digits.length());
+                    phoneBindActivity.getBinding().etPhone.setSelection(digits.length());
                     return;
                 }
                 // Next is enabled only at exactly 11 digits; 10 or 12 digits keep it disabled.
-                PhoneBindActivity.access$getBinding(phoneBindActivity).nextButton.setEnabled(digits.length() == 11);
+                phoneBindActivity.getBinding().btnBind.setEnabled(digits.length() == 11);
                 return;
             }
             default: {
@@ -78,12 +78,12 @@ public final class PhoneBindTextWatcher implements TextWatcher {
                     }
                     digits = sb.toString();
                 }
-                String code = d_2.O(4, digits);
+                String code = StringsKt.take(digits, 4);
                 boolean equals = code.equals(editable != null ? editable.toString() : "");
                 PhoneBindActivity phoneBindActivity = this.activity;
                 if (!equals) {
-                    PhoneBindActivity.access$getBinding(phoneBindActivity).codeInput.setText(code);
-                    PhoneBindActivity.access$getBinding(phoneBindActivity).codeInput.setSelection(code.length());
+                    phoneBindActivity.getBinding().etCodeInput.setText(code);
+                    phoneBindActivity.getBinding().etCodeInput.setSelection(code.length());
                     return;
                 }
                 // The code boxes are refreshed only on the pass where the field already holds the
@@ -91,7 +91,7 @@ public final class PhoneBindTextWatcher implements TextWatcher {
                 phoneBindActivity.updateCodeBoxes(code);
                 // Submits once the code has 4 characters unless a submission is already running,
                 // so a repeated watcher call does not send it twice.
-                if (code.length() == 4 && !PhoneBindActivity.access$getViewModel(phoneBindActivity).isSubmittingCode()) {
+                if (code.length() == 4 && !phoneBindActivity.getViewModel().isSubmittingCode()) {
                     phoneBindActivity.submitBindCode(code);
                     return;
                 }

@@ -8,8 +8,8 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import com.ruffian.library.widget.RLinearLayout
+import androidx.viewbinding.ViewBindings
 import itembindings.AddModelItemBinding
-import views.ViewBinder
 
 /**
  * Runs the image's frame animation in step with the view: it starts in setupViews and stops in
@@ -20,6 +20,7 @@ class AnimatedLoadingFragment : BaseFragment() {
     private var animation: AnimationDrawable? = null
 
     companion object {
+        @JvmField
         var instance: AnimatedLoadingFragment? = null
     }
 
@@ -30,12 +31,12 @@ class AnimatedLoadingFragment : BaseFragment() {
     ): View {
         val view = inflater.inflate(2131492934, container, false)
         var viewId = 2131296723
-        val loadingImage = ViewBinder.find(view, viewId) as ImageView?
+        val loadingImage = ViewBindings.findChildViewById<View>(view, viewId) as ImageView?
         if (loadingImage != null) {
             viewId = 2131297126
             // The message text is only checked for presence here; the binding keeps just the root
             // and the image.
-            val messageText = ViewBinder.find(view, viewId) as TextView?
+            val messageText = ViewBindings.findChildViewById<View>(view, viewId) as TextView?
             if (messageText != null) {
                 val root = view as RLinearLayout
                 binding = AddModelItemBinding(root, loadingImage, 3)

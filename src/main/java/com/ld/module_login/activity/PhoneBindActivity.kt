@@ -24,9 +24,8 @@ import com.ld.sdk.account.entry.VerifyCodeType
 import databinding.ActivityPhoneBindBinding
 import handlers.CodeCountDownTimer
 import handlers.PhoneBindTextWatcher
-import immersion.ImmersiveConfig
-import router.ArouterNavigator
-import support.DrawableLoader
+import com.alibaba.android.arouter.launcher.ARouter
+import immersive.ImmersiveConfig
 
 /**
  * 手机绑定页：先输入手机号获取验证码，再输入 4 位验证码，
@@ -49,17 +48,16 @@ class PhoneBindActivity :
 
     override fun initObserver() {
         super.initObserver()
-        LiveEventBus.get("KEY_LOGIN_SUCCESS").observe(this) { onLoginSuccess(it) }
+        LiveEventBus.get<Any>("KEY_LOGIN_SUCCESS").observe(this) { onLoginSuccess(it) }
     }
 
     private fun onLoginSuccess(value: Any?) {
-        AnimatedLoadingFragment.current?.dismissDialog()
-        AnimatedLoadingFragment.current = null
+        AnimatedLoadingFragment.instance?.dismissDialog()
+        AnimatedLoadingFragment.instance = null
         // 登录成功：清空任务栈并跳转主页
-        ArouterNavigator.getInstance()
         // NEW_TASK plus CLEAR_TASK removes this page and everything under it, so Back cannot
         // return to login.
-        ArouterNavigator.build("/module_main/main").withFlags(
+        ARouter.getInstance().build("/module_main/main").withFlags(
             Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
         ).navigation()
         finish()
@@ -164,7 +162,7 @@ class PhoneBindActivity :
             // active; with all 4 digits typed, none is, because the text length equals the box
             // count.
             val isActive = (index == text.length && text.length < codeViews.size)
-            view.background = DrawableLoader.getDrawable(
+            view.background = ContextCompat.getDrawable(
                 this,
                 if (isActive) R.drawable.bg_auth_sms_box_active else R.drawable.bg_auth_sms_box
             )
@@ -199,8 +197,8 @@ class PhoneBindActivity :
         UserSession.getInstance()
         val onCodeResult: (Int, String?) -> Unit = { code, message ->
             runOnUiThread {
-                AnimatedLoadingFragment.current?.dismissDialog()
-                AnimatedLoadingFragment.current = null
+                AnimatedLoadingFragment.instance?.dismissDialog()
+                AnimatedLoadingFragment.instance = null
                 if (code == 1000) {
                     // The number is stored only after a successful send. submitBindCode validates
                     // and sends this stored value, not the field text.
@@ -241,8 +239,8 @@ class PhoneBindActivity :
         // The timer is cancelled and the shared dialog dismissed so neither outlives this
         // activity.
         resendTimer?.cancel()
-        AnimatedLoadingFragment.current?.dismissDialog()
-        AnimatedLoadingFragment.current = null
+        AnimatedLoadingFragment.instance?.dismissDialog()
+        AnimatedLoadingFragment.instance = null
         super.onDestroy()
     }
 
@@ -265,16 +263,16 @@ class PhoneBindActivity :
         val fragmentManager = supportFragmentManager
         // Any previous loading dialog is dismissed before the new one takes over the shared
         // current reference, so only one stays tracked.
-        AnimatedLoadingFragment.current?.dismissDialog()
-        AnimatedLoadingFragment.current = null
-        AnimatedLoadingFragment().also { AnimatedLoadingFragment.current = it }.showDialog(fragmentManager)
+        AnimatedLoadingFragment.instance?.dismissDialog()
+        AnimatedLoadingFragment.instance = null
+        AnimatedLoadingFragment().also { AnimatedLoadingFragment.instance = it }.showDialog(fragmentManager)
         val session = UserSession.getInstance()
         val phone = viewModel.currentPhone
         val onBindResult: (Int?, String?) -> Unit = { resultCode, message ->
             runOnUiThread {
                 viewModel.setSubmittingCode(false)
-                AnimatedLoadingFragment.current?.dismissDialog()
-                AnimatedLoadingFragment.current = null
+                AnimatedLoadingFragment.instance?.dismissDialog()
+                AnimatedLoadingFragment.instance = null
                 if (resultCode != 1000) {
                     // On failure the code is cleared and focus returns for retyping.
                     clearCodeInput()

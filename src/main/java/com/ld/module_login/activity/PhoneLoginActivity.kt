@@ -27,10 +27,10 @@ import dialog.OtherLoginMethodsDialog
 import handlers.CodeCountDownTimer
 import immersive.ImmersiveConfig
 import app.dialog.AnimatedLoadingFragment
-import onetap.OneTapLoginManager
-import runtime.AppRuntime
-import session.UserSession
-import util.ResultUtils
+import account.UserSession
+import app.util2.AppHolder
+import auth.onekey.OneKeyLoginManager
+import com.ld.sdk.account.utils.Utils
 
 /**
  * 手机号验证码登录页。
@@ -70,10 +70,10 @@ class PhoneLoginActivity : ViewBindingActivity<LoginViewModel, PhoneLoginBinding
 
     override fun initObserver() {
         super.initObserver()
-        LiveEventBus.get("KEY_LOGIN_SUCCESS")
+        LiveEventBus.get<Any>("KEY_LOGIN_SUCCESS")
             .observe(this) {
-                AnimatedLoadingFragment.current?.dismissDialog()
-                AnimatedLoadingFragment.current = null
+                AnimatedLoadingFragment.instance?.dismissDialog()
+                AnimatedLoadingFragment.instance = null
                 // NEW_TASK together with CLEAR_TASK empties the back stack, so pressing back from
                 // the main page cannot return to login.
                 ARouter.getInstance()
@@ -116,7 +116,7 @@ class PhoneLoginActivity : ViewBindingActivity<LoginViewModel, PhoneLoginBinding
                 val code = s?.toString().orEmpty()
                 updateCodeBoxes(code)
                 // 验证码输满后自动提交。
-                if (code.length == VERIFY_CODE_LENGTH && !viewModel.submittingCode) {
+                if (code.length == VERIFY_CODE_LENGTH && !viewModel.isSubmittingCode) {
                     submitVerifyCode(code)
                 }
             }
@@ -206,16 +206,16 @@ class PhoneLoginActivity : ViewBindingActivity<LoginViewModel, PhoneLoginBinding
 
         // Only one loading dialog is tracked at a time in the shared current slot. Any earlier
         // dialog is dismissed before the new one is stored and shown.
-        AnimatedLoadingFragment.current?.dismissDialog()
-        AnimatedLoadingFragment.current = null
+        AnimatedLoadingFragment.instance?.dismissDialog()
+        AnimatedLoadingFragment.instance = null
         val loadingDialog = AnimatedLoadingFragment()
-        AnimatedLoadingFragment.current = loadingDialog
+        AnimatedLoadingFragment.instance = loadingDialog
         loadingDialog.showDialog(supportFragmentManager)
         UserSession.getInstance()
         val onResult: (Int, String?) -> Unit = { resultCode, message ->
             runOnUiThread {
-                AnimatedLoadingFragment.current?.dismissDialog()
-                AnimatedLoadingFragment.current = null
+                AnimatedLoadingFragment.instance?.dismissDialog()
+                AnimatedLoadingFragment.instance = null
                 // A result code of 1000 is the only success code. Any other code shows the
                 // message, or the default string when the message is null.
                 if (resultCode == 1000) {
@@ -255,7 +255,7 @@ class PhoneLoginActivity : ViewBindingActivity<LoginViewModel, PhoneLoginBinding
         resendTimer?.cancel()
         binding.tvResend.isEnabled = false
         binding.tvResend.setTextColor(ContextCompat.getColor(this, R.color.login_resend_disabled))
-        resendTimer = CodeCountDownTimer(this).start()
+        resendTimer = CodeCountDownTimer(this, 1).start()
     }
 
     /**
@@ -300,18 +300,18 @@ class PhoneLoginActivity : ViewBindingActivity<LoginViewModel, PhoneLoginBinding
 
         // This flag is set before the async call, so the text watcher cannot start a parallel
         // submit.
-        viewModel.submittingCode = true
+        viewModel.isSubmittingCode = true
         hideKeyboard()
-        AnimatedLoadingFragment.current?.dismissDialog()
-        AnimatedLoadingFragment.current = null
+        AnimatedLoadingFragment.instance?.dismissDialog()
+        AnimatedLoadingFragment.instance = null
         val loadingDialog = AnimatedLoadingFragment()
-        AnimatedLoadingFragment.current = loadingDialog
+        AnimatedLoadingFragment.instance = loadingDialog
         loadingDialog.showDialog(supportFragmentManager)
         UserSession.getInstance().phoneLogin(viewModel.currentPhone, code) { resultCode, _ ->
             runOnUiThread {
-                viewModel.submittingCode = false
-                AnimatedLoadingFragment.current?.dismissDialog()
-                AnimatedLoadingFragment.current = null
+                viewModel.isSubmittingCode = false
+                AnimatedLoadingFragment.instance?.dismissDialog()
+                AnimatedLoadingFragment.instance = null
                 // Only failure is handled here. On success, this page leaves through the
                 // KEY_LOGIN_SUCCESS observer.
                 if (resultCode != 1000) {
@@ -329,11 +329,11 @@ class PhoneLoginActivity : ViewBindingActivity<LoginViewModel, PhoneLoginBinding
     private fun showOtherLoginMethodsDialog() {
         // In a restricted runtime, one-tap login is never offered. Otherwise the manager is
         // created the first time it is needed.
-        val showOneTap = if (!AppRuntime.isRestricted()) {
-            if (OneTapLoginManager.instance == null) {
-                OneTapLoginManager.init(this)
+        val showOneTap = if (!Utils.isLdPlayer()) {
+            if (OneKeyLoginManager.instance == null) {
+                OneKeyLoginManager.init(this)
             }
-            OneTapLoginManager.instance!!.available
+            OneKeyLoginManager.instance!!.accelerateReady
         } else {
             false
         }
@@ -351,7 +351,7 @@ class PhoneLoginActivity : ViewBindingActivity<LoginViewModel, PhoneLoginBinding
     private fun switchToLoginMethod(method: String) {
         // The chosen method is posted as one of the LOGIN_METHOD_* strings, and then this page
         // closes.
-        LiveEventBus.get("KEY_LOGIN_SWITCH_METHOD").post(method)
+        LiveEventBus.get<String>("KEY_LOGIN_SWITCH_METHOD").post(method)
         finish()
     }
 
@@ -411,8 +411,8 @@ class PhoneLoginActivity : ViewBindingActivity<LoginViewModel, PhoneLoginBinding
      * 打开用户协议网页。
      */
     private fun openUserAgreement() {
-        // When AppRuntime.current() is null, the tap does nothing.
-        if (AppRuntime.current() == null) {
+        // When AppHolder.context is null, the tap does nothing.
+        if (AppHolder.context == null) {
             return
         }
         ARouter.getInstance()
@@ -426,7 +426,7 @@ class PhoneLoginActivity : ViewBindingActivity<LoginViewModel, PhoneLoginBinding
      * 打开隐私政策网页。
      */
     private fun openPrivacyPolicy() {
-        if (AppRuntime.current() == null) {
+        if (AppHolder.context == null) {
             return
         }
         ARouter.getInstance()
@@ -448,7 +448,7 @@ class PhoneLoginActivity : ViewBindingActivity<LoginViewModel, PhoneLoginBinding
             // 4 digits are entered, no box gets it.
             val showCursor = index == code.length && code.length < codeViews.size
             textView.text = char
-            textView.background = ResultUtils.getDrawable(
+            textView.background = ContextCompat.getDrawable(
                 this,
                 if (showCursor) R.drawable.bg_login_code_cursor else R.drawable.bg_login_code_box
             )
@@ -484,8 +484,8 @@ class PhoneLoginActivity : ViewBindingActivity<LoginViewModel, PhoneLoginBinding
         // The timer and the shared loading dialog are cleaned up here, so neither outlives this
         // page.
         resendTimer?.cancel()
-        AnimatedLoadingFragment.current?.dismissDialog()
-        AnimatedLoadingFragment.current = null
+        AnimatedLoadingFragment.instance?.dismissDialog()
+        AnimatedLoadingFragment.instance = null
         super.onDestroy()
     }
 

@@ -1,15 +1,15 @@
 package com.ld.module_login.activity;
 
-import utils.UserSession;
-
-import navigation.ArouterNavigator;
+import app.util2.AppHolder;
 
 import android.content.Intent;
 import android.os.Bundle;
 
+import android.text.TextUtils;
+
 import androidx.appcompat.app.AppCompatActivity;
 
-import d5.StringUtils;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Has no UI of its own. It forwards the "name" and "url" extras to the web route and closes.
@@ -30,14 +30,13 @@ public final class PrivacyWebViewActivity extends AppCompatActivity {
             url = string;
         }
         // An empty or missing URL skips navigation.
-        if (!StringUtils.isEmpty(url)) {
-            if (StringUtils.isEmpty(name)) {
+        if (!TextUtils.isEmpty(url)) {
+            if (TextUtils.isEmpty(name)) {
                 name = "Privacy Details";
             }
-            // Navigates only while a user is present.
-            if (UserSession.getUser() != null) {
-                ArouterNavigator.getInstance();
-                ArouterNavigator.build("/module_web/web").withString("skip_key_page_title", name)
+            // Navigates only while the app context is set.
+            if (AppHolder.context != null) {
+                ARouter.getInstance().build("/module_web/web").withString("skip_key_page_title", name)
                         .withString("skip_key_web_url", url).navigation();
             }
         }
