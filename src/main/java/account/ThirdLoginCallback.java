@@ -1,8 +1,9 @@
 package account;
 
-import tasks.IntObjectTask;
+import callbacks.LoginCallbackAdapter;
 
-import com.bumptech.glide.e_2;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.blankj.utilcode.util.ToastUtils;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.ld.sdk.account.CZLoginPayMgr;
 import com.ld.sdk.account.api.result.CheckThirdAccountBean;
@@ -10,7 +11,6 @@ import com.ld.sdk.account.listener.RequestCallback;
 
 import app.dialog.AnimatedLoadingFragment;
 import app.dialog.BaseFragment;
-import router.ArouterNavigator;
 
 /**
  * Handles the third-party account check result. It either reports a failure, continues the login,
@@ -33,20 +33,20 @@ public final class ThirdLoginCallback implements RequestCallback {
         if (checkThirdAccountBean == null) {
             loginFailureListener.onFailure(1001, "third login auth failed");
             LiveEventBus.get("KEY_LOGIN_FAILURE").post("");
-            e_2.n("third login auth failed");
+            ToastUtils.showShort("third login auth failed");
             return;
         }
         // Any code other than 200 goes to the listener with the server's own message.
         if (checkThirdAccountBean.code != 200) {
             loginFailureListener.onFailure(checkThirdAccountBean.code, checkThirdAccountBean.message);
             LiveEventBus.get("KEY_LOGIN_FAILURE").post("");
-            e_2.n(checkThirdAccountBean.message);
+            ToastUtils.showShort(checkThirdAccountBean.message);
             return;
         }
         CheckThirdAccountBean.DataBean dataBean = checkThirdAccountBean.data;
         // Login continues unless the phone is unbound and binding is mandatory.
         if (!(!dataBean.isBindPhone && dataBean.isMustBindPhone)) {
-            CZLoginPayMgr.getInstance().wxQQLogin("", "", new IntObjectTask(25, this));
+            CZLoginPayMgr.getInstance().wxQQLogin("", "", new LoginCallbackAdapter(25, this));
             return;
         }
         // The loading dialog is dismissed and its static reference cleared before moving to the
@@ -56,7 +56,6 @@ public final class ThirdLoginCallback implements RequestCallback {
             baseFragment.dismiss();
         }
         AnimatedLoadingFragment.instance = null;
-        ArouterNavigator.getInstance().getClass();
-        ArouterNavigator.build("/module_login/bind_phone").navigation();
+        ARouter.getInstance().build("/module_login/bind_phone").navigation();
     }
 }

@@ -1,5 +1,6 @@
 package callbacks;
 
+import account.ThirdLoginCallback;
 import account.UserSession;
 
 import com.blankj.utilcode.util.ToastUtils;
@@ -22,6 +23,14 @@ public final class LoginCallbackAdapter implements LoginListener {
     public LoginCallbackAdapter(UserSession session, Function2<Integer, String, Unit> handler, int kind, boolean unused) {
         this.session = session;
         this.handler = handler;
+    }
+
+    /** For a QQ/WeChat login: its failures go to the callback's listener, the session to its store. */
+    public LoginCallbackAdapter(int kind, ThirdLoginCallback callback) {
+        this(callback.session, (code, message) -> {
+            callback.listener.onFailure(code, message);
+            return Unit.INSTANCE;
+        }, kind, false);
     }
 
     @Override

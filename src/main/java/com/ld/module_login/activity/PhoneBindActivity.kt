@@ -299,5 +299,20 @@ class PhoneBindActivity :
     companion object {
         private const val KEYBOARD_SHOW_DELAY = 120L
         private const val VERIFY_CODE_LENGTH = 4
+
+        /** The bind login's result, as the submit step handles it (for CallbackDispatcher). */
+        @JvmStatic
+        fun handleSubmitBindResult(activity: PhoneBindActivity, resultCode: Int?, message: String?) {
+            activity.runOnUiThread {
+                activity.viewModel.setSubmittingCode(false)
+                AnimatedLoadingFragment.instance?.dismissDialog()
+                AnimatedLoadingFragment.instance = null
+                if (resultCode != 1000) {
+                    activity.clearCodeInput()
+                    activity.focusCodeInput()
+                    activity.toast(message ?: activity.getString(2131755227))
+                }
+            }
+        }
     }
 }

@@ -498,5 +498,41 @@ class PhoneLoginActivity : ViewBindingActivity<LoginViewModel, PhoneLoginBinding
          * This must equal the number of code boxes and cursor views, 4 each.
          */
         private const val VERIFY_CODE_LENGTH = 4
+
+        // Entry points for the shared Java dispatchers (CallbackDispatcher, NavigationClickListener,
+        // DeferredAction), which call this page through statics.
+
+        /** The code login's result, as the submit step handles it. */
+        @JvmStatic
+        fun onSubmitVerifyCodeResult(activity: PhoneLoginActivity, resultCode: Int?, message: String?) {
+            activity.runOnUiThread {
+                activity.viewModel.isSubmittingCode = false
+                AnimatedLoadingFragment.instance?.dismissDialog()
+                AnimatedLoadingFragment.instance = null
+                if (resultCode != 1000) {
+                    activity.clearCodeInput()
+                    activity.focusCodeInput()
+                    activity.showOtherLoginMethodsDialog()
+                }
+            }
+        }
+
+        @JvmStatic
+        fun onPrivacyPolicyClicked(view: View) {
+            (view.context as? PhoneLoginActivity)?.openPrivacyPolicy()
+        }
+
+        @JvmStatic
+        fun onUserAgreementClicked(view: View) {
+            (view.context as? PhoneLoginActivity)?.openUserAgreement()
+        }
+
+        /** The agreement was accepted: remember it, then run the action that waited for it. */
+        @JvmStatic
+        fun runIfAgreed(activity: PhoneLoginActivity, action: () -> Unit) {
+            activity.viewModel.agreementAccepted = true
+            activity.updateAgreementViews()
+            action()
+        }
     }
 }
