@@ -1,8 +1,10 @@
 package M4;
 
-import V4.Function2;
-import W4.Intrinsics;
-import app.theme.ThemeAttrResolver;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.CoroutineContext.Element;
+import kotlin.coroutines.CoroutineContext.Key;
 
 //抽象操作元素逻辑
 public abstract class AbstractCoroutineContextElement implements Element {
@@ -13,7 +15,7 @@ public abstract class AbstractCoroutineContextElement implements Element {
     }
 
     @Override
-    public <R> R fold(R initial, Function2 operation) {
+    public <R> R fold(R initial, Function2<? super R, ? super Element, ? extends R> operation) {
         Intrinsics.checkNotNullParameter(operation, "operation");
         return (R) operation.invoke(initial, this);
     }
@@ -35,7 +37,7 @@ public abstract class AbstractCoroutineContextElement implements Element {
 
     @Override
     public CoroutineContext minusKey(Key key) {
-        return ThemeAttrResolver.minusKeyOf(this, key);
+        return Element.DefaultImpls.minusKey(this, key);
     }
 
     @Override

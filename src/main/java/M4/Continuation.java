@@ -1,5 +1,7 @@
 package M4;
 
+import kotlin.coroutines.CoroutineContext;
+
 /**
  * A callback that resumes a suspended computation within its context.
  */

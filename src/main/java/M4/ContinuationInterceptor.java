@@ -1,5 +1,7 @@
 package M4;
 
+import kotlin.coroutines.CoroutineContext.Element;
+
 public interface ContinuationInterceptor extends Element {
     Continuation interceptContinuation(Continuation continuation);
 

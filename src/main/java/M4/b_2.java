@@ -1,8 +1,11 @@
 package M4;
 
-import V4.Function2;
-import W4.Intrinsics;
-import W4.Lambda;
+import kotlin.coroutines.CombinedContext;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.CoroutineContext.Element;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * One lambda class serves two context folds, and field a picks which one. A value of 0 joins
@@ -48,7 +51,7 @@ public final class b_2 extends Lambda implements Function2 {
         if (coroutineContextMinusKey == emptyCoroutineContext) {
             return element;
         }
-        e_2 key = e_2.a;
+        kotlin.coroutines.ContinuationInterceptor.Key key = kotlin.coroutines.ContinuationInterceptor.Key;
         ContinuationInterceptor continuationInterceptor = (ContinuationInterceptor) coroutineContextMinusKey.get(key);
         if (continuationInterceptor == null) {
             return new CombinedContext(coroutineContextMinusKey, element);

@@ -1,12 +1,11 @@
 package buffer;
 
-import X1.g_2;
-
-import Z1.A_2;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.Resource;
 
 public interface Transform {
     /**
      * Maps one resource to another; implementations may return the input unchanged.
      */
-    A_2 transform(A_2 resource, g_2 outputOptions);
+    Resource transform(Resource resource, Options outputOptions);
 }

@@ -18,7 +18,7 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import java.util.concurrent.TimeUnit;
 
-import service.DownloadService;
+import com.liulishuo.filedownloader.services.FileDownloadService;
 
 public abstract class CompatUtils {
    public static void clearColorSpace(BitmapFactory.Options options) {
@@ -43,7 +43,7 @@ public abstract class CompatUtils {
       return new NotificationChannel(id, name, 3);
    }
 
-   public static Notification.Builder createNotificationBuilder(DownloadService context) {
+   public static Notification.Builder createNotificationBuilder(FileDownloadService context) {
       // This channel id must match the one created in createDefaultChannel, or the notification
       // has no channel.
       return new Notification.Builder(context, "filedownloader_channel");

@@ -5,19 +5,19 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import ipc.IpcCallback;
-import message.ParcelableCallback;
-import message.CallbackProxy;
+import com.liulishuo.filedownloader.i.IFileDownloadIPCCallback;
+import com.liulishuo.filedownloader.message.MessageSnapshot;
+import com.liulishuo.filedownloader.message.MessageSnapshotFlow;
 
-public final class IpcCallbackStub extends Binder implements IpcCallback {
+public final class IpcCallbackStub extends Binder implements IFileDownloadIPCCallback {
    @Override
    public IBinder asBinder() {
       return this;
    }
 
    @Override
-   public void dispatchCallback(ParcelableCallback callback) {
-      CallbackProxy.instance.post(callback);
+   public void callback(MessageSnapshot callback) {
+      MessageSnapshotFlow.getImpl().inflow(callback);
    }
 
    @Override
@@ -34,15 +34,15 @@ public final class IpcCallbackStub extends Binder implements IpcCallback {
       } else {
          // Throws SecurityException when the caller wrote a different descriptor.
          data.enforceInterface("com.liulishuo.filedownloader.i.IFileDownloadIPCCallback");
-         ParcelableCallback callback;
+         MessageSnapshot callback;
          // A leading 0 marks a null callback, and null is still dispatched.
          if (data.readInt() != 0) {
-            callback = ParcelableCallback.CREATOR.createFromParcel(data);
+            callback = MessageSnapshot.CREATOR.createFromParcel(data);
          } else {
             callback = null;
          }
 
-         this.dispatchCallback(callback);
+         this.callback(callback);
          return true;
       }
    }

@@ -1,56 +1,59 @@
 package functions;
 
-import C4.i;
-
-import m4.k_2;
+import io.reactivex.Emitter;
+import io.reactivex.Notification;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.BiFunction;
+import io.reactivex.functions.Consumer;
+import io.reactivex.internal.functions.ObjectHelper;
 
 /**
  * Wraps the value, error or completion as a Notification and passes it to the downstream consumer.
  *
  * @param <T> the source value type
  */
-public final class NotificationConsumer<T> implements p4.a_2, p4.f_2, p4.c_2 {
+public final class NotificationConsumer<T> implements Action, Consumer, BiFunction {
 
-    public final p4.f_2 downstream;
+    public final Consumer downstream;
     public final int mode;//1 表示 onError，其余表示 onNext
 
-    public NotificationConsumer(p4.f_2 downstream, int mode) {
+    public NotificationConsumer(Consumer downstream, int mode) {
         this.mode = mode;
         this.downstream = downstream;
     }
 
     @Override
-    public void accept(Object v) {
+    public void accept(Object v) throws Exception {
         switch (mode) {
             case 1: {
                 // The cast runs before the null check, so a non-Throwable value fails with
                 // ClassCastException rather than the null message.
                 Throwable error = (Throwable) v;
                 ObjectHelper.requireNonNull(error, "error is null");
-                k_2 notification = new k_2(new i(error));
+                Notification notification = Notification.createOnError(error);
                 downstream.accept(notification);
                 break;
             }
             default:
                 // Null values are rejected before anything reaches downstream.
                 ObjectHelper.requireNonNull(v, "value is null");
-                k_2 notification = new k_2(v);
+                Notification notification = Notification.createOnNext(v);
                 downstream.accept(notification);
         }
     }
 
     @Override
-    public Object apply(Object a, Object b) {
+    public Object apply(Object a, Object b) throws Exception {
         // The notification b goes downstream; a is returned unchanged.
-        m4.e_2 notification = (m4.e_2)b;
+        Emitter notification = (Emitter)b;
         downstream.accept(notification);
         return a;
     }
 
     @Override
-    public void run() {
-        // Completion sends the shared static k_2.b rather than a new instance.
-        k_2 notification = k_2.b;
+    public void run() throws Exception {
+        // Completion sends the shared static COMPLETE rather than a new instance.
+        Notification notification = Notification.createOnComplete();
         downstream.accept(notification);
     }
 }

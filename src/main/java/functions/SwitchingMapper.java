@@ -3,26 +3,27 @@ package functions;
 import java.util.List;
 import java.util.Map;
 
-import m4.l_2;
-import m4.p_2;
-
-import p4.n_2;
-
-import x4.N0_2;
-import x4.N1_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.functions.BiConsumer;
+import io.reactivex.functions.Function;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.internal.operators.observable.ObservableFromIterable;
+import io.reactivex.internal.operators.observable.ObservableTake;
 
 /**
  * Applies the wrapped mapper in one of three modes: wrapping the returned Iterable as a source (1),
  * emitting the value once the returned source emits or completes (2), or zipping a list of sources (other).
  * As a two-argument consumer it puts each item into a map under the key the mapper returns for it.
  */
-public final class SwitchingMapper implements p4.b_2, n_2 {
+public final class SwitchingMapper implements BiConsumer, Function {
 
     public final int mode;
 
-    public final n_2 mapper;
+    public final Function mapper;
 
-    public SwitchingMapper(n_2 mapper, int mode) {
+    public SwitchingMapper(Function mapper, int mode) {
         this.mode = mode;
         this.mapper = mapper;
     }
@@ -32,12 +33,12 @@ public final class SwitchingMapper implements p4.b_2, n_2 {
      * item under that key.
      */
     @Override
-    public void accept(Object map, Object item) {
+    public void accept(Object map, Object item) throws Exception {
         ((Map) map).put(mapper.apply(item), item);
     }
 
     @Override
-    public Object apply(Object v) {
+    public Object apply(Object v) throws Exception {
         switch (mode) {
 
             case 1: {
@@ -45,24 +46,24 @@ public final class SwitchingMapper implements p4.b_2, n_2 {
                 // The cast comes first, so a result that is not an Iterable fails with
                 // ClassCastException before this null check.
                 ObjectHelper.requireNonNull(enumerable, "The mapper returned a null Iterable");
-                return new N0_2(1, enumerable);
+                return new ObservableFromIterable(enumerable);
             }
             case 2: {
-                p_2 observable = (p_2)mapper.apply(v);
+                ObservableSource observable = (ObservableSource)mapper.apply(v);
                 ObjectHelper.requireNonNull(observable, "The itemDelay returned a null ObservableSource");
-                N1_2 delayFlowable = new N1_2(observable, 1L, 2);
+                ObservableTake delayFlowable = new ObservableTake(observable, 1L);
                 // Each emission is mapped back to v, and defaultIfEmpty still emits v when the
                 // returned source completes without emitting.
-                return delayFlowable.map(new V1.a_2(
-                        1, v
+                return delayFlowable.map(Functions.justFunction(
+                        v
                 )).defaultIfEmpty(v);
             }
             default: {
                 // In this mode v itself must be a List of sources, and the mapper combines their
                 // zipped values.
                 List sources = (List)v;
-                int buffer = l_2.bufferSize();
-                return l_2.zipIterable(sources, mapper, false, buffer);
+                int buffer = Observable.bufferSize();
+                return Observable.zipIterable(sources, mapper, false, buffer);
             }
         }
     }

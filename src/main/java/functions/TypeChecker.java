@@ -1,14 +1,14 @@
 package functions;
 
-import p4.n_2;
-import p4.o_2;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
 
 /**
  * Checks if the input Object is of type of the class cast type provided as the constructor parameter.
  * @param <T> the reference type of the input object
  * @param <U> the target type to cast the input object into
  */
-public final class TypeChecker<T, U> implements n_2<T, U>, o_2<T> {
+public final class TypeChecker<T, U> implements Function<T, U>, Predicate<T> {
 
     /** 这个是上边的实际意义（U） */
     public final Class<U> type;

@@ -1,11 +1,13 @@
 package key;
 
+import com.bumptech.glide.load.Key;
+
 import java.security.MessageDigest;
 
 /**
  * A cache key which is updated with nothing.
  */
-public final class EmptySignature implements X1.d_2 {
+public final class EmptySignature implements Key {
 
     /**
      * equals is not overridden, so equality is by identity and only this instance should be used.
@@ -16,7 +18,7 @@ public final class EmptySignature implements X1.d_2 {
      * Adds no bytes, so the digest depends only on other keys.
      */
     @Override
-    public void a(MessageDigest messageDigest) {
+    public void updateDiskCacheKey(MessageDigest messageDigest) {
         // Do nothing
     }
 

@@ -3,15 +3,16 @@ package key;
 import java.nio.ByteBuffer;
 import java.security.MessageDigest;
 
-import t2.m_2;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.util.Util;
 
 /**
- * A {@link X1.d_2} implementation that updates a {@link java.security.MessageDigest} with the given
+ * A {@link Key} implementation that updates a {@link java.security.MessageDigest} with the given
  * integer data.
  */
-public final class IntSignature implements X1.d_2 {
+public final class IntSignature implements Key {
     public final int seed;
-    public final X1.d_2 signature;
+    public final Key signature;
 
     /**
      * Constructor for a {@link IntSignature}.
@@ -20,15 +21,15 @@ public final class IntSignature implements X1.d_2 {
      * @param signature Another key to use in conjunction with an integer when updating the given
      *     {@link java.security.MessageDigest}.
      */
-    public IntSignature(final int seed, final X1.d_2 signature) {
+    public IntSignature(final int seed, final Key signature) {
         this.seed = seed;
         this.signature = signature;
     }
 
     @Override
-    public void a(MessageDigest messageDigest) {
+    public void updateDiskCacheKey(MessageDigest messageDigest) {
         // The delegate is hashed before the seed; swapping the order changes every digest.
-        signature.a(messageDigest);
+        signature.updateDiskCacheKey(messageDigest);
         // The seed is written as 4 big-endian bytes, e.g. 1 becomes 00 00 00 01.
         messageDigest.update(ByteBuffer.allocate(4).putInt(seed).array());
     }
@@ -45,6 +46,6 @@ public final class IntSignature implements X1.d_2 {
 
     @Override
     public int hashCode() {
-        return m_2.g(seed, signature);
+        return Util.hashCode(signature, seed);
     }
 }

@@ -2,23 +2,24 @@ package key;
 
 import java.security.MessageDigest;
 
-import t2.f_2;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.util.Preconditions;
 
 /** A key for an object which returns implementations for {@link Object#equals} and {@link Object#hashCode()}. */
-public final class ObjectKey implements X1.d_2 {
+public final class ObjectKey implements Key {
 
     public final Object object;
 
     public ObjectKey(Object object) {
         // Later methods dereference object without checks, so it must be non-null.
-        f_2.c(object, "Argument must not be null");
+        Preconditions.checkNotNull(object, "Argument must not be null");
         this.object = object;
     }
 
     @Override
-    public void a(MessageDigest messageDigest) {
+    public void updateDiskCacheKey(MessageDigest messageDigest) {
         // The digest uses toString, so unequal objects with the same text produce the same digest.
-        messageDigest.update(object.toString().getBytes(X1.d_2.a));
+        messageDigest.update(object.toString().getBytes(Key.CHARSET));
     }
 
     @Override

@@ -1,14 +1,14 @@
 package app.compat;
 
-import app.pool.ChangeListener;
+import androidx.core.util.Consumer;
 
 public interface ConfigurationChangeSource
 {
     /**
      * Listener is called on configuration changes until removed.
      */
-    void addOnConfigurationChangedListener(ChangeListener listener);
+    void addOnConfigurationChangedListener(Consumer listener);
 
-    void removeOnConfigurationChangedListener(ChangeListener listener);
+    void removeOnConfigurationChangedListener(Consumer listener);
 
 }

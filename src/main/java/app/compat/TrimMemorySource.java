@@ -1,15 +1,15 @@
 package app.compat;
 
-import app.pool.ChangeListener;
+import androidx.core.util.Consumer;
 
 public interface TrimMemorySource {
 
     /**
      * Listener is called on trim-memory events until removed.
      */
-    void addOnTrimMemoryListener(ChangeListener listener);
+    void addOnTrimMemoryListener(Consumer listener);
 
-    void removeOnTrimMemoryListener(ChangeListener listener);
+    void removeOnTrimMemoryListener(Consumer listener);
 
 
 }

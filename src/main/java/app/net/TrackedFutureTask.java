@@ -1,5 +1,7 @@
 package app.net;
 
+import com.alipay.android.phone.mrpc.core.q;
+
 import java.util.concurrent.FutureTask;
 
 /**
@@ -8,9 +10,9 @@ import java.util.concurrent.FutureTask;
 public final class TrackedFutureTask extends FutureTask {
 	
 	
-	public final TaskState owner;
+	public final q owner;
 
-	public TrackedFutureTask(final TaskState task, final TaskState owner) {
+	public TrackedFutureTask(final q task, final q owner) {
 		super(task);
 		this.owner = owner;
 	}

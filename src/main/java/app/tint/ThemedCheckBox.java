@@ -1,16 +1,16 @@
 package app.tint;
 
-import Q.b_2;
+import androidx.core.widget.CompoundButtonCompat;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.util.AttributeSet;
 
-import app.device.info.BaseCheckBox;
+import androidx.appcompat.widget.AppCompatCheckBox;
 
-import app.pay.AppUtils;
+import com.google.android.material.color.MaterialColors;
 
-public final class ThemedCheckBox extends BaseCheckBox {
+public final class ThemedCheckBox extends AppCompatCheckBox {
    /**
     * Each row matches the color at the same index, and a negative id means that state must be off.
     * The first matching row wins, so row order and color order must stay paired.
@@ -29,14 +29,14 @@ public final class ThemedCheckBox extends BaseCheckBox {
    private ColorStateList getMaterialThemeColorsTintList() {
       if (this.materialTintList == null) {
          int[] colors = new int[4];
-         int activeColor = AppUtils.resolveViewColor(this, 2130903317);
-         int inactiveColor = AppUtils.resolveViewColor(this, 2130903337);
-         int baseColor = AppUtils.resolveViewColor(this, 2130903359);
+         int activeColor = MaterialColors.getColor(this, 2130903317);
+         int inactiveColor = MaterialColors.getColor(this, 2130903337);
+         int baseColor = MaterialColors.getColor(this, 2130903359);
          // Alpha by index: 1.0 for row 0, 0.54 for row 1, and 0.38 for rows 2 and 3.
-         colors[0] = AppUtils.applyAlpha(1.0F, baseColor, activeColor);
-         colors[1] = AppUtils.applyAlpha(0.54F, baseColor, inactiveColor);
-         colors[2] = AppUtils.applyAlpha(0.38F, baseColor, inactiveColor);
-         colors[3] = AppUtils.applyAlpha(0.38F, baseColor, inactiveColor);
+         colors[0] = MaterialColors.layer(baseColor, activeColor, 1.0F);
+         colors[1] = MaterialColors.layer(baseColor, inactiveColor, 0.54F);
+         colors[2] = MaterialColors.layer(baseColor, inactiveColor, 0.38F);
+         colors[3] = MaterialColors.layer(baseColor, inactiveColor, 0.38F);
          this.materialTintList = new ColorStateList(STATES, colors);
       }
 
@@ -46,8 +46,8 @@ public final class ThemedCheckBox extends BaseCheckBox {
    @Override
    public final void onAttachedToWindow() {
       super.onAttachedToWindow();
-      // Re-applies the tint when the flag is set but b_2.a returns null.
-      if (this.useMaterialThemeColors && b_2.a(this) == null) {
+      // Re-applies the tint when the flag is set but getButtonTintList returns null.
+      if (this.useMaterialThemeColors && CompoundButtonCompat.getButtonTintList(this) == null) {
          this.setUseMaterialThemeColors(true);
       }
 
@@ -56,9 +56,9 @@ public final class ThemedCheckBox extends BaseCheckBox {
    public void setUseMaterialThemeColors(boolean useMaterialThemeColors) {
       this.useMaterialThemeColors = useMaterialThemeColors;
       if (useMaterialThemeColors) {
-         b_2.c(this, this.getMaterialThemeColorsTintList());
+         CompoundButtonCompat.setButtonTintList(this, this.getMaterialThemeColorsTintList());
       } else {
-         b_2.c(this, (ColorStateList)null);
+         CompoundButtonCompat.setButtonTintList(this, (ColorStateList)null);
       }
 
    }

@@ -8,7 +8,7 @@ import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
 import app.compat.StringUtil;
-import app.util.IntEnum;
+import app.util2.StringUtils;
 
 public final class DeviceInfo
 {
@@ -66,7 +66,7 @@ public DeviceInfo(String imsi, String imei, String macAddress) {
          if (activeNetworkInfo != null && activeNetworkInfo.getType() == 0) {
             int subtype = activeNetworkInfo.getSubtype();
             // Find the network type whose mobile subtype matches the active one
-            for (int type : IntEnum.values(15)) {
+            for (int type : StringUtils.copyPrefix(15)) {
                int typeSubtype;
                // Mobile subtype 0 also maps to type 1, the same value Wi-Fi returns.
                switch (type) {

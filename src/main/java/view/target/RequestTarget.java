@@ -2,15 +2,14 @@ package view.target;
 
 import android.graphics.drawable.Drawable;
 
-import m2.g_2;
-
-import p2.c_2;
-import p2.f_2;
+import com.bumptech.glide.manager.LifecycleListener;
+import com.bumptech.glide.request.Request;
+import com.bumptech.glide.request.target.SizeReadyCallback;
 
 /**
  * A target that receives load callbacks, size callbacks and the request bound to it.
  */
-public interface RequestTarget extends g_2 {
+public interface RequestTarget extends LifecycleListener {
 
   void onLoadStarted(Drawable placeholder);
 
@@ -23,11 +22,11 @@ public interface RequestTarget extends g_2 {
   /**
    * Hands the target's size to cb; removeSizeCallback withdraws a callback that was passed here.
    */
-  void getSize(f_2 cb);
+  void getSize(SizeReadyCallback cb);
 
-  void removeSizeCallback(f_2 cb);
+  void removeSizeCallback(SizeReadyCallback cb);
 
-  c_2 getRequest();
+  Request getRequest();
 
-  void setRequest(c_2 request);
+  void setRequest(Request request);
 }
