@@ -2,6 +2,8 @@ package app.log;
 
 import download.CompatUtils;
 
+import com.blankj.utilcode.util.Utils;
+
 import android.app.NotificationChannel;
 import android.os.Build;
 
@@ -12,10 +14,10 @@ public final class NotificationChannelHolder {
     public static final NotificationChannelHolder INSTANCE;
 
     static {
-        // The channel id and name are both the package name. UserSession must hold a context when
+        // The channel id and name are both the package name. Utils must hold the application when
         // this class loads.
-        String channelId = UserSession.getContext().getPackageName();
-        String channelName = UserSession.getContext().getPackageName();
+        String channelId = Utils.getApp().getPackageName();
+        String channelName = Utils.getApp().getPackageName();
         NotificationChannelHolder holder = new NotificationChannelHolder();
         // Notification channels exist only from API 26; on older devices channel stays null.
         if (Build.VERSION.SDK_INT >= 26) {
