@@ -1,22 +1,24 @@
 package app.update;
 
+import androidx.fragment.app.FragmentActivity;
+
 import kotlin.jvm.functions.Function0;
 
 /**
  * A provider handed to AppUpdateCoordinator. Kind 2 (HomeActivity) gives the host activity the
  * coordinator downloads and installs from.
  */
-public final class ViewModelInitializer implements Function0<Object> {
+public final class ViewModelInitializer implements Function0<FragmentActivity> {
     public final int kind;
-    public final Object target;
+    public final FragmentActivity target;
 
-    public ViewModelInitializer(int kind, Object target) {
+    public ViewModelInitializer(int kind, FragmentActivity target) {
         this.kind = kind;
         this.target = target;
     }
 
     @Override
-    public Object invoke() {
+    public FragmentActivity invoke() {
         return target;
     }
 }

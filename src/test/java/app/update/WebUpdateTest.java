@@ -1,0 +1,129 @@
+package app.update;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.provider.Settings;
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.test.core.app.ApplicationProvider;
+
+import cn.ld.common.update.AppUpdateViewModel;
+import cn.ld.ldclaw.R;
+
+import com.blankj.utilcode.util.Utils;
+
+import java.io.File;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import app.support.WebSupportDialogTest;
+import standin.AppService;
+import standin.StandInServer;
+import standin.WebService;
+
+/** The update check as Home wires it (Home itself joins the build with its other tabs). */
+@RunWith(RobolectricTestRunner.class)
+public class WebUpdateTest {
+    private StandInServer server;
+    private Application app;
+    private ActivityController<FragmentActivity> controller;
+    private FragmentActivity host;
+    private AppUpdateCoordinator coordinator;
+
+    @Before
+    public void setUp() {
+        app = ApplicationProvider.getApplicationContext();
+        Utils.init(app);
+        server = StandInServer.start();
+        controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        host = controller.get();
+        AppUpdateViewModel viewModel = new ViewModelProvider(host).get(AppUpdateViewModel.class);
+        coordinator = new AppUpdateCoordinator(host, host, host.getSupportFragmentManager(), viewModel,
+                new ViewModelInitializer(2, host));
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private void check(UpdateMode mode) {
+        coordinator.mode = mode;
+        coordinator.viewModel.requestCheckForUpdates();
+    }
+
+    private DialogFragment dialog(String tag) {
+        return (DialogFragment) host.getSupportFragmentManager().findFragmentByTag(tag);
+    }
+
+    @Test
+    public void forcedUpdateDownloadsThenAsksToInstall() {
+        byte[] apk = new byte[200_000];
+        WebService.put("files/ldclaw-1.2.0.apk", "application/vnd.android.package-archive", apk);
+        Map<String, Object> info = new HashMap<>();
+        info.put("versionName", "1.2.0");
+        info.put("versionCode", 2);
+        info.put("updateContent", "修复已知问题");
+        info.put("updateType", "force");
+        info.put("downloadUrl", server.url() + "files/ldclaw-1.2.0.apk");
+        AppService.setUpdateInfo(info);
+
+        check(UpdateMode.AUTO);
+        WebSupportDialogTest.await(() -> dialog("UpdateDialogFragment") != null);
+        DialogFragment update = dialog("UpdateDialogFragment");
+        View view = update.requireView();
+        assertEquals(app.getString(R.string.update_title, "1.2.0"), ((TextView) view.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("修复已知问题", ((TextView) view.findViewById(R.id.tv_content)).getText().toString());
+        assertEquals(View.GONE, view.findViewById(R.id.tv_later).getVisibility());
+        assertFalse(update.isCancelable());
+
+        view.findViewById(R.id.tv_update).performClick();
+        WebSupportDialogTest.await(() -> dialog("DownloadDialogFragment") != null
+                && ((ProgressBar) dialog("DownloadDialogFragment").requireView().findViewById(R.id.progress_bar)).getProgress() == 100);
+        View download = dialog("DownloadDialogFragment").requireView();
+        assertEquals(app.getString(R.string.update_install), ((TextView) download.findViewById(R.id.tv_action)).getText().toString());
+        assertEquals(apk.length, new File(app.getCacheDir(), "update/ldclaw-2.apk").length());
+        // no "install unknown apps" permission yet: the system settings are asked for it
+        Intent ask = shadowOf(host).getNextStartedActivity();
+        assertEquals(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, ask.getAction());
+
+        shadowOf(app.getPackageManager()).setCanRequestPackageInstalls(true);
+        controller.pause().resume();
+        Intent install = shadowOf(host).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertEquals("content://cn.ld.ldclaw.update.fileprovider/update/ldclaw-2.apk", install.getDataString());
+    }
+
+    @Test
+    public void manualCheckWithoutUpdateSaysSo_autoStaysQuiet() {
+        AppService.setUpdateInfo(null);
+        check(UpdateMode.AUTO);
+        WebSupportDialogTest.await(() -> coordinator.viewModel.getCheckUpdateLiveData().getValue() != null);
+        assertNull(ShadowToast.getLatestToast());
+
+        check(UpdateMode.MANUAL);
+        WebSupportDialogTest.await(() -> ShadowToast.getLatestToast() != null);
+        assertEquals(app.getString(R.string.update_latest), WebSupportDialogTest.toastText());
+        assertNull(dialog("UpdateDialogFragment"));
+    }
+}
