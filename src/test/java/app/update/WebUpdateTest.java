@@ -97,10 +97,11 @@ public class WebUpdateTest {
         assertFalse(update.isCancelable());
 
         view.findViewById(R.id.tv_update).performClick();
-        WebSupportDialogTest.await(() -> dialog("DownloadDialogFragment") != null
-                && ((ProgressBar) dialog("DownloadDialogFragment").requireView().findViewById(R.id.progress_bar)).getProgress() == 100);
+        String install = app.getString(R.string.update_install);
+        WebSupportDialogTest.await(() -> dialog("DownloadDialogFragment") != null && install.equals(
+                ((TextView) dialog("DownloadDialogFragment").requireView().findViewById(R.id.tv_action)).getText().toString()));
         View download = dialog("DownloadDialogFragment").requireView();
-        assertEquals(app.getString(R.string.update_install), ((TextView) download.findViewById(R.id.tv_action)).getText().toString());
+        assertEquals(100, ((ProgressBar) download.findViewById(R.id.progress_bar)).getProgress());
         assertEquals(apk.length, new File(app.getCacheDir(), "update/ldclaw-2.apk").length());
         // no "install unknown apps" permission yet: the system settings are asked for it
         Intent ask = shadowOf(host).getNextStartedActivity();
@@ -108,10 +109,10 @@ public class WebUpdateTest {
 
         shadowOf(app.getPackageManager()).setCanRequestPackageInstalls(true);
         controller.pause().resume();
-        Intent install = shadowOf(host).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, install.getAction());
-        assertEquals("application/vnd.android.package-archive", install.getType());
-        assertEquals("content://cn.ld.ldclaw.update.fileprovider/update/ldclaw-2.apk", install.getDataString());
+        Intent installer = shadowOf(host).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, installer.getAction());
+        assertEquals("application/vnd.android.package-archive", installer.getType());
+        assertEquals("content://cn.ld.ldclaw.update.fileprovider/update/ldclaw-2.apk", installer.getDataString());
     }
 
     @Test

@@ -6,8 +6,9 @@ import android.util.AttributeSet;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
- * Stand-in for RWidgetHelper's RConstraintLayout (com.github.RuffianZhong:RWidgetHelper, JitPack
- * only): a plain ConstraintLayout; the library's shape attributes are not read.
+ * Stand-in for RWidgetHelper's RConstraintLayout (com.ruffian.library.widget, not on Maven
+ * Central): a ConstraintLayout whose shape the library draws from XML attributes. Here it is a
+ * plain ConstraintLayout; the app only uses it as one.
  */
 public class RConstraintLayout extends ConstraintLayout {
     public RConstraintLayout(Context context) {
@@ -16,5 +17,9 @@ public class RConstraintLayout extends ConstraintLayout {
 
     public RConstraintLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    public RConstraintLayout(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
     }
 }

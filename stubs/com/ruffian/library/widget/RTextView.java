@@ -5,16 +5,25 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-/**
- * Stand-in for RWidgetHelper's RTextView (com.github.RuffianZhong:RWidgetHelper, JitPack only):
- * a plain text view; the library's shape attributes are not read.
- */
+import com.ruffian.library.widget.helper.RTextViewHelper;
+
+/** Stand-in for RWidgetHelper's RTextView (not on Maven Central): a TextView with a helper. */
 public class RTextView extends AppCompatTextView {
+    private final RTextViewHelper helper = new RTextViewHelper(this);
+
     public RTextView(Context context) {
         super(context);
     }
 
     public RTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    public RTextView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    public RTextViewHelper getHelper() {
+        return helper;
     }
 }
