@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.Toast
 import app.dialog.LoadingDialogFragment
-import app.log.UserSession
+import com.blankj.utilcode.util.ActivityUtils
 import com.alibaba.android.arouter.launcher.ARouter
 
 /**
@@ -68,9 +68,9 @@ class CompanyModelClickListener(
                 // With no company, toString() on null gives the text "null", and that is passed as
                 // the URL.
                 val officialUrl = dialog.selectedCompany?.officialUrl.toString()
-                // Navigation happens only when UserSession.getUser() is non-null. Otherwise the
+                // Navigation happens only when there is a top activity. Otherwise the
                 // tap does nothing.
-                if (UserSession.getUser() != null) {
+                if (ActivityUtils.getTopActivity() != null) {
                     ARouter.getInstance()
                         .build("/module_web/web")
                         .withString("skip_key_page_title", "开通教程")
