@@ -4,7 +4,7 @@ import java.nio.file.*;
 import java.util.*;
 import java.util.stream.*;
 
-/** What Gradle's jetifier does for a pre-AndroidX library (ARouter 1.5.2): rewrites the support
+/** What Gradle's jetifier does for pre-AndroidX libraries (ARouter 1.5.2, SmartRefreshLayout 2.1.0): rewrites the support
  *  library class names in the constant pools of its class files to their AndroidX names.
  *  usage: java JetifyClasses.java <folder of .class files>... */
 public class JetifyClasses {
@@ -13,6 +13,14 @@ public class JetifyClasses {
         {"android/support/v4/app/ActivityCompat", "androidx/core/app/ActivityCompat"},
         {"android/support/v4/app/Fragment", "androidx/fragment/app/Fragment"},
         {"android/support/annotation/", "androidx/annotation/"},
+        {"android/support/design/widget/AppBarLayout", "com/google/android/material/appbar/AppBarLayout"},
+        {"android/support/design/widget/CoordinatorLayout", "androidx/coordinatorlayout/widget/CoordinatorLayout"},
+        {"android/support/v4/content/ContextCompat", "androidx/core/content/ContextCompat"},
+        {"android/support/v4/view/animation/FastOutSlowInInterpolator", "androidx/interpolator/view/animation/FastOutSlowInInterpolator"},
+        {"android/support/v4/view/ViewPager", "androidx/viewpager/widget/ViewPager"},
+        {"android/support/v4/view/", "androidx/core/view/"},
+        {"android/support/v4/widget/NestedScrollView", "androidx/core/widget/NestedScrollView"},
+        {"android/support/v7/widget/RecyclerView", "androidx/recyclerview/widget/RecyclerView"},
     };
 
     public static void main(String[] args) throws IOException {
