@@ -2,6 +2,7 @@ package app.bootstrap
 
 import android.app.Application
 import app.util2.AppHolder
+import com.alibaba.android.arouter.core.LogisticsCenter
 import com.alibaba.android.arouter.facade.template.IRouteGroup
 import com.alibaba.android.arouter.facade.template.IRouteRoot
 import com.alibaba.android.arouter.launcher.ARouter
@@ -13,8 +14,8 @@ import prefs.PreferenceStore
  * when consent is already stored or from SplashActivity right after it is given.
  */
 object AppInitializer {
-    /** The route roots of the app's modules, as arouter-compiler names them. */
-    private val ROUTE_ROOTS = listOf("app", "modulecreate", "modulelogin", "modulemanage", "modulemine", "moduleweb")
+    /** The route roots of ARouter itself and of the app's modules, as arouter-compiler names them. */
+    private val ROUTE_ROOTS = listOf("arouterapi", "app", "modulecreate", "modulelogin", "modulemanage", "modulemine", "moduleweb")
 
     @Volatile
     private var initialized = false
@@ -26,13 +27,14 @@ object AppInitializer {
         AppHolder.context = app
         MMKV.initialize(app)
         PreferenceStore.getInstance().mmkv = MMKV.defaultMMKV()
-        ARouter.init(app)
         registerRoutes()
+        ARouter.init(app)
     }
 
     /**
      * ARouter finds its route tables by scanning the APK's dex files, or through its Gradle plugin
-     * at build time; here each module's root hands its groups to ARouter directly.
+     * at build time; here each module's root hands its groups to ARouter directly, before init,
+     * which already looks up ARouter's own interceptor service.
      */
     private fun registerRoutes() {
         val groups = HashMap<String, Class<out IRouteGroup>>()
@@ -44,8 +46,8 @@ object AppInitializer {
             }
             (root.getConstructor().newInstance() as IRouteRoot).loadInto(groups)
         }
-        for (group in groups.values) {
-            ARouter.getInstance().addRouteGroup(group.getConstructor().newInstance())
+        for ((name, group) in groups) {
+            LogisticsCenter.addRouteGroupDynamic(name, group.getConstructor().newInstance())
         }
     }
 }

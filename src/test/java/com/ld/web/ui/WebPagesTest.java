@@ -92,11 +92,9 @@ public class WebPagesTest {
 
     @Test
     public void routeOpensWebActivityWithTitleAndUrl() {
-        // green channel: AppInitializer does not register ARouter's own interceptor service here
         ARouter.getInstance().build("/module_web/web")
                 .withString("skip_key_page_title", "绑定教程")
                 .withString("skip_key_web_url", AGREEMENT)
-                .greenChannel()
                 .navigation(app);
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), started.getComponent().getClassName());
