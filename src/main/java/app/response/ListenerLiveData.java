@@ -5,7 +5,9 @@ import kotlin.jvm.functions.Function1;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MutableLiveData;
 
-public final class ListenerLiveData extends MutableLiveData {
+import cn.ld.network.entity.ApiResponse;
+
+public final class ListenerLiveData<T> extends MutableLiveData<ApiResponse<T>> {
     /**
      * The block runs at once on a new holder, so listeners must be set inside it.
      */

@@ -175,7 +175,7 @@ class MineFragment : ViewBindingFragment<MineViewModel, FragmentMineBinding>(Fra
         super.onResume()
         // The coordinator exists only after initConfig, so check it before use.
         if (::appUpdateCoordinator.isInitialized) {
-            appUpdateCoordinator.promptHost.activityProvider()
+            appUpdateCoordinator.hostHolder.hostProvider()
         }
     }
 

@@ -12,6 +12,7 @@ import androidx.lifecycle.ViewModelKt;
 
 import cn.ld.common.arch.BaseViewModel;
 
+import com.ld.module_mine.bean.MyOrderPageData;
 import com.ld.module_mine.model.MineModel;
 
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -27,7 +28,7 @@ import kotlinx.coroutines.CoroutineStart;
 public final class MineViewModel extends BaseViewModel<MineModel> {
 
     private static final int PAGE_SIZE = 20;
-    private final ListenerLiveData myOrdersLiveData = new ListenerLiveData();
+    private final ListenerLiveData<MyOrderPageData> myOrdersLiveData = new ListenerLiveData<>();
     public final MutableLiveData<Long> _cancelOrderSuccess = new MutableLiveData<>();
     private final LiveData<Long> cancelOrderSuccess = _cancelOrderSuccess;
     public final MutableLiveData<String> _cancelOrderMessage = new MutableLiveData<>();
@@ -43,7 +44,7 @@ public final class MineViewModel extends BaseViewModel<MineModel> {
     public boolean noMoreData;
     public int currentPage = 1;
 
-    public ListenerLiveData getMyOrdersLiveData() {
+    public ListenerLiveData<MyOrderPageData> getMyOrdersLiveData() {
         return myOrdersLiveData;
     }
 
