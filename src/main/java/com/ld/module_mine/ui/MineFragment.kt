@@ -54,13 +54,13 @@ class MineFragment : ViewBindingFragment<MineViewModel, FragmentMineBinding>(Fra
     override fun initObserver() {
         // Login success, login failure and logout all rebuild the header, the visibility flags and
         // the coordinator from the current session.
-        LiveEventBus.get("KEY_LOGIN_SUCCESS").observe(this) {
+        LiveEventBus.get<Any>("KEY_LOGIN_SUCCESS").observe(this) {
             initConfig()
         }
-        LiveEventBus.get("KEY_LOGIN_FAILURE").observe(this) {
+        LiveEventBus.get<Any>("KEY_LOGIN_FAILURE").observe(this) {
             initConfig()
         }
-        LiveEventBus.get("KEY_LOGOUT").observe(this) {
+        LiveEventBus.get<Any>("KEY_LOGOUT").observe(this) {
             initConfig()
         }
     }
