@@ -54,13 +54,13 @@ class MineFragment : ViewBindingFragment<MineViewModel, FragmentMineBinding>(Fra
     override fun initObserver() {
         // Login success, login failure and logout all rebuild the header, the visibility flags and
         // the coordinator from the current session.
-        LiveEventBus.get("KEY_LOGIN_SUCCESS").observe(this) {
+        LiveEventBus.get<Any>("KEY_LOGIN_SUCCESS").observe(this) {
             initConfig()
         }
-        LiveEventBus.get("KEY_LOGIN_FAILURE").observe(this) {
+        LiveEventBus.get<Any>("KEY_LOGIN_FAILURE").observe(this) {
             initConfig()
         }
-        LiveEventBus.get("KEY_LOGOUT").observe(this) {
+        LiveEventBus.get<Any>("KEY_LOGOUT").observe(this) {
             initConfig()
         }
     }
@@ -175,7 +175,7 @@ class MineFragment : ViewBindingFragment<MineViewModel, FragmentMineBinding>(Fra
         super.onResume()
         // The coordinator exists only after initConfig, so check it before use.
         if (::appUpdateCoordinator.isInitialized) {
-            appUpdateCoordinator.promptHost.activityProvider()
+            appUpdateCoordinator.hostHolder.hostProvider()
         }
     }
 
