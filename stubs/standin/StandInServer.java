@@ -143,6 +143,7 @@ public final class StandInServer {
         WebService.register(current);
         CreateStandIn.register(current);
         BillingService.register(current);
+        AccountService.register(current);
         current.http.start();
         System.setProperty(PROPERTY, current.url());
         return current;

@@ -1,12 +1,13 @@
 package itembindings;
 
+import android.view.View;
 import android.widget.ImageView;
 
 import androidx.viewbinding.ViewBinding;
 
 import com.ruffian.library.widget.RLinearLayout;
 
-/** Binding of the animated loading dialog: its root and the frame-animated image. */
+/** Binding of the animated loading dialog (dialog_animated_loading.xml): its root and frame-animated image. */
 public final class AddModelItemBinding implements ViewBinding {
     public final RLinearLayout root;
     public final ImageView loadingImage;
@@ -17,7 +18,7 @@ public final class AddModelItemBinding implements ViewBinding {
     }
 
     @Override
-    public RLinearLayout getRoot() {
+    public View getRoot() {
         return root;
     }
 }

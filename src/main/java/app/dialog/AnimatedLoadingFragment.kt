@@ -20,6 +20,7 @@ class AnimatedLoadingFragment : BaseFragment() {
     private var animation: AnimationDrawable? = null
 
     companion object {
+        @JvmField
         var instance: AnimatedLoadingFragment? = null
     }
 
@@ -30,12 +31,12 @@ class AnimatedLoadingFragment : BaseFragment() {
     ): View {
         val view = inflater.inflate(2131492934, container, false)
         var viewId = 2131296723
-        val loadingImage = ViewBindings.findChildViewById<ImageView>(view, viewId)
+        val loadingImage = ViewBindings.findChildViewById<View>(view, viewId) as ImageView?
         if (loadingImage != null) {
             viewId = 2131297126
             // The message text is only checked for presence here; the binding keeps just the root
             // and the image.
-            val messageText = ViewBindings.findChildViewById<TextView>(view, viewId)
+            val messageText = ViewBindings.findChildViewById<View>(view, viewId) as TextView?
             if (messageText != null) {
                 val root = view as RLinearLayout
                 binding = AddModelItemBinding(root, loadingImage, 3)

@@ -1,7 +1,6 @@
 package com.ld.module_create;
 
 import static com.ld.module_create.CreateTestSupport.APP;
-import static com.ld.module_create.CreateTestSupport.LOST_ROUTES;
 import static com.ld.module_create.CreateTestSupport.openPurchasePage;
 import static com.ld.module_create.CreateTestSupport.page;
 import static com.ld.module_create.CreateTestSupport.tapRow;
@@ -54,7 +53,7 @@ public class CreatePurchaseTest {
         assertEquals(2, plans.getAdapter().getItemCount());
         tapRow(plans, 0);
         View first = plans.findViewHolderForAdapterPosition(0).itemView;
-        assertEquals(View.VISIBLE, first.findViewById(R.id.check).getVisibility());
+        assertEquals(View.VISIBLE, first.findViewById(R.id.iv_check).getVisibility());
         assertEquals("≈￥3.3/天", ((TextView) first.findViewById(R.id.tv_per_day)).getText().toString());
         assertEquals("30天", text(a, R.id.tv_duration));
         assertEquals("立即支付 ￥99", text(a, R.id.btn_pay));
@@ -116,7 +115,7 @@ public class CreatePurchaseTest {
         assertNull(BillingService.lastBill());
 
         tip.getDialog().findViewById(R.id.positive).performClick();
-        assertEquals("/module_mine/page_order", LOST_ROUTES.get(0).getPath());
+        CreateTestSupport.opened("/module_mine/page_order");
         assertEquals(true, a.findViewById(R.id.btn_pay).isEnabled());
     }
 }

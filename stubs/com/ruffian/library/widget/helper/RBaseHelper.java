@@ -12,6 +12,7 @@ import android.view.View;
 public class RBaseHelper<T extends View> {
     protected final T view;
     private int backgroundColorNormal;
+    private int borderColorNormal;
 
     public RBaseHelper(T view) {
         this.view = view;
@@ -25,18 +26,18 @@ public class RBaseHelper<T extends View> {
         return this;
     }
 
-    /** The normal border colour, drawn as a 1px stroke around the normal background colour. */
     public RBaseHelper<T> setBorderColorNormal(int color) {
-        GradientDrawable drawable = new GradientDrawable();
-        drawable.setColor(backgroundColorNormal);
-        drawable.setStroke(1, color);
-        view.setBackground(drawable);
+        borderColorNormal = color;
         return this;
     }
 
     public RBaseHelper<T> setBackgroundDrawableNormal(Drawable drawable) {
         view.setBackground(drawable);
         return this;
+    }
+
+    public int getBorderColorNormal() {
+        return borderColorNormal;
     }
 
     public int getBackgroundColorNormal() {

@@ -1,8 +1,8 @@
 package com.ld.module_mine.viewmodel;
 
-import app.mine.task.CancelAccountSuspend;
-import app.mine.task.CancelOrderSuspend;
-import app.mine.task.LoadMyOrdersSuspend;
+import app.mine.task.CancelAccountSuspendKt;
+import app.mine.task.CancelOrderSuspendKt;
+import app.mine.task.LoadMyOrdersSuspendKt;
 import task.MineTaskCompanion;
 import app.response.ListenerLiveData;
 
@@ -12,11 +12,14 @@ import androidx.lifecycle.ViewModelKt;
 
 import cn.ld.common.arch.BaseViewModel;
 
+import com.ld.module_mine.bean.MyOrderPageData;
 import com.ld.module_mine.model.MineModel;
 
-import coroutines.CoroutineBuilders;
+import kotlin.coroutines.EmptyCoroutineContext;
 
+import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Holds paging state for the order list and the outcomes of order and account cancellation.
@@ -25,7 +28,7 @@ import kotlinx.coroutines.CoroutineScope;
 public final class MineViewModel extends BaseViewModel<MineModel> {
 
     private static final int PAGE_SIZE = 20;
-    private final ListenerLiveData myOrdersLiveData = new ListenerLiveData();
+    private final ListenerLiveData<MyOrderPageData> myOrdersLiveData = new ListenerLiveData<>();
     public final MutableLiveData<Long> _cancelOrderSuccess = new MutableLiveData<>();
     private final LiveData<Long> cancelOrderSuccess = _cancelOrderSuccess;
     public final MutableLiveData<String> _cancelOrderMessage = new MutableLiveData<>();
@@ -41,7 +44,7 @@ public final class MineViewModel extends BaseViewModel<MineModel> {
     public boolean noMoreData;
     public int currentPage = 1;
 
-    public ListenerLiveData getMyOrdersLiveData() {
+    public ListenerLiveData<MyOrderPageData> getMyOrdersLiveData() {
         return myOrdersLiveData;
     }
 
@@ -61,7 +64,7 @@ public final class MineViewModel extends BaseViewModel<MineModel> {
         // Records the kind of the latest request, so isRefreshRequest() reports whether the most
         // recent load was a refresh.
         this.isRefreshRequest = isRefreshRequest;
-        CoroutineBuilders.launch(scope, null, new LoadMyOrdersSuspend(this, page, isRefreshRequest, null), 3);
+        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, cont) -> LoadMyOrdersSuspendKt.loadMyOrdersSuspend(this, page, isRefreshRequest, cont));
     }
 
     public void refreshOrders() {
@@ -90,7 +93,7 @@ public final class MineViewModel extends BaseViewModel<MineModel> {
             return;
         }
         CoroutineScope scope = ViewModelKt.getViewModelScope(this);
-        CoroutineBuilders.launch(scope, null, new CancelOrderSuspend(this, orderId, null), 3);
+        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, cont) -> CancelOrderSuspendKt.cancelOrderSuspend(this, orderId, cont));
     }
 
     public void clearCancelOrderSuccess() {
@@ -106,7 +109,7 @@ public final class MineViewModel extends BaseViewModel<MineModel> {
     // 注销账号方法
     public void cancelAccount() {
         CoroutineScope scope = ViewModelKt.getViewModelScope(this);
-        CoroutineBuilders.launch(scope, null, new CancelAccountSuspend(this, null), 3);
+        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, cont) -> CancelAccountSuspendKt.cancelAccountSuspend(this, cont));
     }
 
     // 清除注销账号相关状态
