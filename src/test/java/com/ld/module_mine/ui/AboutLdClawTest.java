@@ -8,9 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 
-import androidx.test.core.app.ApplicationProvider;
 
-import com.blankj.utilcode.util.Utils;
 import com.ld.web.ui.WebActivity;
 
 import org.junit.After;
@@ -21,7 +19,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import app.bootstrap.AppInitializer;
 import databinding.ActivityAboutLdclawBinding;
 import standin.StandInServer;
 
@@ -31,10 +28,8 @@ public class AboutLdClawTest {
     private Application app;
 
     @Before
-    public void start() {
-        app = ApplicationProvider.getApplicationContext();
-        Utils.init(app);
-        AppInitializer.INSTANCE.initOnce(app);
+    public void start() throws Exception {
+        app = MineTestSupport.startApp();
         StandInServer.start();
     }
 

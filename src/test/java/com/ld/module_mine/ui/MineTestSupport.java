@@ -8,14 +8,86 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import android.app.Activity;
+import android.app.Application;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.blankj.utilcode.util.Utils;
+
+import java.lang.reflect.Field;
+
+import app.bootstrap.AppInitializer;
+
+import com.alibaba.android.arouter.facade.enums.RouteType;
+import com.alibaba.android.arouter.facade.model.RouteMeta;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.ld.sdk.account.CZLoginPayMgr;
+import com.ld.sdk.account.AccountApiImpl;
+import com.ld.sdk.account.SdkTestSupport;
+import com.ld.sdk.account.entry.info.Session;
+import com.ld.sdk.account.entry.VerifyCodeType;
+
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+
+import account.UserSession;
+import standin.AccountService;
 
 import org.robolectric.shadows.ShadowToast;
 
 /** What the Mine tests share: waiting for the stand-in, reading toasts and list rows. */
 final class MineTestSupport {
     private MineTestSupport() {
+    }
+
+    /** A screen of another area whose route is not in the build yet (login, Home). */
+    public static class PageOutsideTheBuild extends Activity {
+    }
+
+    /**
+     * The app's start for a test: utilcodex, the one-time init (ARouter and its routes) and the
+     * missing pages' routes. ARouter is initialized once per JVM but Robolectric gives each test a
+     * new Application, so ARouter is pointed at this one.
+     */
+    static Application startApp() throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        Utils.init(app);
+        SdkTestSupport.newProcess();
+        AppInitializer.INSTANCE.initOnce(app);
+        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, app);
+        routeMissingPages();
+        return app;
+    }
+
+    /**
+     * Registers the routes the Mine screens open but whose pages are not in the build yet, so the
+     * navigation can be seen (once their own route groups are in, these are left alone).
+     */
+    static void routeMissingPages() {
+        String[][] routes = {{"module_main", "/module_main/main"}, {"module_login", "/module_login/login"}};
+        for (String[] r : routes) {
+            try {
+                Class.forName("com.alibaba.android.arouter.routes.ARouter$$Group$$" + r[0]);
+            } catch (ClassNotFoundException e) {
+                ARouter.getInstance().addRouteGroup(atlas -> atlas.put(r[1],
+                        RouteMeta.build(RouteType.ACTIVITY, PageOutsideTheBuild.class, r[1], r[0], null, -1, Integer.MIN_VALUE)));
+            }
+        }
+    }
+
+    /** Logs a phone in through the account SDK and the stand-in, as the login page does. */
+    static Session login(String phone) {
+        SdkTestSupport.init();
+        AccountApiImpl.getInstance().waitCode(phone, VerifyCodeType.TYPE_USER_GET_PHONE_LOGIN_VERIFY_SMS, (code, desc) -> { });
+        SdkTestSupport.waitUntil(() -> AccountService.smsCode("login", phone) != null);
+        Session[] session = new Session[1];
+        CZLoginPayMgr.getInstance().phoneLogin(phone, AccountService.smsCode("login", phone), (code, desc, s) -> session[0] = s);
+        SdkTestSupport.waitUntil(() -> session[0] != null);
+        UserSession.getInstance().saveSession(session[0].sessionId, session[0].sign);
+        return session[0];
     }
 
     /** utilcodex's ToastUtils puts its text in a view of its own. */
