@@ -142,6 +142,8 @@ public final class StandInServer {
         ModelStandIn.register(current);
         WebService.register(current);
         AccountService.register(current);
+        CreateStandIn.register(current);
+        BillingService.register(current);
         current.http.start();
         System.setProperty(PROPERTY, current.url());
         return current;
