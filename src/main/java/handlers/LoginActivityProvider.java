@@ -2,13 +2,13 @@ package handlers;
 
 import com.ld.module_login.activity.LoginActivity;
 
-import V4.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * The mode picks which LoginActivity helper runs; 0 to 2 each map to one helper, and any other
  * value starts the one-tap login.
  */
-public final class LoginActivityProvider implements a_2 {
+public final class LoginActivityProvider implements Function0 {
     public final int mode;
     public final LoginActivity activity;
 

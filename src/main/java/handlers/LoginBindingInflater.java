@@ -13,17 +13,17 @@ import com.ruffian.library.widget.RTextView;
 import databinding.ActivityLoginBinding;
 import databinding.LoginFormBinding;
 
-import k1.d_2;
+import androidx.viewbinding.ViewBindings;
 
-import V4.l_2;
+import kotlin.jvm.functions.Function1;
 
-import W4.h_2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Inflates the login layout and binds its views, including the nested form, and fails as soon as
  * any required view is absent.
  */
-public final class LoginBindingInflater extends h_2 implements l_2 {
+public final class LoginBindingInflater extends FunctionReferenceImpl implements Function1 {
     /**
      * Single shared instance. Arity 1 matches the one LayoutInflater argument; the other arguments
      * only describe the wrapped inflate function, while invoke does the work.
@@ -44,49 +44,49 @@ public final class LoginBindingInflater extends h_2 implements l_2 {
         // missingId is set before each lookup, so on failure it names the first view not found;
         // later views are never checked.
         int missingId = 2131296408;
-        RTextView rTextView = (RTextView) d_2.p(inflate, 2131296408);
+        RTextView rTextView = (RTextView) ViewBindings.findChildViewById(inflate, 2131296408);
         // Views missing inside the included form are reported against the form itself.
         rootChecks:
         {
             if (rTextView != null) {
                 missingId = 2131296633;
-                ImageView imageView = (ImageView) d_2.p(inflate, 2131296633);
+                ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, 2131296633);
                 if (imageView != null) {
                     missingId = 2131296673;
-                    View formView = d_2.p(inflate, 2131296673);
+                    View formView = ViewBindings.findChildViewById(inflate, 2131296673);
                     if (formView != null) {
                         // Separate tracker for the form's children; missingId still names the form
                         // view itself if the whole form is absent.
                         int missingFormId = 2131296409;
-                        LinearLayout linearLayout = (LinearLayout) d_2.p(formView, 2131296409);
+                        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(formView, 2131296409);
                         if (linearLayout != null) {
                             missingFormId = 2131296411;
-                            LinearLayout linearLayout2 = (LinearLayout) d_2.p(formView, 2131296411);
+                            LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(formView, 2131296411);
                             if (linearLayout2 != null) {
                                 missingFormId = 2131296412;
-                                LinearLayout linearLayout3 = (LinearLayout) d_2.p(formView, 2131296412);
+                                LinearLayout linearLayout3 = (LinearLayout) ViewBindings.findChildViewById(formView, 2131296412);
                                 if (linearLayout3 != null) {
                                     missingFormId = 2131296625;
-                                    ImageView imageView2 = (ImageView) d_2.p(formView, 2131296625);
+                                    ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(formView, 2131296625);
                                     if (imageView2 != null) {
                                         missingFormId = 2131296669;
-                                        LinearLayout linearLayout4 = (LinearLayout) d_2.p(formView, 2131296669);
+                                        LinearLayout linearLayout4 = (LinearLayout) ViewBindings.findChildViewById(formView, 2131296669);
                                         if (linearLayout4 != null) {
                                             missingFormId = 2131297148;
-                                            TextView textView = (TextView) d_2.p(formView, 2131297148);
+                                            TextView textView = (TextView) ViewBindings.findChildViewById(formView, 2131297148);
                                             if (textView != null) {
                                                 missingFormId = 2131297172;
-                                                TextView textView2 = (TextView) d_2.p(formView, 2131297172);
+                                                TextView textView2 = (TextView) ViewBindings.findChildViewById(formView, 2131297172);
                                                 if (textView2 != null) {
                                                     // The form root is cast to LinearLayout; any other
                                                     // root type in that layout throws ClassCastException
                                                     // here.
                                                     loginFormBinding = new LoginFormBinding((LinearLayout) formView, linearLayout, linearLayout2, linearLayout3, imageView2, linearLayout4, textView, textView2);
                                                     missingId = 2131296674;
-                                                    LinearLayout linearLayout5 = (LinearLayout) d_2.p(inflate, 2131296674);
+                                                    LinearLayout linearLayout5 = (LinearLayout) ViewBindings.findChildViewById(inflate, 2131296674);
                                                     if (linearLayout5 != null) {
                                                         missingId = 2131297073;
-                                                        TextView textView3 = (TextView) d_2.p(inflate, 2131297073);
+                                                        TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, 2131297073);
                                                         if (textView3 != null) {
                                                             return new ActivityLoginBinding((ConstraintLayout) inflate, rTextView, imageView, loginFormBinding, textView3);
                                                         }

@@ -1,8 +1,11 @@
 package auth.onekey;
 
 import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
 
 import com.ld.sdk.account.CZLoginPayMgr;
+import com.mobile.auth.gatewayauth.AuthRegisterViewConfig;
 import com.mobile.auth.gatewayauth.PhoneNumberAuthHelper;
 import com.mobile.auth.gatewayauth.PreLoginResultListener;
 
@@ -16,6 +19,8 @@ public final class OneKeyLoginManager {
     public static OneKeyLoginManager instance;
     public PhoneNumberAuthHelper helper;
     public volatile boolean accelerateReady;
+    /** The carrier auth page is open. */
+    public boolean isLoginPageShown;
 
     public static synchronized void init(Context context) {
         if (instance == null) {
@@ -38,5 +43,24 @@ public final class OneKeyLoginManager {
                 }
             });
         }
+    }
+
+    /** Closes the carrier auth page and drops the views registered on it. */
+    public void release() {
+        if (helper != null) {
+            helper.quitLoginPage();
+        }
+        isLoginPageShown = false;
+    }
+
+    /** Puts the app's name on the carrier auth page. */
+    public void addBrandView(Context context) {
+        if (helper == null) {
+            return;
+        }
+        TextView brand = new TextView(context);
+        brand.setText(context.getApplicationInfo().loadLabel(context.getPackageManager()));
+        brand.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
+        helper.addAuthRegistViewConfig("brand_view", new AuthRegisterViewConfig.Builder().setView(brand).setRootViewId(0).build());
     }
 }

@@ -3,19 +3,20 @@ package com.ld.module_login.activity;
 import auth.onekey.AuthViewDelegate;
 import auth.onekey.OneKeyLoginManager;
 
-import lang.LazyMode;
-import lang.LazyValue;
-import lang.Unit;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Unit;
 
-import navigation.ArouterNavigator;
+import com.alibaba.android.arouter.launcher.ARouter;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import runnables.QQAuthResultRunnable;
 
 import tasks.WechatLoginResultRunnable;
 
-import account.AccountSession;
+import account.UserSession;
 import account.ThirdLoginCallback;
 
 import android.os.Bundle;
@@ -28,10 +29,10 @@ import androidx.fragment.app.FragmentManager;
 
 import app.dialog.AnimatedLoadingFragment;
 import app.dialog.BaseFragment;
-import utils.UserSession;
-import app.order.DeferredAction;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.AppUtils;
 import app.order.NavigationClickListener;
-import app.router.ImageLoader;
+import com.ld.sdk.account.utils.Utils;
 
 import cn.ld.common.arch.ViewBindingActivity;
 
@@ -52,15 +53,13 @@ import handlers.LoginCallbacks;
 import handlers.LoginClickListener;
 import handlers.LoginObserver;
 
-import helpers.LazyFactory;
-
 import databinding.ActivityLoginBinding;
 
-import agreement.AgreementDialog;
+import dialog.AgreementDialog;
 
 import immersive.ImmersiveConfig;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Other screens open this activity through this route path and switch to it with the login-method
@@ -83,7 +82,7 @@ public final class LoginActivity extends ViewBindingActivity<LoginViewModel, Act
     /**
      * The one-key manager is built on first use, not when the activity is constructed.
      */
-    private final LazyValue oneKeyLoginUtil$delegate = LazyFactory.lazy(LazyMode.NONE, new LoginActivityProvider(this, 2));
+    private final Lazy oneKeyLoginUtil$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, new LoginActivityProvider(this, 2));
 
     private final OneKeyLoginManager getOneKeyLoginUtil() {
         Object value = this.oneKeyLoginUtil$delegate.getValue();
@@ -103,7 +102,7 @@ public final class LoginActivity extends ViewBindingActivity<LoginViewModel, Act
         int visibleCode2;
         // The one-tap button and its tip show only when no user is logged in and the manager
         // already reports accelerateReady.
-        if (!UserSession.isLoggedIn() && getOneKeyLoginUtil().accelerateReady) {
+        if (!UserSession.getInstance().isLoggedIn() && getOneKeyLoginUtil().accelerateReady) {
             visibleCode = 1;
         } else {
             visibleCode = 0;
@@ -246,8 +245,8 @@ public final class LoginActivity extends ViewBindingActivity<LoginViewModel, Act
         android.support.v4.media.session.a_2.a = now;
         // The manager is released before leaving for phone login.
         this$0.getOneKeyLoginUtil().release();
-        ArouterNavigator.getInstance();
-        ArouterNavigator.build("/module_login/phone_login").navigation();
+        ARouter.getInstance();
+        ARouter.getInstance().build("/module_login/phone_login").navigation();
     }
 
     private static final void initObserver$lambda$12(LoginActivity this$0, Object event) {
@@ -256,9 +255,9 @@ public final class LoginActivity extends ViewBindingActivity<LoginViewModel, Act
             instance.dismiss();
         }
         AnimatedLoadingFragment.instance = null;
-        ArouterNavigator.getInstance();
+        ARouter.getInstance();
         // finish() follows, so the back button cannot return to this login screen after success.
-        ArouterNavigator.build("/module_main/main").withFlags(268468224).navigation();
+        ARouter.getInstance().build("/module_main/main").withFlags(268468224).navigation();
         this$0.finish();
     }
 
@@ -301,8 +300,8 @@ public final class LoginActivity extends ViewBindingActivity<LoginViewModel, Act
     }
 
     private static final void initView$lambda$3(View view) {
-        ArouterNavigator.getInstance();
-        ArouterNavigator.build("/module_login/phone_login").navigation();
+        ARouter.getInstance();
+        ARouter.getInstance().build("/module_login/phone_login").navigation();
     }
 
     private static final void initView$lambda$5(LoginActivity this$0, View view) {
@@ -330,20 +329,20 @@ public final class LoginActivity extends ViewBindingActivity<LoginViewModel, Act
 
     private static final void initView$lambda$9(View view) {
         // These links do nothing while UserSession has no user.
-        if (UserSession.getUser() == null) {
+        if (ActivityUtils.getTopActivity() == null) {
             return;
         }
-        ArouterNavigator.getInstance();
-        ArouterNavigator.build("/module_web/web").withString("skip_key_page_title", "\u9690\u79c1\u653f\u7b56")
+        ARouter.getInstance();
+        ARouter.getInstance().build("/module_web/web").withString("skip_key_page_title", "\u9690\u79c1\u653f\u7b56")
                 .withString("skip_key_web_url", "https://agreement.example/xieyi/privacy_policy.html").navigation();
     }
 
     private static final void initView$lambda$10(View view) {
-        if (UserSession.getUser() == null) {
+        if (ActivityUtils.getTopActivity() == null) {
             return;
         }
-        ArouterNavigator.getInstance();
-        ArouterNavigator.build("/module_web/web").withString("skip_key_page_title", "\u7528\u6237\u534f\u8bae")
+        ARouter.getInstance();
+        ARouter.getInstance().build("/module_web/web").withString("skip_key_page_title", "\u7528\u6237\u534f\u8bae")
                 .withString("skip_key_web_url", "https://agreement.example/xieyi/user_agreement.html").navigation();
     }
 
@@ -352,8 +351,8 @@ public final class LoginActivity extends ViewBindingActivity<LoginViewModel, Act
     }
 
     private final void attemptWechatLogin() {
-        // Continues when WeChat is installed or when ImageLoader.isAvailable() returns true.
-        if (!UserSession.isAppInstalled(WECHAT_PACKAGE_NAME) && !ImageLoader.isAvailable()) {
+        // Continues when WeChat is installed or on the maker's emulator (Utils.isLdPlayer()).
+        if (!AppUtils.isAppInstalled(WECHAT_PACKAGE_NAME) && !Utils.isLdPlayer()) {
             toast(R.string.login_not_install_wechat_tip);
             return;
         }
@@ -367,7 +366,7 @@ public final class LoginActivity extends ViewBindingActivity<LoginViewModel, Act
         AnimatedLoadingFragment.instance = null;
         AnimatedLoadingFragment.instance = new AnimatedLoadingFragment();
         AnimatedLoadingFragment.instance.show(supportFragmentManager);
-        AccountSession instance = AccountSession.getInstance();
+        UserSession instance = UserSession.getInstance();
         LoginCallbacks callbacks = new LoginCallbacks(this, 0);
         ThirdLoginCallback thirdLoginCallback = new ThirdLoginCallback(instance, callbacks);
         CZLoginPayMgr.getInstance().getWXAuthAndCheck(this, thirdLoginCallback);
@@ -389,7 +388,7 @@ public final class LoginActivity extends ViewBindingActivity<LoginViewModel, Act
 
     private final void attemptQQLogin() {
         // Either QQ or TIM being installed is enough.
-        if (!UserSession.isAppInstalled(QQ_PACKAGE_NAME) && !UserSession.isAppInstalled(TIM_PACKAGE_NAME) && !ImageLoader.isAvailable()) {
+        if (!AppUtils.isAppInstalled(QQ_PACKAGE_NAME) && !AppUtils.isAppInstalled(TIM_PACKAGE_NAME) && !Utils.isLdPlayer()) {
             toast(R.string.login_not_install_qq_tip);
             return;
         }
@@ -401,7 +400,7 @@ public final class LoginActivity extends ViewBindingActivity<LoginViewModel, Act
         AnimatedLoadingFragment.instance = null;
         AnimatedLoadingFragment.instance = new AnimatedLoadingFragment();
         AnimatedLoadingFragment.instance.show(supportFragmentManager);
-        AccountSession instance = AccountSession.getInstance();
+        UserSession instance = UserSession.getInstance();
         LoginCallbacks callbacks = new LoginCallbacks(this, 2);
         ThirdLoginCallback thirdLoginCallback = new ThirdLoginCallback(instance, callbacks);
         CZLoginPayMgr.getInstance().getQQAuthAndCheck(this, thirdLoginCallback);
@@ -436,9 +435,9 @@ public final class LoginActivity extends ViewBindingActivity<LoginViewModel, Act
             onAccepted.invoke();
         } else {
             FragmentManager supportFragmentManager = getSupportFragmentManager();
-            DeferredAction deferredAction = new DeferredAction(this, 1, onAccepted);
+            Function0<Unit> deferredAction = () -> runIfAgreed(this, onAccepted);
             AgreementDialog agreementDialog = new AgreementDialog();
-            agreementDialog.callback = deferredAction;
+            agreementDialog.setOnAccept(deferredAction);
             agreementDialog.show(supportFragmentManager);
         }
     }
@@ -463,7 +462,7 @@ public final class LoginActivity extends ViewBindingActivity<LoginViewModel, Act
             }
             toast(toast);
         } else {
-            AccountSession instance = AccountSession.getInstance();
+            UserSession instance = UserSession.getInstance();
             // The session is saved before the success event is posted, so the observer's
             // navigation to main happens with the session already stored.
             instance.saveSession(session.sessionId, session.sign);
@@ -561,11 +560,11 @@ public final class LoginActivity extends ViewBindingActivity<LoginViewModel, Act
         initView$lambda$3(view);
     }
 
-    public static Unit onAgreementAccepted(LoginActivity activity, Function0 onAccepted) {
+    public static Unit runIfAgreed(LoginActivity activity, Function0 onAccepted) {
         return ensureAgreementAccepted$lambda$23(activity, onAccepted);
     }
 
-    public static Unit runOneTapLogin(LoginActivity activity) {
+    public static Unit startOneTapLoginIfAvailable(LoginActivity activity) {
         return initView$lambda$2$lambda$1(activity);
     }
 
@@ -577,11 +576,11 @@ public final class LoginActivity extends ViewBindingActivity<LoginViewModel, Act
         initView$lambda$9(view);
     }
 
-    public static void onOneTapResult(LoginActivity activity, int code, String message, Session session) {
+    public static void onOneTapLoginResult(LoginActivity activity, int code, String message, Session session) {
         loginByOneTap$postOneTapResult(activity, code, message, session);
     }
 
-    public static void onOneKeyPhoneClick(LoginActivity activity, View view) {
+    public static void onOneKeyPhoneLoginClick(LoginActivity activity, View view) {
         addOneKeyBottomView$lambda$22(activity, view);
     }
 
@@ -593,7 +592,7 @@ public final class LoginActivity extends ViewBindingActivity<LoginViewModel, Act
         return initView$lambda$5$lambda$4(activity);
     }
 
-    public static void onOneTapClick(LoginActivity activity, View view) {
+    public static void onAgreementGatedLoginClick(LoginActivity activity, View view) {
         initView$lambda$2(activity, view);
     }
 
@@ -601,7 +600,7 @@ public final class LoginActivity extends ViewBindingActivity<LoginViewModel, Act
         attemptQQLogin$postQQAuthResult(activity, code, message);
     }
 
-    public static void onAgreementCheckClick(LoginActivity activity, View view) {
+    public static void onAgreementToggleClick(LoginActivity activity, View view) {
         initView$lambda$8(activity, view);
     }
 

@@ -1,0 +1,5 @@
+package handlers;
+
+/** LoginActivity's companion object; it holds nothing. */
+public final class LoginActivityCompanion {
+}
