@@ -1,13 +1,12 @@
 package itembindings;
 
-import android.view.View;
 import android.widget.ImageView;
 
 import androidx.viewbinding.ViewBinding;
 
 import com.ruffian.library.widget.RLinearLayout;
 
-/** Binding of the animated loading dialog (dialog_animated_loading.xml): its root and frame-animated image. */
+/** Binding of the animated loading dialog: its root and the frame-animated image. */
 public final class AddModelItemBinding implements ViewBinding {
     public final RLinearLayout root;
     public final ImageView loadingImage;
@@ -18,7 +17,7 @@ public final class AddModelItemBinding implements ViewBinding {
     }
 
     @Override
-    public View getRoot() {
+    public RLinearLayout getRoot() {
         return root;
     }
 }

@@ -31,12 +31,12 @@ class AnimatedLoadingFragment : BaseFragment() {
     ): View {
         val view = inflater.inflate(2131492934, container, false)
         var viewId = 2131296723
-        val loadingImage = ViewBindings.findChildViewById<View>(view, viewId) as ImageView?
+        val loadingImage = ViewBindings.findChildViewById<ImageView>(view, viewId)
         if (loadingImage != null) {
             viewId = 2131297126
             // The message text is only checked for presence here; the binding keeps just the root
             // and the image.
-            val messageText = ViewBindings.findChildViewById<View>(view, viewId) as TextView?
+            val messageText = ViewBindings.findChildViewById<TextView>(view, viewId)
             if (messageText != null) {
                 val root = view as RLinearLayout
                 binding = AddModelItemBinding(root, loadingImage, 3)

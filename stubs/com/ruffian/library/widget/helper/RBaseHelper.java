@@ -26,8 +26,13 @@ public class RBaseHelper<T extends View> {
         return this;
     }
 
+    /** The normal border colour, drawn as a 1px stroke around the normal background colour. */
     public RBaseHelper<T> setBorderColorNormal(int color) {
         borderColorNormal = color;
+        GradientDrawable drawable = new GradientDrawable();
+        drawable.setColor(backgroundColorNormal);
+        drawable.setStroke(1, color);
+        view.setBackground(drawable);
         return this;
     }
 
