@@ -63,7 +63,7 @@ public class MineTabTest {
         assertEquals("登录", binding.mineAddAccount.getText().toString());
         assertEquals(View.GONE, binding.ivSetting.getVisibility());
         binding.mineAddAccount.performClick();
-        assertEquals(MineTestSupport.PageOutsideTheBuild.class.getName(), nextPage().getComponent().getClassName());
+        assertEquals(com.ld.module_login.activity.LoginActivity.class.getName(), nextPage().getComponent().getClassName());
 
         String uid = MineTestSupport.login("13800138001").sessionId;
         LiveEventBus.get("KEY_LOGIN_SUCCESS").post("");
@@ -94,9 +94,9 @@ public class MineTabTest {
     @Test
     public void myInstancesAndMyOrdersNeedALoginThenOpenTheirPages() {
         binding.mineBtnMyInstances.performClick();
-        assertEquals(MineTestSupport.PageOutsideTheBuild.class.getName(), nextPage().getComponent().getClassName());
+        assertEquals(com.ld.module_login.activity.LoginActivity.class.getName(), nextPage().getComponent().getClassName());
         binding.mineBtnMyOrders.performClick();
-        assertEquals(MineTestSupport.PageOutsideTheBuild.class.getName(), nextPage().getComponent().getClassName());
+        assertEquals(com.ld.module_login.activity.LoginActivity.class.getName(), nextPage().getComponent().getClassName());
 
         UserSession.getInstance().saveSession("10086", "t1");
         UserSession.getInstance().cursor = 0;
