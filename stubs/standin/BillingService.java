@@ -95,7 +95,7 @@ public final class BillingService {
         if (bill == null) throw new IllegalArgumentException("no bill " + billNo);
         bill.paid = true;
         CreateStandIn.Order order = CreateStandIn.order(bill.orderNo);
-        if (order != null) order.status = CreateStandIn.PAID;
+        if (order != null) CreateStandIn.paid(order);
     }
 
     public static Map<String, Bill> bills() {

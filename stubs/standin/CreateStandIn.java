@@ -80,6 +80,28 @@ public final class CreateStandIn {
             if (hasUnpaid(uid)) return StandInServer.fail(2103, "上一笔订单未结束");
             return StandInServer.ok(orderJson(newOrder(uid, 0, null, plan, num)));
         });
+        s.on("POST", "api/rest/claw/instance/renew", call -> {
+            String uid = call.header("X-Uid");
+            if (isBlank(uid) || isBlank(call.header("X-Token"))) return StandInServer.fail(401, "请先登录");
+            Plan plan = plan(Integer.parseInt(orDefault(call.param("priceId"), "-1")));
+            com.google.gson.JsonArray ids = call.json().getAsJsonArray("deviceIds");
+            ManageStandIn.Instance device = ids == null || ids.size() != 1 ? null : ManageStandIn.instance(ids.get(0).getAsInt());
+            if (plan == null) return StandInServer.fail(2101, "套餐不存在");
+            if (device == null || !uid.equals(device.uid)) return StandInServer.fail(2104, "实例不存在");
+            if (plan.cardType != device.cardType) return StandInServer.fail(2101, "套餐不适用于该实例");
+            if (hasUnpaid(uid)) return StandInServer.fail(2103, "上一笔订单未结束");
+            return StandInServer.ok(orderJson(newOrder(uid, 1, device.deviceId, plan, 1)));
+        });
+    }
+
+    /** A paid order takes effect: a renewal extends its instance's end time by the plan's duration. */
+    static void paid(Order o) {
+        o.status = PAID;
+        ManageStandIn.Instance device = o.orderType == 1 ? ManageStandIn.instance(o.deviceId) : null;
+        if (device == null) return;
+        java.time.format.DateTimeFormatter f = java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+        java.time.LocalDateTime end = java.time.LocalDateTime.parse(device.endTime, f);
+        device.endTime = end.plusHours((long) o.plan.duration * o.num).format(f);
     }
 
     /** Test seeding: a plan of the price list. */
