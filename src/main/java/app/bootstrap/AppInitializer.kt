@@ -1,11 +1,15 @@
 package app.bootstrap
 
 import android.app.Application
+import app.ui.CallbackDispatcher
 import app.util2.AppHolder
 import com.alibaba.android.arouter.core.LogisticsCenter
 import com.alibaba.android.arouter.facade.template.IRouteGroup
 import com.alibaba.android.arouter.facade.template.IRouteRoot
 import com.alibaba.android.arouter.launcher.ARouter
+import com.blankj.utilcode.util.Utils
+import com.ld.sdk.account.CZLoginPayMgr
+import com.ld.sdk.account.entry.info.InitInfo
 import com.tencent.mmkv.MMKV
 import prefs.PreferenceStore
 
@@ -17,6 +21,9 @@ object AppInitializer {
     /** The route roots of ARouter itself and of the app's modules, as arouter-compiler names them. */
     private val ROUTE_ROOTS = listOf("arouterapi", "app", "modulecreate", "modulelogin", "modulemanage", "modulemine", "moduleweb")
 
+    /** The account SDK's app secret is not in the sources; this placeholder stands in its place. */
+    private const val APP_SECRET = "APP_SECRET_PLACEHOLDER"
+
     @Volatile
     private var initialized = false
 
@@ -25,10 +32,16 @@ object AppInitializer {
         if (initialized) return
         initialized = true
         AppHolder.context = app
+        Utils.init(app)
         MMKV.initialize(app)
         PreferenceStore.getInstance().mmkv = MMKV.defaultMMKV()
         registerRoutes()
         ARouter.init(app)
+        // The account SDK reads its game and channel ids from the manifest's meta-data; when it
+        // is ready, the dispatcher's callback sets up the one-key login.
+        val initInfo = InitInfo()
+        initInfo.appSecret = APP_SECRET
+        CZLoginPayMgr.getInstance().init(app, initInfo, CallbackDispatcher(0, app))
     }
 
     /**
