@@ -94,6 +94,11 @@ public final class AccountService {
         return user;
     }
 
+    /** Removes an account (the app server cancelled it): it can log in no more. */
+    public static synchronized void removeUser(String uid) {
+        USERS.remove(uid);
+    }
+
     /** The paths called so far, in order. */
     public static synchronized List<String> calls() {
         return new ArrayList<>(CALLS);

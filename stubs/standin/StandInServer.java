@@ -144,6 +144,7 @@ public final class StandInServer {
         CreateStandIn.register(current);
         BillingService.register(current);
         AccountService.register(current);
+        MineStandIn.register(current);
         current.http.start();
         System.setProperty(PROPERTY, current.url());
         return current;

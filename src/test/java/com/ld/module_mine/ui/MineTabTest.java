@@ -15,6 +15,7 @@ import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 
 import com.jeremyliao.liveeventbus.LiveEventBus;
+import com.ld.module_login.activity.LoginActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -63,7 +64,7 @@ public class MineTabTest {
         assertEquals("登录", binding.mineAddAccount.getText().toString());
         assertEquals(View.GONE, binding.ivSetting.getVisibility());
         binding.mineAddAccount.performClick();
-        assertEquals(MineTestSupport.PageOutsideTheBuild.class.getName(), nextPage().getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), nextPage().getComponent().getClassName());
 
         String uid = MineTestSupport.login("13800138001").sessionId;
         LiveEventBus.get("KEY_LOGIN_SUCCESS").post("");
@@ -94,9 +95,9 @@ public class MineTabTest {
     @Test
     public void myInstancesAndMyOrdersNeedALoginThenOpenTheirPages() {
         binding.mineBtnMyInstances.performClick();
-        assertEquals(MineTestSupport.PageOutsideTheBuild.class.getName(), nextPage().getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), nextPage().getComponent().getClassName());
         binding.mineBtnMyOrders.performClick();
-        assertEquals(MineTestSupport.PageOutsideTheBuild.class.getName(), nextPage().getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), nextPage().getComponent().getClassName());
 
         UserSession.getInstance().saveSession("10086", "t1");
         UserSession.getInstance().cursor = 0;

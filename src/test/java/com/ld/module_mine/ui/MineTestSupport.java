@@ -41,7 +41,7 @@ final class MineTestSupport {
     private MineTestSupport() {
     }
 
-    /** A screen of another area whose route is not in the build yet (login, Home). */
+    /** A screen of another area whose route is not in the build yet (Home). */
     public static class PageOutsideTheBuild extends Activity {
     }
 
@@ -67,7 +67,7 @@ final class MineTestSupport {
      * navigation can be seen (once their own route groups are in, these are left alone).
      */
     static void routeMissingPages() {
-        String[][] routes = {{"module_main", "/module_main/main"}, {"module_login", "/module_login/login"}};
+        String[][] routes = {{"module_main", "/module_main/main"}};
         for (String[] r : routes) {
             try {
                 Class.forName("com.alibaba.android.arouter.routes.ARouter$$Group$$" + r[0]);
