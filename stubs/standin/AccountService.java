@@ -20,7 +20,9 @@ import com.google.gson.JsonParser;
  * Stand-in for the maker's account server (the account SDK's NetApiService calls, paths "sdk/..."),
  * in memory. It issues server session ids and the init answer, sends SMS codes (kept so a test can
  * read what the phone would receive) and checks them, logs in by phone + code and by the auto-login
- * token, and logs out. The SDK's other calls get a plain reply. Replies use the SDK's envelope
+ * token, and logs out. It checks QQ/WeChat accounts and logs in by them (binding a phone by its
+ * "bindphone" code when one is given) and by the carrier's one-key token ("onekey-" + phone). The
+ * SDK's other calls get a plain reply. Replies use the SDK's envelope
  * {code, message, data} with 200 = success. When an app key is set, requests that carry the SDK's
  * signed envelope (header X-Ld-Sign) must be signed with it.
  */
@@ -49,6 +51,10 @@ public final class AccountService {
     private static final Map<String, String> SMS_CODES = new ConcurrentHashMap<>();
     private static final Set<String> SIDS = ConcurrentHashMap.newKeySet();
     private static final Map<String, List<String>> BESPEAK = new ConcurrentHashMap<>();
+    /** QQ/WeChat identities ("qq:" + union id, "wechat:" + open id) and their accounts' uids. */
+    private static final Map<String, String> THIRD = new ConcurrentHashMap<>();
+    /** The WeChat authorisation codes WeChat's server would exchange, and the open ids they stand for. */
+    private static final Map<String, String> WX_CODES = new ConcurrentHashMap<>();
     private static final List<String> CALLS = new ArrayList<>();
     private static final Random RANDOM = new Random();
     private static volatile String appKey;
@@ -63,6 +69,8 @@ public final class AccountService {
         SMS_CODES.clear();
         SIDS.clear();
         BESPEAK.clear();
+        THIRD.clear();
+        WX_CODES.clear();
         CALLS.clear();
         appKey = null;
     }
@@ -91,6 +99,21 @@ public final class AccountService {
     public static synchronized User addUser(String phone) {
         User user = new User(String.valueOf(nextId++), phone);
         USERS.put(user.uid, user);
+        return user;
+    }
+
+    /** WeChat hands out this authorisation code for the WeChat user openId. */
+    public static void wechatCode(String code, String openId) {
+        WX_CODES.put(code, openId);
+    }
+
+    /** Links a QQ (by union id) or WeChat (by open id) identity to the account of a phone, creating it. */
+    public static synchronized User linkThird(String loginmode, String id, String phone) {
+        User user = userByPhone(phone);
+        if (user == null) {
+            user = addUser(phone);
+        }
+        THIRD.put(loginmode + ":" + id, user.uid);
         return user;
     }
 
@@ -193,6 +216,24 @@ public final class AccountService {
             user.password = call.param("newPwd");
             return reply(OK, "修改成功", null);
         }));
+        // a QQ/WeChat identity: is it bound to an account with a phone (binding one is required)
+        s.on("POST", "sdk/checkThirdAccount", call -> signed(call, () -> {
+            String identity = thirdIdentity("QQ".equals(call.param("outUserType")) ? "qq" : "wechat",
+                    call.param("outOpenId") != null ? call.param("outOpenId") : call.param("auth"));
+            if (identity == null) {
+                return reply(1011, "授权码无效", null);
+            }
+            User user = THIRD.containsKey(identity) ? USERS.get(THIRD.get(identity)) : null;
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("isBindPhone", user != null && user.phone != null);
+            data.put("isMustBindPhone", true);
+            return reply(OK, "success", data);
+        }));
+        // the app server's WeChat sdk_ticket: it needs the WeChat open platform, which this stand-in can't reach
+        s.on("POST", "user/getTicket", call -> StandInServer.envelope(503, "微信开放平台不可用", null));
+        // the app server's customer-service link (a plain URL)
+        s.on("GET", "ldAppStore/KefuUrl", call -> StandInServer.raw(200, "text/plain",
+                (s.url() + "kefu").getBytes(StandardCharsets.UTF_8)));
         // user_data: the booking list and booking (signed query strings)
         s.on("GET", "sdk/user_data", call -> {
             List<String> list = BESPEAK.computeIfAbsent(String.valueOf(call.param("useruid")), k -> new ArrayList<>());
@@ -203,7 +244,7 @@ public final class AccountService {
         });
         // the SDK's other calls: a plain reply
         for (String path : new String[]{"modifyPhone", "modifyUser", "verifyIDCard", "tovoidUser", "getTrustDevice",
-                "delTrustDevice", "checkThirdAccount", "loginQRcode", "loginQRcodeVerify", "loginQRcodeScan",
+                "delTrustDevice", "loginQRcode", "loginQRcodeVerify", "loginQRcodeScan",
                 "loginQRcodeRefuse", "unBindQqWx", "bindWxQq", "generateUsername", "getUploadConfigInfo", "checkRisk",
                 "getServerTime", "requestFaceAuth", "getFaceAuthResult", "refreshCaptcha", "uploadGameRole", "bubble",
                 "getMsgData", "reportMsgBrowse", "quickVipInfo", "getUploadAkSk"}) {
@@ -253,10 +294,60 @@ public final class AccountService {
                     return reply(1006, "账号或密码错误", null);
                 }
                 break;
+            case "qq":
+            case "wechat": {
+                String identity = thirdIdentity(mode, call.param("outopenid"));
+                if (identity == null) {
+                    return reply(1011, "授权码无效", null);
+                }
+                String bindPhone = call.param("bindPhone");
+                if (!empty(bindPhone)) {
+                    if (!takeCode("bindphone", bindPhone, call.param("bindPhoneAuth"))) {
+                        return reply(1005, "验证码错误或已过期", null);
+                    }
+                    created = userByPhone(bindPhone) == null;
+                    user = linkThird(mode, identity.substring(mode.length() + 1), bindPhone);
+                } else {
+                    user = THIRD.containsKey(identity) ? USERS.get(THIRD.get(identity)) : null;
+                    if (user == null) {
+                        user = addUser(null);
+                        THIRD.put(identity, user.uid);
+                        created = true;
+                    }
+                }
+                break;
+            }
+            case "oneclickphone": {
+                String auth = call.param("auth");
+                if (auth == null || !auth.startsWith("onekey-")) {
+                    return reply(1012, "本机号码校验失败", null);
+                }
+                String phone = auth.substring("onekey-".length());
+                user = userByPhone(phone);
+                if (user == null) {
+                    user = addUser(phone);
+                    created = true;
+                }
+                break;
+            }
             default:
                 return reply(1007, "不支持的登录方式", null);
         }
         return reply(OK, "登录成功", loginData(user, created));
+    }
+
+    /** "qq:" + union id, or "wechat:" + the open id a WeChat code stands for (null for an unknown code). */
+    private static String thirdIdentity(String mode, String id) {
+        if (empty(id)) {
+            return null;
+        }
+        if ("wechat".equals(mode)) {
+            id = WX_CODES.get(id);
+            if (id == null) {
+                return null;
+            }
+        }
+        return mode + ":" + id;
     }
 
     /** Issues a fresh access sign and auto-login token and answers the login data. */

@@ -5,16 +5,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
-import androidx.recyclerview.widget.s_2;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 
 import com.android.accountmanager.LoginActivity;
-import com.bumptech.glide.n_2;
-
-import java.util.ArrayList;
-import java.util.Iterator;
-import java.util.Set;
-
-import t2.m_2;
+import com.bumptech.glide.manager.ConnectivityMonitor;
 
 /**
  * One receiver class for three uses, chosen by kind. 0 drives LoginActivity from login actions, 1
@@ -54,46 +49,21 @@ public final class BroadcastHandler extends BroadcastReceiver {
                 }
                 break;
             case 1:
-                ((s_2) this.target).l();
+                // AppCompat's auto night-mode manager (AppCompatDelegateImpl.AutoNightModeManager,
+                // not public): its onChange.
+                ReflectionCalls.call(this.target, "onChange");
                 break;
             default:
-                m2.c_2 monitor = (m2.c_2) this.target;
-                boolean wasConnected = monitor.c;
-                boolean connected = m2.c_2.k(context);
-                monitor.c = connected;
-                // Nothing happens unless the state flips, so repeated broadcasts that report the
-                // same state do nothing.
-                if (wasConnected != connected) {
-                    if (Log.isLoggable("ConnectivityMonitor", 3)) {
-                        Log.d("ConnectivityMonitor", "connectivity changed, isConnected: " + ((m2.c_2) this.target).c);
-                    }
-                    m2.c_2 currentMonitor = (m2.c_2) this.target;
-                    A1.b_2 listener = currentMonitor.b;
-                    if (currentMonitor.c) {
-                        n_2 requestManager = (n_2) listener.c;
-                        synchronized (requestManager) {
-                            k4.c_2 tracker = (k4.c_2) listener.b;
-                            // Restart every request that is neither complete nor cleared
-                            Iterator it = m_2.d((Set) tracker.c).iterator();
-                            while (it.hasNext()) {
-                                p2.c_2 request = (p2.c_2) it.next();
-                                if (!request.isComplete() && !request.b()) {
-                                    request.clear();
-                                    // When tracker.b is set, the cleared request is queued in
-                                    // tracker.d instead of being started again here.
-                                    if (!tracker.b) {
-                                        request.e();
-                                    } else {
-                                        ((ArrayList) tracker.d).add(request);
-                                    }
-                                }
-                            }
-                        }
-                    } else {
-                        listener.getClass();
-                    }
-                    break;
+                // Glide's connectivity monitor (DefaultConnectivityMonitor, not public): a change of
+                // state goes to its listener, which restarts the requests that are neither complete
+                // nor cleared, or queues them while the tracker is paused.
+                ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+                NetworkInfo networkInfo = connectivityManager == null ? null : connectivityManager.getActiveNetworkInfo();
+                boolean connected = networkInfo != null && networkInfo.isConnected();
+                if (Log.isLoggable("ConnectivityMonitor", 3)) {
+                    Log.d("ConnectivityMonitor", "connectivity changed, isConnected: " + connected);
                 }
+                ((ConnectivityMonitor.ConnectivityListener) ReflectionCalls.field(this.target, "listener")).onConnectivityChanged(connected);
                 break;
         }
     }

@@ -4,13 +4,11 @@ import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
 
-import com.android.accountmanager.LoginActivity;
-import com.google.android.material.datepicker.j_2;
+import android.os.Handler;
 
-import h.g_2;
-import l.b_2;
-import m.o_2;
-import app.device.info.Z0_2;
+import androidx.appcompat.view.ActionMode;
+
+import com.android.accountmanager.LoginActivity;
 
 /**
  * One click listener for five targets, selected by kind. The target's type must match the kind, or
@@ -38,32 +36,19 @@ public final class ClickHandler implements View.OnClickListener {
                 }
                 break;
             case 1:
-                j_2 calendar = (j_2) this.target;
-                int i = calendar.e;
-                // Toggles between modes 1 and 2. Any other value does nothing.
-                if (i == 2) {
-                    calendar.g(1);
-                    calendar.h.announceForAccessibility(calendar.getString(2131755500));
-                } else if (i == 1) {
-                    calendar.g(2);
-                    calendar.g.announceForAccessibility(calendar.getString(2131755501));
-                }
+                // Material's calendar (MaterialCalendar): toggles between the day and year selectors.
+                ReflectionCalls.call(this.target, "toggleVisibleSelector");
                 break;
             case 2:
-                g_2 controller = (g_2) this.target;
-                controller.v.obtainMessage(1, controller.b).sendToTarget();
+                // AppCompat's alert controller (AlertController, not public): dismisses its dialog.
+                ((Handler) ReflectionCalls.field(this.target, "mHandler")).obtainMessage(1, ReflectionCalls.field(this.target, "mDialog")).sendToTarget();
                 break;
             case 3:
-                ((b_2) this.target).a();
+                ((ActionMode) this.target).finish();
                 break;
             default:
-                Toolbar toolbar = (Toolbar) this.target;
-                Z0_2 z0_2 = toolbar.M;
                 // A null holder or no expanded item means there is nothing to collapse.
-                o_2 expandedItem = z0_2 == null ? null : z0_2.b;
-                if (expandedItem != null) {
-                    expandedItem.collapseActionView();
-                }
+                ((Toolbar) this.target).collapseActionView();
                 break;
         }
     }

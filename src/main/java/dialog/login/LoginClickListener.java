@@ -1,8 +1,7 @@
 package dialog.login;
 
-import download.DownloadWrapper;
-
-import app.device.info.ReportContext;
+import C3.DownloadWrapper;
+import C3.ReportContext;
 
 import app.login.LoginManager;
 

@@ -1,19 +1,19 @@
 package com.android.accountmanager;
 
-import C3.CompatUtils;
+import download.CompatUtils;
 import C3.DownloadWrapper;
 
-import N1.AuthSession;
-import N1.BroadcastHandler;
-import N1.ClickHandler;
-import N1.LoginManager;
-import N1.QqLoginManager;
+import app.login.AuthSession;
+import app.login.BroadcastHandler;
+import app.login.ClickHandler;
+import app.login.LoginManager;
+import app.login.QqLoginManager;
 
-import S1.LoginClickListener;
-import S1.LoginDialogClickListener;
-import S1.QqLoginDialog;
+import dialog.login.LoginClickListener;
+import dialog.login.LoginDialogClickListener;
+import dialog.login.QqLoginDialog;
 
-import T1.HexDigits;
+import app.util.HexDigits;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -189,6 +189,8 @@ public class LoginActivity extends Activity {
                         } else {
                             LoginManager.getInstance().notifyFail("未安装微信");
                         }
+                    } else {
+                        AuthSession.getInstance().login(this);
                     }
                     break;
             }

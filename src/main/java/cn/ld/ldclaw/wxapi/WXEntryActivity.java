@@ -1,7 +1,7 @@
 package cn.ld.ldclaw.wxapi;
 
-import N1.AuthSession;
-import N1.LoginManager;
+import app.login.AuthSession;
+import app.login.LoginManager;
 
 import android.app.Activity;
 import android.content.Intent;

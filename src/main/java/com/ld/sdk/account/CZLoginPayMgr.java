@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 
+import com.android.accountmanager.LoginActivity;
 import com.ld.sdk.account.api.AccountMgr;
 import com.ld.sdk.account.api.ApiConfig;
 import com.ld.sdk.account.api.result.ApiResponse;
@@ -799,9 +800,7 @@ public class CZLoginPayMgr {
             HostConfig.getInstance();
             loginParams.loginHost = HostConfig.getValue("new_app_login_host");
         }
-        // The relay screen is named rather than referenced: com.android.accountmanager.LoginActivity
-        // comes into the build with the QQ/WeChat login and is found through the manifest.
-        Intent intent = new Intent().setClassName(loginManager.context, "com.android.accountmanager.LoginActivity");
+        Intent intent = new Intent(loginManager.context, LoginActivity.class);
         // The activity is started from the application context rather than an Activity, and
         // Android requires FLAG_ACTIVITY_NEW_TASK in that case or startActivity throws.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
