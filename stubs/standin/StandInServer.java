@@ -141,9 +141,9 @@ public final class StandInServer {
         ManageStandIn.register(current);
         ModelStandIn.register(current);
         WebService.register(current);
-        AccountService.register(current);
         CreateStandIn.register(current);
         BillingService.register(current);
+        AccountService.register(current);
         current.http.start();
         System.setProperty(PROPERTY, current.url());
         return current;
