@@ -1,5 +1,6 @@
 package com.ruffian.library.widget.helper;
 
+import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 
@@ -25,13 +26,23 @@ public class RBaseHelper<T extends View> {
         return this;
     }
 
+    /** The normal border colour, drawn as a 1px stroke around the normal background colour. */
     public RBaseHelper<T> setBorderColorNormal(int color) {
         borderColorNormal = color;
+        GradientDrawable drawable = new GradientDrawable();
+        drawable.setColor(backgroundColorNormal);
+        drawable.setStroke(1, color);
+        view.setBackground(drawable);
         return this;
     }
 
     public int getBorderColorNormal() {
         return borderColorNormal;
+    }
+
+    public RBaseHelper<T> setBackgroundDrawableNormal(Drawable drawable) {
+        view.setBackground(drawable);
+        return this;
     }
 
     public int getBackgroundColorNormal() {
