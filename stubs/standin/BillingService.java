@@ -96,6 +96,7 @@ public final class BillingService {
         bill.paid = true;
         CreateStandIn.Order order = CreateStandIn.order(bill.orderNo);
         if (order != null) order.status = CreateStandIn.PAID;
+        if (order != null) RenewStandIn.paid(order);
     }
 
     public static Map<String, Bill> bills() {

@@ -144,6 +144,7 @@ public final class StandInServer {
         AccountService.register(current);
         CreateStandIn.register(current);
         BillingService.register(current);
+        RenewStandIn.register(current);
         current.http.start();
         System.setProperty(PROPERTY, current.url());
         return current;

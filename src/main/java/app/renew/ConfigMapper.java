@@ -1,10 +1,15 @@
 package app.renew;
 
-import V4.l_2;
+import com.blankj.utilcode.util.ToastUtils;
 
 import java.util.Map;
 
-public final class ConfigMapper implements l_2 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
+public final class ConfigMapper implements Function1 {
 
     public final int kind;
 
@@ -17,16 +22,16 @@ public final class ConfigMapper implements l_2 {
         switch (this.kind) {
             case 0:
                 String str = (String) obj;
-                W4.i.b(str);
-                // Messages for which d5.d_2.G returns true are not shown.
-                if (!d5.d_2.G(str)) {
-                    com.bumptech.glide.e_2.n(str);
+                Intrinsics.checkNotNull(str);
+                // Blank messages are not shown.
+                if (!StringsKt.isBlank(str)) {
+                    ToastUtils.showShort(str);
                 }
-                return I4.l_2.a;
+                return Unit.INSTANCE;
             default:
                 Map.Entry entry = (Map.Entry) obj;
-                // Each entry's key and value are passed to q.a_2.f with "=" between them.
-                return q.a_2.f((String) entry.getKey(), "=", (String) entry.getValue());
+                // Each entry's key and value are joined with "=" between them.
+                return (String) entry.getKey() + "=" + (String) entry.getValue();
         }
     }
 }

@@ -4,12 +4,16 @@ import androidx.lifecycle.LifecycleCoroutineScope;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleOwnerKt;
 
+import com.blankj.utilcode.util.ToastUtils;
 import com.ld.module_manage.bean.RenewPriceItem;
 
-import e5.A_2;
-import e5.t_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
-import j5.n_2;
+import pay.PayChannel;
 
 public final class PayClickListener implements android.view.View.OnClickListener {
 
@@ -42,12 +46,12 @@ public final class PayClickListener implements android.view.View.OnClickListener
                 RenewPriceAdapter renewPlanAdapter = renewFragment.renewPlanAdapter;
                 if (renewPlanAdapter == null) {
                     // A null adapter never gets past this point.
-                    W4.i.h("renewPlanAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("renewPlanAdapter");
                     throw null;
                 }
                 RenewPriceItem selectedItem = renewPlanAdapter.findSelectedItem();
                 if (selectedItem == null) {
-                    com.bumptech.glide.e_2.n("请选择续费套餐");
+                    ToastUtils.showShort("请选择续费套餐");
                     return;
                 }
                 android.os.Bundle arguments = renewFragment.getArguments();
@@ -59,7 +63,7 @@ public final class PayClickListener implements android.view.View.OnClickListener
                     deviceId = -1;
                 }
                 if (deviceId <= 0) {
-                    com.bumptech.glide.e_2.n("暂无可续费的实例");
+                    ToastUtils.showShort("暂无可续费的实例");
                     return;
                 }
                 // Taps are ignored while a payment is in progress, so repeated taps start one
@@ -74,8 +78,8 @@ public final class PayClickListener implements android.view.View.OnClickListener
                 // The view lifecycle scope cancels the order coroutine when the fragment's view is
                 // destroyed.
                 LifecycleCoroutineScope lifecycleScope = LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner);
-                l5.d_2 dispatcher = A_2.a;
-                t_2.h(lifecycleScope, n_2.a, new RenewOrderCoroutine(renewFragment, selectedItem, deviceId, null), 2);
+                CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+                BuildersKt.launch(lifecycleScope, Dispatchers.getMain(), CoroutineStart.DEFAULT, (scope, continuation) -> RenewOrderCoroutineKt.renewOrderCoroutine(renewFragment, selectedItem, deviceId, continuation));
                 return;
         }
     }

@@ -1,10 +1,10 @@
 package app.renew
 
-import actions.OrderRecordAction
-import com.bumptech.glide.e_2
+import com.alibaba.android.arouter.launcher.ARouter
+import com.blankj.utilcode.util.ToastUtils
 import com.ld.module_manage.bean.RenewOrderWrapper
 import com.ld.module_manage.bean.RenewPriceItem
-import dialogs.DecorViewHolder
+import confirm.showConfirmDialog
 import refresh.event.ManageRefreshEvent
 import refresh.event.RefreshSource
 
@@ -24,12 +24,12 @@ internal suspend fun RenewFragment.renewOrderCoroutine(item: RenewPriceItem, pay
     // and returns before the generic failure text.
     if (apiResponse != null && apiResponse.code == 2103) {
         val childFragmentManager = this.childFragmentManager
-        DecorViewHolder.showConfirmDialog(
+        showConfirmDialog(
             childFragmentManager,
             "提示",
             "上一笔订单未结束，请到订单记录页面操作取消后再进行购买",
             "查看",
-            OrderRecordAction(9)
+            { ARouter.getInstance().build("/module_mine/page_order").navigation() }
         )
         paying = false
         return
@@ -38,7 +38,7 @@ internal suspend fun RenewFragment.renewOrderCoroutine(item: RenewPriceItem, pay
         paying = false
         // A null response falls back to the fixed failure message.
         val bodyStr = apiResponse?.msg ?: "创建续费订单失败"
-        e_2.n(bodyStr)
+        ToastUtils.showShort(bodyStr)
         return
     }
 
@@ -47,14 +47,14 @@ internal suspend fun RenewFragment.renewOrderCoroutine(item: RenewPriceItem, pay
     if (currentHandler != null) {
         currentHandler.startPay(
             orderData,
-            payOrderInfo.orderNo,
-            ClickHandler(this, 2),
-            ClickHandler(this, 3),
-            TextChangeHandler(this, 4),
+            selectedPayChannel,
+            { ViewModelFactory(this, 2).invoke() },
+            { ViewModelFactory(this, 3).invoke() },
+            { RenewStateHandler(this, 4).invoke(it) },
             ManageRefreshEvent(RefreshSource.RENEW, payMode)
         )
     } else {
         paying = false
-        e_2.n("支付能力初始化失败")
+        ToastUtils.showShort("支付能力初始化失败")
     }
 }

@@ -10,7 +10,6 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.dialog2.BindingViewHolder
 import app.dialog2.ManageModelItem
-import app.order.ClickDispatcher
 import bindings.ItemRenewPriceBinding
 import com.ld.module_manage.bean.RenewPriceItem
 import app.listener.ModelItemClickListener
@@ -25,8 +24,8 @@ import androidx.viewbinding.ViewBindings
  */
 class RenewPriceAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     val mode: Int
-    val items: ArrayList<Any>
-    val clickListener: (Any?) -> Unit
+    @JvmField val items: ArrayList<Any>
+    @JvmField val onItemClick: (Any?) -> Unit
     /**
      * -1 means no row is highlighted, unless an item actually carries that id.
      */
@@ -38,7 +37,7 @@ class RenewPriceAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
      */
     constructor(clickListener: (Any?) -> Unit) {
         this.mode = 0
-        this.clickListener = clickListener
+        this.onItemClick = clickListener
         this.items = ArrayList<Any>()
     }
 
@@ -48,7 +47,7 @@ class RenewPriceAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     constructor(items: ArrayList<Any>, clickListener: ModelItemClickListener) {
         this.mode = 1
         this.items = items
-        this.clickListener = clickListener
+        this.onItemClick = clickListener
     }
 
     override fun getItemCount(): Int {
@@ -131,14 +130,14 @@ class RenewPriceAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 }
                 root.background = ContextCompat.getDrawable(context, backgroundRes) as Drawable
 
-                val dispatcher = ClickDispatcher(this, 2, item)
-                root.setOnClickListener(dispatcher)
+                // The row hands its plan to the adapter's click callback.
+                root.setOnClickListener { onItemClick(item) }
             }
             else -> {
                 val viewHolder = holder as BindingViewHolder
                 val item2 = this.items[position] as ManageModelItem
                 val isSelected = item2.modelId == this.selectedId
-                val listener = this.clickListener
+                val listener = this.onItemClick
 
                 val binding = viewHolder.binding
                 binding.nameText.text = item2.modelName
@@ -151,9 +150,8 @@ class RenewPriceAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 }
                 binding.iconView.setImageResource(iconRes)
 
-                val dispatcher =
-                    ClickDispatcher(listener as ModelItemClickListener?, 5, item2)
-                binding.root.setOnClickListener(dispatcher)
+                // The row hands its model to the adapter's click callback.
+                binding.root.setOnClickListener { listener(item2) }
             }
         }
     }

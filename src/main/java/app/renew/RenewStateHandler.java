@@ -11,13 +11,20 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import V4.l_2;
+import com.blankj.utilcode.util.ToastUtils;
+
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
+import pay.PayChannel;
 
 import app.response.ListenerHolder;
 
 import renewbinding.ModelItemBinding;
 
-public final class RenewStateHandler implements l_2 {
+public final class RenewStateHandler implements Function1 {
 
     public final int kind;
 
@@ -55,11 +62,11 @@ public final class RenewStateHandler implements l_2 {
                         }
                     }
                 }
-                return I4.l_2.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 Iterable iterable = (List) obj;
-                W4.i.b(iterable);
+                Intrinsics.checkNotNull(iterable);
                 ArrayList filtered = new ArrayList();
                 Iterator iterator = iterable.iterator();
                 while (iterator.hasNext()) {
@@ -74,7 +81,7 @@ public final class RenewStateHandler implements l_2 {
                 }
                 RenewPriceAdapter renewPriceAdapter = renewFragment.renewPlanAdapter;
                 if (renewPriceAdapter == null) {
-                    W4.i.h("renewPlanAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("renewPlanAdapter");
                     throw null;
                 }
                 RenewPriceAdapter adapter = renewPriceAdapter;
@@ -92,13 +99,13 @@ public final class RenewStateHandler implements l_2 {
                     }
                 }
                 if (!selectedFound) {
-                    RenewPriceItem first = (RenewPriceItem) J4.l_2.D(items);
+                    RenewPriceItem first = (RenewPriceItem) CollectionsKt.firstOrNull((List) items);
                     // When no first item comes back, selectedId becomes -1.
                     adapter.selectedId = first != null ? first.getId() : -1;
                 }
-                adapter.d();
+                adapter.notifyDataSetChanged();
                 renewFragment.updatePriceInfo();
-                return I4.l_2.a;
+                return Unit.INSTANCE;
             }
             case 2: {
                 ListenerHolder holder = (ListenerHolder) obj;
@@ -106,14 +113,14 @@ public final class RenewStateHandler implements l_2 {
                 // Kind 0 becomes the success callback, so the value it receives must be a
                 // CommonSupportConfigRecord.
                 holder.onSuccess = new RenewStateHandler(renewFragment, 0);
-                return I4.l_2.a;
+                return Unit.INSTANCE;
             }
             case 3: {
                 RenewPriceItem clickedItem = (RenewPriceItem) obj;
 
                 RenewPriceAdapter renewPriceAdapter = renewFragment.renewPlanAdapter;
                 if (renewPriceAdapter == null) {
-                    W4.i.h("renewPlanAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("renewPlanAdapter");
                     throw null;
                 }
                 RenewPriceAdapter adapter = renewPriceAdapter;
@@ -148,24 +155,24 @@ public final class RenewStateHandler implements l_2 {
                         ++index2;
                     }
                     adapter.selectedId = clickedItem.getId();
-                    // Only the rows actually present are passed to adapter.e, the old selection
+                    // Only the rows actually present are passed to notifyItemChanged, the old selection
                     // first, then the new.
                     if (previousIndex >= 0) {
-                        adapter.e(previousIndex);
+                        adapter.notifyItemChanged(previousIndex);
                     }
                     if (nextIndex >= 0) {
-                        adapter.e(nextIndex);
+                        adapter.notifyItemChanged(nextIndex);
                     }
                 }
                 renewFragment.updatePriceInfo();
-                return I4.l_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 String it = (String) obj;
                 // An error message also clears the paying flag so payment can be tried again.
                 renewFragment.setPaying(false);
-                com.bumptech.glide.e_2.n(it);
-                return I4.l_2.a;
+                ToastUtils.showShort(it);
+                return Unit.INSTANCE;
             }
         }
     }

@@ -1,6 +1,9 @@
 package app.renew;
 
-import I4.l_2;
+import com.blankj.utilcode.util.ToastUtils;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 import androidx.lifecycle.ViewModelProvider;
 
@@ -8,7 +11,7 @@ import cn.ld.common.ui.CommonSupportViewModel;
 
 import com.ld.module_manage.viewmodel.ManageViewModel;
 
-public final class ViewModelFactory implements V4.a_2 {
+public final class ViewModelFactory implements Function0 {
 
   public final int kind;
   public final RenewFragment fragment;
@@ -31,13 +34,13 @@ public final class ViewModelFactory implements V4.a_2 {
             RenewFragment renewFragment = (RenewFragment) this.fragment;
             // The paying flag is cleared first so a later payment tap is not ignored.
             renewFragment.setPaying(false);
-            com.bumptech.glide.e_2.n("支付成功");
+            ToastUtils.showShort("支付成功");
             renewFragment.close();
-            return l_2.a;
+            return Unit.INSTANCE;
         default:
             this.fragment.setPaying(false);
-            com.bumptech.glide.e_2.n("已取消支付");
-            return l_2.a;
+            ToastUtils.showShort("已取消支付");
+            return Unit.INSTANCE;
     }
   }
 }
