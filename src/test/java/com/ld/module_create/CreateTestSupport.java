@@ -99,6 +99,21 @@ public final class CreateTestSupport {
         AppService.setSupportConfig(config);
     }
 
+    /**
+     * The extras of the navigation to path: the page it started, or, while that route's area is
+     * not in the build yet, the navigation ARouter reported lost.
+     */
+    public static android.os.Bundle opened(String path) {
+        for (Postcard p : LOST_ROUTES) {
+            if (p.getPath().equals(path)) return p.getExtras();
+        }
+        Postcard route = ARouter.getInstance().build(path);
+        com.alibaba.android.arouter.core.LogisticsCenter.completion(route);
+        Intent started = shadowOf(APP).getNextStartedActivity();
+        org.junit.Assert.assertEquals(route.getDestination().getName(), started.getComponent().getClassName());
+        return started.getExtras();
+    }
+
     /** The text of the latest toast (utilcodex's ToastUtils puts it in a view of its own). */
     public static String toast() {
         android.widget.Toast t = org.robolectric.shadows.ShadowToast.getLatestToast();
