@@ -1,7 +1,6 @@
 package com.ld.module_create;
 
 import static com.ld.module_create.CreateTestSupport.APP;
-import static com.ld.module_create.CreateTestSupport.LOST_ROUTES;
 import static com.ld.module_create.CreateTestSupport.openPurchasePage;
 import static com.ld.module_create.CreateTestSupport.page;
 import static org.junit.Assert.assertEquals;
@@ -66,8 +65,7 @@ public class CreateFlowPagesTest {
 
         CreateFlowActivity b = paidFlow();
         b.findViewById(R.id.btn_manage).performClick();
-        assertEquals("/module_main/main", LOST_ROUTES.get(0).getPath());
-        assertEquals("/fragment_manage/main", LOST_ROUTES.get(0).getExtras().getString("initial_tab_path"));
+        assertEquals("/fragment_manage/main", CreateTestSupport.opened("/module_main/main").getString("initial_tab_path"));
         assertTrue(b.isFinishing());
     }
 
@@ -77,7 +75,7 @@ public class CreateFlowPagesTest {
         CreateFlowActivity a = Robolectric.buildActivity(CreateFlowActivity.class, intent).setup().get();
         assertTrue(page(a) instanceof BindSuccessFragment);
         a.findViewById(R.id.btn_manage).performClick();
-        assertEquals("/module_main/main", LOST_ROUTES.get(0).getPath());
+        CreateTestSupport.opened("/module_main/main");
         assertTrue(a.isFinishing());
     }
 }

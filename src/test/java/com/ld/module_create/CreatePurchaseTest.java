@@ -1,7 +1,6 @@
 package com.ld.module_create;
 
 import static com.ld.module_create.CreateTestSupport.APP;
-import static com.ld.module_create.CreateTestSupport.LOST_ROUTES;
 import static com.ld.module_create.CreateTestSupport.openPurchasePage;
 import static com.ld.module_create.CreateTestSupport.page;
 import static com.ld.module_create.CreateTestSupport.tapRow;
@@ -116,7 +115,7 @@ public class CreatePurchaseTest {
         assertNull(BillingService.lastBill());
 
         tip.getDialog().findViewById(R.id.positive).performClick();
-        assertEquals("/module_mine/page_order", LOST_ROUTES.get(0).getPath());
+        CreateTestSupport.opened("/module_mine/page_order");
         assertEquals(true, a.findViewById(R.id.btn_pay).isEnabled());
     }
 }

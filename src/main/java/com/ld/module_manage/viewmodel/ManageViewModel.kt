@@ -25,8 +25,8 @@ import kotlinx.coroutines.launch
 /**
  * Holds state for the instance, model, IM and renewal screens. Every request runs in
  * viewModelScope, which dispatches on the main thread, so results are written with .value rather
- * than postValue. If mModel is null the response is null, which takes the failure branch and posts
- * a null message.
+ * than postValue. A failure without a server message (a network error, or a null mModel) posts
+ * the call's own fallback text, as the app/manage/task coroutines do, so no null reaches a toast.
  */
 class ManageViewModel: BaseViewModel<ManageModel>() {
 
@@ -138,7 +138,7 @@ class ManageViewModel: BaseViewModel<ManageModel>() {
                 // becomes an empty list.
                 _instanceRecords.value = response.data?.records ?: emptyList()
             } else {
-                _instanceError.value = response?.msg
+                _instanceError.value = response?.msg ?: "request failed"
             }
         }
     }
@@ -168,7 +168,7 @@ class ManageViewModel: BaseViewModel<ManageModel>() {
             if (response?.isSuccess() == true) {
                 _renameSuccess.value = Unit
             } else {
-                _instanceError.value = response?.msg
+                _instanceError.value = response?.msg ?: "rename failed"
             }
         }
     }
@@ -179,7 +179,7 @@ class ManageViewModel: BaseViewModel<ManageModel>() {
             if (response?.isSuccess() == true) {
                 _restartSuccess.value = Unit
             } else {
-                _instanceError.value = response?.msg
+                _instanceError.value = response?.msg ?: "restart failed"
             }
         }
     }
@@ -190,7 +190,7 @@ class ManageViewModel: BaseViewModel<ManageModel>() {
             if (response?.isSuccess() == true) {
                 _resetSuccess.value = Unit
             } else {
-                _instanceError.value = response?.msg
+                _instanceError.value = response?.msg ?: "reset failed"
             }
         }
     }
@@ -270,7 +270,7 @@ class ManageViewModel: BaseViewModel<ManageModel>() {
             if (response?.isSuccess() == true) {
                 _modelSaveSuccess.value = true
             } else {
-                _modelSaveMessage.value = response?.msg
+                _modelSaveMessage.value = response?.msg ?: "保存配置失败"
             }
         }
     }
@@ -281,7 +281,7 @@ class ManageViewModel: BaseViewModel<ManageModel>() {
             if (response?.isSuccess() == true) {
                 _modelSaveSuccess.value = true
             } else {
-                _modelSaveMessage.value = response?.msg
+                _modelSaveMessage.value = response?.msg ?: "保存配置失败"
             }
         }
     }
@@ -292,7 +292,7 @@ class ManageViewModel: BaseViewModel<ManageModel>() {
             if (response?.isSuccess() == true) {
                 _modelDeleteSuccess.value = Unit
             } else {
-                _modelDeleteMessage.value = response?.msg
+                _modelDeleteMessage.value = response?.msg ?: "delete model failed"
             }
         }
     }
@@ -303,7 +303,7 @@ class ManageViewModel: BaseViewModel<ManageModel>() {
             if (response?.isSuccess() == true) {
                 _modelChangeSuccess.value = Unit
             } else {
-                _modelChangeMessage.value = response?.msg
+                _modelChangeMessage.value = response?.msg ?: "change model failed"
             }
         }
     }
@@ -314,7 +314,7 @@ class ManageViewModel: BaseViewModel<ManageModel>() {
             if (response?.isSuccess() == true) {
                 _imBindSuccess.value = Unit
             } else {
-                _imBindMessage.value = response?.msg
+                _imBindMessage.value = response?.msg ?: "im bind failed"
             }
         }
     }
@@ -325,7 +325,7 @@ class ManageViewModel: BaseViewModel<ManageModel>() {
             if (response?.isSuccess() == true) {
                 _imUnbindSuccess.value = Unit
             } else {
-                _imUnbindMessage.value = response?.msg
+                _imUnbindMessage.value = response?.msg ?: "im unbind failed"
             }
         }
     }
@@ -356,7 +356,7 @@ class ManageViewModel: BaseViewModel<ManageModel>() {
                 // On failure the old price list is kept, and only the message changes.
                 _renewPriceRecords.value = response.data?.records ?: emptyList()
             } else {
-                _renewPriceMessage.value = response?.msg
+                _renewPriceMessage.value = response?.msg ?: "renew price request failed"
             }
         }
     }
