@@ -8,7 +8,6 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import app.order.ClickDispatcher
 import app.router.ImageLoader
 import com.ld.module_manage.bean.Record
 import databinding.ItemRecordBinding
@@ -30,7 +29,7 @@ class ModelListAdapter<T> : RecyclerView.Adapter<RecyclerView.ViewHolder> {
      * callback. onBindViewHolder casts it to match.
      */
     val payload: Any?
-    var selectedKey: Serializable?
+    @JvmField var selectedKey: Serializable?
     /** Mode 0: the row click handler, which app.order.ClickDispatcher kind 4 calls with the record. */
     @JvmField var onItemClick: ManageClickHandler? = null
     @JvmField val items: ArrayList<T>
@@ -139,7 +138,7 @@ class ModelListAdapter<T> : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 b.checkIcon.setVisibility(if (selected) View.VISIBLE else View.GONE)
                 // A new dispatcher is made on every bind, so a recycled row reports its current
                 // record.
-                root.setOnClickListener(ClickDispatcher(vh.owner, 4, record))
+                root.setOnClickListener { vh.owner.onItemClick?.invoke(record) }
             }
 
             else -> {
@@ -154,7 +153,7 @@ class ModelListAdapter<T> : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 ImageLoader.load(b.root.getContext(), item.iconUrl, b.vendorIcon)
                 b.vendorName.setText(item.name)
                 b.checkIcon.setImageResource(if (selected) 2131165404 else 2131165406)
-                b.root.setOnClickListener(ClickDispatcher(listener, 6, item))
+                b.root.setOnClickListener { listener.invoke(item) }
             }
         }
     }

@@ -18,9 +18,7 @@ import androidx.viewbinding.ViewBindings;
 import app.binding.ItemRecordBinding;
 import app.dialog.BaseFragment;
 import app.listener.ModelItemClickListener;
-import app.order.NavigationClickListener;
 import app.renew.RenewPriceAdapter;
-import app.ui.ClickDispatcher;
 
 import com.ld.module_manage.bean.ModelCompanyModelRecord;
 import com.ld.module_manage.bean.ModelCompanyRecord;
@@ -127,11 +125,14 @@ public final class ModelSelectDialog extends BaseFragment {
         ItemRecordBinding itemRecordBinding2 = this.binding;
         FrameLayout frameLayout = itemRecordBinding2 != null ? (FrameLayout) itemRecordBinding2.overlay : null;
         if (frameLayout != null) {
-            frameLayout.setOnClickListener(new ClickDispatcher(13, this));
+            frameLayout.setOnClickListener(v -> dismissDialog());
         }
         ItemRecordBinding itemRecordBinding3 = this.binding;
         if (itemRecordBinding3 != null) {
-            ((LinearLayout) itemRecordBinding3.footer).setOnClickListener(new NavigationClickListener(9));
+            ((LinearLayout) itemRecordBinding3.footer).setOnClickListener(v -> {
+                // Swallows the tap so it does not reach the dismissing overlay (what kind 9 of
+                // app.order.NavigationClickListener does).
+            });
         }
     }
 
