@@ -144,7 +144,6 @@ public final class StandInServer {
         CreateStandIn.register(current);
         BillingService.register(current);
         AccountService.register(current);
-        RenewStandIn.register(current);
         current.http.start();
         System.setProperty(PROPERTY, current.url());
         return current;

@@ -2,12 +2,12 @@ package app.renew;
 
 import com.blankj.utilcode.util.ToastUtils;
 
-import java.util.Map;
-
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
+
+import java.util.Map;
 
 public final class ConfigMapper implements Function1 {
 
@@ -30,7 +30,7 @@ public final class ConfigMapper implements Function1 {
                 return Unit.INSTANCE;
             default:
                 Map.Entry entry = (Map.Entry) obj;
-                // Each entry's key and value are joined with "=" between them.
+                // Each entry's key and value joined with "=" between them.
                 return (String) entry.getKey() + "=" + (String) entry.getValue();
         }
     }

@@ -9,7 +9,6 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.dialog.BaseFragment
 import cn.ld.common.ui.CommonSupportViewModel
-import com.ld.module_manage.R
 import com.ld.module_manage.viewmodel.ManageViewModel
 import pay.PayChannel
 import pay.PaymentHandler
@@ -17,85 +16,70 @@ import renewbinding.ModelItemBinding
 import util.PriceFormatter
 
 /**
- * The renewal dialog of the manage tab (ManageFragment.renewInstance): the renewal plans of the
- * device's card type (args "arg_device_id", "arg_card_type"), the pay method (WeChat only when
- * the support config allows it) and the pay button, which places a renewal order and pays it
- * through the same PaymentHandler as a purchase.
+ * The renewal dialog of one instance (args arg_device_id, arg_card_type): its plans, the pay
+ * method (WeChat only when the support config allows it) and the pay button, which places the
+ * renewal order and pays it through PaymentHandler.
  */
 class RenewFragment : BaseFragment() {
+    @JvmField var binding: ModelItemBinding? = null
+    @JvmField var renewPlanAdapter: RenewPriceAdapter? = null
+    @JvmField var selectedPayChannel: PayChannel = PayChannel.ALIPAY
+    @JvmField var paying = false
+    @JvmField var paymentHandler: PaymentHandler? = null
 
-    @JvmField
-    var binding: ModelItemBinding? = null
+    private val viewModelLazy = lazy(LazyThreadSafetyMode.NONE, ViewModelFactory(this, 0) as () -> Any)
+    private val supportViewModelLazy = lazy(LazyThreadSafetyMode.NONE, ViewModelFactory(this, 1) as () -> Any)
+    val viewModel: ManageViewModel get() = viewModelLazy.value as ManageViewModel
+    val supportViewModel: CommonSupportViewModel get() = supportViewModelLazy.value as CommonSupportViewModel
 
-    val viewModel: ManageViewModel by lazy { ViewModelFactory(this, 0).invoke() as ManageViewModel }
-
-    val supportViewModel: CommonSupportViewModel by lazy { ViewModelFactory(this, 1).invoke() as CommonSupportViewModel }
-
-    lateinit var renewPlanAdapter: RenewPriceAdapter
-
-    @JvmField
-    var selectedPayChannel: PayChannel = PayChannel.ALIPAY
-
-    /** Set while an order is being placed or paid; pay taps are ignored meanwhile. */
-    @JvmField
-    var paying: Boolean = false
-
-    var paymentHandler: PaymentHandler? = null
-
-    override fun getGravity(): Int = Gravity.BOTTOM
+    override fun getDialogGravity(): Int = Gravity.BOTTOM
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val viewBinding = ModelItemBinding.inflate(inflater, container, false)
-        binding = viewBinding
-        return viewBinding.root
+        val b = ModelItemBinding.inflate(inflater, container)
+        binding = b
+        return b.root
     }
 
-    override fun initView() {
-        val viewBinding = binding ?: return
-        // The handler itself is the adapter's click callback (app.order.ClickDispatcher reads it back as one).
-        @Suppress("UNCHECKED_CAST")
-        renewPlanAdapter = RenewPriceAdapter(RenewStateHandler(this, 3) as (Any?) -> Unit)
-        viewBinding.planList.layoutManager = LinearLayoutManager(requireContext())
-        viewBinding.planList.adapter = renewPlanAdapter
-        viewBinding.layoutAlipay.setOnClickListener(PayClickListener(this, 0))
-        viewBinding.layoutWechat.setOnClickListener(PayClickListener(this, 1))
-        viewBinding.closeButton.setOnClickListener(PayClickListener(this, 2))
-        viewBinding.payButton.setOnClickListener(PayClickListener(this, 3))
-        // WeChat shows only once the support config says it may.
-        viewBinding.layoutWechat.visibility = View.GONE
-        selectPayChannel(selectedPayChannel)
+    override fun setupViews() {
+        val b = binding ?: return
         paymentHandler = PaymentHandler(requireActivity(), viewLifecycleOwner.lifecycleScope)
-
+        val adapter = RenewPriceAdapter(RenewStateHandler(this, 3) as (Any?) -> Unit)
+        renewPlanAdapter = adapter
+        b.planList.layoutManager = LinearLayoutManager(requireContext())
+        b.planList.adapter = adapter
+        b.layoutAlipay.setOnClickListener(PayClickListener(this, 0))
+        b.layoutWechat.setOnClickListener(PayClickListener(this, 1))
+        b.closeButton.setOnClickListener(PayClickListener(this, 2))
+        b.payButton.setOnClickListener(PayClickListener(this, 3))
+        selectPayChannel(selectedPayChannel)
         viewModel.renewPriceRecords.observe(viewLifecycleOwner, ObserverAdapter(RenewStateHandler(this, 1), 0))
         viewModel.renewPriceMessage.observe(viewLifecycleOwner, ObserverAdapter(ConfigMapper(0), 1))
         supportViewModel.supportConfigLiveData.observeWith(viewLifecycleOwner, RenewStateHandler(this, 2))
-
-        viewModel.queryRenewPriceList(1, 100, RENEW_PRICE_TYPE, RENEW_CATEGORY)
+        // the renewal plans are the purchase list's, filtered to the instance's card type
+        viewModel.queryRenewPriceList(1, 100, 0, 0)
         supportViewModel.getSupportConfig()
     }
 
     fun selectPayChannel(channel: PayChannel) {
+        if (paying) return
         selectedPayChannel = channel
-        val viewBinding = binding ?: return
-        viewBinding.alipayCheck.setImageResource(
-            if (channel == PayChannel.ALIPAY) R.drawable.manage_radio_checked else R.drawable.manage_radio_unchecked
-        )
-        viewBinding.wechatCheck.setImageResource(
-            if (channel == PayChannel.WECHAT) R.drawable.manage_radio_checked else R.drawable.manage_radio_unchecked
-        )
+        val b = binding ?: return
+        b.alipayCheck.visibility = if (channel == PayChannel.ALIPAY) View.VISIBLE else View.INVISIBLE
+        b.wechatCheck.visibility = if (channel == PayChannel.WECHAT) View.VISIBLE else View.INVISIBLE
     }
 
     fun setPaying(value: Boolean) {
         paying = value
+        binding?.payButton?.isEnabled = !value
     }
 
-    /** The pay button shows the selected plan's price (fen / 100). */
+    /** Shows the selected plan's price (price in fen) on the summary and the pay button. */
     fun updatePriceInfo() {
-        val viewBinding = binding ?: return
-        val item = renewPlanAdapter.findSelectedItem()
-        val label = getString(R.string.renew_pay_button)
-        viewBinding.payButton.text =
-            if (item == null) label else label + " ￥" + PriceFormatter.format(item.price.toFloat() / 100.0F)
+        val b = binding ?: return
+        val item = renewPlanAdapter?.findSelectedItem()
+        val price = PriceFormatter.format((item?.price ?: 0) / 100.0F)
+        b.priceText.text = "￥$price"
+        b.payButton.text = "立即支付 ￥$price"
     }
 
     fun close() {
@@ -107,11 +91,5 @@ class RenewFragment : BaseFragment() {
         paymentHandler = null
         binding = null
         super.onDestroyView()
-    }
-
-    companion object {
-        /** The price list the renewal plans come from: the same list as a purchase (priceType 0, category 0). */
-        const val RENEW_PRICE_TYPE = 0
-        const val RENEW_CATEGORY = 0
     }
 }

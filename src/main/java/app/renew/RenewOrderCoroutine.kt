@@ -2,9 +2,9 @@ package app.renew
 
 import com.alibaba.android.arouter.launcher.ARouter
 import com.blankj.utilcode.util.ToastUtils
+import confirm.showConfirmDialog
 import com.ld.module_manage.bean.RenewOrderWrapper
 import com.ld.module_manage.bean.RenewPriceItem
-import confirm.showConfirmDialog
 import refresh.event.ManageRefreshEvent
 import refresh.event.RefreshSource
 

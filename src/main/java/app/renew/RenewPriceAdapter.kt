@@ -130,14 +130,12 @@ class RenewPriceAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 }
                 root.background = ContextCompat.getDrawable(context, backgroundRes) as Drawable
 
-                // The row hands its plan to the adapter's click callback.
                 root.setOnClickListener { onItemClick(item) }
             }
             else -> {
                 val viewHolder = holder as BindingViewHolder
                 val item2 = this.items[position] as ManageModelItem
                 val isSelected = item2.modelId == this.selectedId
-                val listener = this.onItemClick
 
                 val binding = viewHolder.binding
                 binding.nameText.text = item2.modelName
@@ -150,8 +148,7 @@ class RenewPriceAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 }
                 binding.iconView.setImageResource(iconRes)
 
-                // The row hands its model to the adapter's click callback.
-                binding.root.setOnClickListener { listener(item2) }
+                binding.root.setOnClickListener { onItemClick(item2) }
             }
         }
     }
