@@ -145,7 +145,6 @@ public final class StandInServer {
         BillingService.register(current);
         AccountService.register(current);
         MineStandIn.register(current);
-        RenewStandIn.register(current);
         current.http.start();
         System.setProperty(PROPERTY, current.url());
         return current;
