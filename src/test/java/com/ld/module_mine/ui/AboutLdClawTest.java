@@ -30,7 +30,6 @@ public class AboutLdClawTest {
     @Before
     public void start() throws Exception {
         app = MineTestSupport.startApp();
-        StandInServer.start();
     }
 
     @After

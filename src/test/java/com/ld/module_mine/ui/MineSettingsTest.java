@@ -46,7 +46,6 @@ public class MineSettingsTest {
     @Before
     public void start() throws Exception {
         app = MineTestSupport.startApp();
-        StandInServer.start();
         uid = MineTestSupport.login(PHONE).sessionId;
         settings = Robolectric.buildActivity(MineSettingsActivity.class).setup().get();
         binding = settings.getBinding();

@@ -38,7 +38,6 @@ public class MineTabTest {
     @Before
     public void start() throws Exception {
         app = MineTestSupport.startApp();
-        StandInServer.start();
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         mine = new MineFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, mine).commitNow();

@@ -33,6 +33,7 @@ import java.util.function.BooleanSupplier;
 
 import account.UserSession;
 import standin.AccountService;
+import standin.StandInServer;
 
 import org.robolectric.shadows.ShadowToast;
 
@@ -46,15 +47,16 @@ final class MineTestSupport {
     }
 
     /**
-     * The app's start for a test: utilcodex, the one-time init (ARouter and its routes) and the
-     * missing pages' routes. ARouter is initialized once per JVM but Robolectric gives each test a
+     * The app's start for a test: the stand-in, utilcodex, the one-time init (ARouter and its
+     * routes, the account SDK), a fresh SDK and the missing pages' routes. ARouter is initialized once per JVM but Robolectric gives each test a
      * new Application, so ARouter is pointed at this one.
      */
     static Application startApp() throws Exception {
+        StandInServer.start();
         Application app = ApplicationProvider.getApplicationContext();
         Utils.init(app);
-        SdkTestSupport.newProcess();
         AppInitializer.INSTANCE.initOnce(app);
+        SdkTestSupport.newProcess();
         Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
         context.setAccessible(true);
         context.set(null, app);
