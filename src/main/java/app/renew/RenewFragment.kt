@@ -68,6 +68,7 @@ class RenewFragment : BaseFragment() {
         b.wechatCheck.visibility = if (channel == PayChannel.WECHAT) View.VISIBLE else View.INVISIBLE
     }
 
+    /** The paying flag is a plain field (PayClickListener reads it); setting it goes through here so the pay button follows. */
     fun setPaying(value: Boolean) {
         paying = value
         binding?.payButton?.isEnabled = !value

@@ -31,11 +31,11 @@ internal suspend fun RenewFragment.renewOrderCoroutine(item: RenewPriceItem, pay
             "查看",
             { ARouter.getInstance().build("/module_mine/page_order").navigation() }
         )
-        paying = false
+        setPaying(false)
         return
     }
     if (orderData == null) {
-        paying = false
+        setPaying(false)
         // A null response falls back to the fixed failure message.
         val bodyStr = apiResponse?.msg ?: "创建续费订单失败"
         ToastUtils.showShort(bodyStr)
@@ -54,7 +54,7 @@ internal suspend fun RenewFragment.renewOrderCoroutine(item: RenewPriceItem, pay
             ManageRefreshEvent(RefreshSource.RENEW, payMode)
         )
     } else {
-        paying = false
+        setPaying(false)
         ToastUtils.showShort("支付能力初始化失败")
     }
 }

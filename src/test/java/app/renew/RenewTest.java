@@ -115,6 +115,8 @@ public class RenewTest {
         view(R.id.renew_pay).performClick();
         waitUntil(() -> dialog.getChildFragmentManager().findFragmentByTag("ConfirmDialogFragment") != null);
         ConfirmDialogFragment tip = (ConfirmDialogFragment) dialog.getChildFragmentManager().findFragmentByTag("ConfirmDialogFragment");
+        // the order was refused: the pay button works again (once the earlier order is dealt with)
+        assertTrue(view(R.id.renew_pay).isEnabled());
         tip.getDialog().findViewById(R.id.positive).performClick();
         CreateTestSupport.opened("/module_mine/page_order");
         assertNull(BillingService.lastBill());
@@ -164,6 +166,28 @@ public class RenewTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("已取消支付", toast());
         assertTrue(view(R.id.renew_pay).isEnabled());
+        assertEquals("2026-02-01 00:00:00", device.endTime);
+    }
+
+    @Test
+    public void unpaidRenewalTimesOut() {
+        start(true);
+        PackageInfo wechat = new PackageInfo();
+        wechat.packageName = "com.tencent.mm";
+        wechat.applicationInfo = new ApplicationInfo();
+        shadowOf(APP.getPackageManager()).installPackage(wechat);
+        openRenewal(7);
+        waitUntil(() -> view(R.id.renew_wechat).getVisibility() == View.VISIBLE
+                && ((RecyclerView) view(R.id.renew_plans)).getAdapter().getItemCount() == 2);
+        view(R.id.renew_wechat).performClick();
+        view(R.id.renew_pay).performClick();
+        waitUntil(() -> findWebView(ShadowDialog.getLatestDialog().getWindow().getDecorView()) != null);
+        WebView payPage = findWebView(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        shadowOf(payPage).getWebViewClient().shouldOverrideUrlLoading(payPage, "weixin://wap/pay?prepayid=" + BillingService.lastBill().billNo);
+        // nobody marks the bill paid: the handler's 60 queries find it unpaid
+        waitUntil(() -> "支付结果确认超时，请稍后在订单中查看".equals(toast()), java.time.Duration.ofSeconds(1), 400);
+        assertTrue(view(R.id.renew_pay).isEnabled());
+        assertTrue(refreshes.isEmpty());
         assertEquals("2026-02-01 00:00:00", device.endTime);
     }
 }
