@@ -22,8 +22,6 @@ import com.ld.module_manage.viewmodel.ManageViewModel;
 import java.util.ArrayList;
 import java.util.List;
 
-import handlers.ActivityObserver;
-
 import immersive.ImmersiveConfig;
 
 import com.ld.module_manage.databinding.ActivityManageSwitchModelBinding;
@@ -136,7 +134,7 @@ public final class ManageSwitchModelActivity extends ViewBindingActivity<ManageV
     public void initObserver() {
         // Any post on this key reloads both lists; the change and delete success handlers post it.
         LiveEventBus.get("KEY_MANAGE_REFRESH")
-                .observe(this, new ActivityObserver(this, 2));
+                .observe(this, event -> onRefreshEvent(this, event));
 
         // LiveData observers are bound to this activity's lifecycle and stop receiving after it is
         // destroyed.

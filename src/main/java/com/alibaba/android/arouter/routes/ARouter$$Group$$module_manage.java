@@ -1,13 +1,12 @@
 package com.alibaba.android.arouter.routes;
 
-import collection.ModelCallback;
-
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.ld.module_manage.ui.ManageSwitchModelActivity;
 
 import java.util.AbstractMap;
+import java.util.HashMap;
 import java.util.Map;
 
 public class ARouter$$Group$$module_manage implements IRouteGroup {
@@ -15,7 +14,7 @@ public class ARouter$$Group$$module_manage implements IRouteGroup {
   public void loadInto(Map<String, RouteMeta> atlas) {
     // Maps extra names to type codes; names must match the extras ManageSwitchModelActivity reads
     // when they are injected.
-    AbstractMap paramsType = new ModelCallback();
+    AbstractMap paramsType = new HashMap();
     paramsType.put("extra_instance_alias", 8);
     paramsType.put("extra_device_id", 3);
     // Only route here that passes a parameter map instead of null.
