@@ -53,8 +53,8 @@ final class MineTestSupport {
     static Application startApp() throws Exception {
         Application app = ApplicationProvider.getApplicationContext();
         Utils.init(app);
-        SdkTestSupport.newProcess();
         AppInitializer.INSTANCE.initOnce(app);
+        SdkTestSupport.newProcess(); // the tests init the SDK with their own app key
         Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
         context.setAccessible(true);
         context.set(null, app);

@@ -58,10 +58,10 @@ public class AccountSdkTest {
     public void initGetsServerSidAndInitAnswer() {
         CZLoginPayMgr.getInstance().init(ApplicationProvider.getApplicationContext(), SdkTestSupport.initInfo("k"), (ok, desc) -> result = new Object[]{ok, desc});
         assertEquals(true, await()[0]);
-        waitUntil(() -> CZLoginPayMgr.getInstance().getInitResult() != null);
+        waitUntil(() -> CZLoginPayMgr.getInstance().getInitResult() != null
+                && AccountService.calls().containsAll(java.util.Arrays.asList("sdk/getServerSid", "sdk/initSdk")));
         assertTrue(CZLoginPayMgr.getInstance().isInit());
         assertEquals("6900", CZLoginPayMgr.getInstance().getGameId());
-        assertTrue(AccountService.calls().containsAll(java.util.Arrays.asList("sdk/getServerSid", "sdk/initSdk")));
     }
 
     @Test

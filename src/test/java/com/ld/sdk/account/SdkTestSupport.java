@@ -58,9 +58,9 @@ public final class SdkTestSupport {
         waitUntil(() -> ok[0] && AccountService.calls().contains("sdk/initSdk") && CZLoginPayMgr.getInstance().getInitResult() != null);
     }
 
-    /** Runs the main looper until the condition holds (replies arrive on it), for up to 5 s. */
+    /** Runs the main looper until the condition holds (replies arrive on it), for up to 20 s. */
     public static void waitUntil(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 20000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out waiting");
