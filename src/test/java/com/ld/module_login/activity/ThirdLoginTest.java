@@ -38,6 +38,7 @@ import app.bootstrap.AppInitializer;
 import app.login.AuthSession;
 import auth.onekey.OneKeyLoginManager;
 import app.login.LoginManager;
+import cn.ld.ldclaw.activity.HomeActivity;
 import cn.ld.ldclaw.wxapi.WXEntryActivity;
 import databinding.ActivityLoginBinding;
 import dialog.login.QrCodeDialog;
@@ -59,6 +60,10 @@ public class ThirdLoginTest {
         StandInServer.start();
         app = ApplicationProvider.getApplicationContext();
         AppInitializer.INSTANCE.initOnce(app);
+        // ARouter is initialized once per JVM, and each test has its own Application
+        java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, app);
         SdkTestSupport.newProcess();
         SdkTestSupport.init();
         LoginManager.getInstance().lastStartTime = 0;
@@ -117,6 +122,18 @@ public class ThirdLoginTest {
         assertEquals(user.uid, UserSession.getInstance().getText());
         ShadowLooper.idleMainLooper();
         assertTrue(activity.isFinishing());
+        assertEquals(HomeActivity.class.getName(), nextStarted(HomeActivity.class).getComponent().getClassName());
+    }
+
+    /** The next started activity of a class (ARouter's navigation first waits up to 10 s for its interceptors). */
+    private Intent nextStarted(Class<?> activityClass) {
+        Intent next = null;
+        long end = System.currentTimeMillis() + 15000;
+        while (System.currentTimeMillis() < end && (next == null || !activityClass.getName().equals(next.getComponent().getClassName()))) {
+            ShadowLooper.idleMainLooper();
+            next = shadowOf(app).getNextStartedActivity();
+        }
+        return next;
     }
 
     /** The latest toast's text (utilcodex's ToastUtils puts it in a view of its own). */
@@ -169,14 +186,7 @@ public class ThirdLoginTest {
         install(Tencent.QQ_PACKAGE, null);
         Tencent.addAccount("qq-open-2", "qq-token-2", "小红", "https://qq.example/b.png", "union-2");
         qqAnswers(tapThenRelay(binding.layoutBottom.btnQQLogin), "qq-open-2", "qq-token-2");
-        // ARouter's navigation first waits (up to 10 s) for its interceptor service to be ready
-        Intent[] next = new Intent[1];
-        long end = System.currentTimeMillis() + 15000;
-        while (System.currentTimeMillis() < end && (next[0] == null || !PhoneBindActivity.class.getName().equals(next[0].getComponent().getClassName()))) {
-            ShadowLooper.idleMainLooper();
-            next[0] = shadowOf(app).getNextStartedActivity();
-        }
-        PhoneBindActivity bind = Robolectric.buildActivity(PhoneBindActivity.class, next[0]).setup().get();
+        PhoneBindActivity bind = Robolectric.buildActivity(PhoneBindActivity.class, nextStarted(PhoneBindActivity.class)).setup().get();
         bind.getBinding().etPhone.setText("13900000004");
         bind.getBinding().btnBind.performClick();
         waitUntil(() -> bind.getBinding().layoutCodePage.getVisibility() == View.VISIBLE);
