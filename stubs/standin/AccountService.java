@@ -102,6 +102,11 @@ public final class AccountService {
         return user;
     }
 
+    /** Removes an account (the app server cancelled it): it can log in no more. */
+    public static synchronized void removeUser(String uid) {
+        USERS.remove(uid);
+    }
+
     /** WeChat hands out this authorisation code for the WeChat user openId. */
     public static void wechatCode(String code, String openId) {
         WX_CODES.put(code, openId);

@@ -19,7 +19,6 @@ import java.util.ArrayList;
 import java.util.LinkedHashSet;
 
 import app.itembinding.SupportDialogBinding;
-import app.order.ClickDispatcher;
 import app.router.ImageLoader;
 
 import kotlin.collections.CollectionsKt;
@@ -87,7 +86,7 @@ public final class ManageItemAdapter extends RecyclerView.Adapter {
 
         // A new listener is made on every bind, so a click always carries this row's record and
         // not one from a previously bound row.
-        clickListener = new ClickDispatcher(clickHandler, 3, r);
+        clickListener = v -> clickHandler.invoke(r);
         rootLayout.setOnClickListener(clickListener);
     }
 
