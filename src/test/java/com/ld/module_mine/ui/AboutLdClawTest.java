@@ -30,6 +30,7 @@ public class AboutLdClawTest {
     @Before
     public void start() throws Exception {
         app = MineTestSupport.startApp();
+        StandInServer.start();
     }
 
     @After
