@@ -170,6 +170,11 @@ public final class ManageStandIn {
         return ch;
     }
 
+    /** Gives a user's device a binding to an IM channel, as if bound earlier. */
+    public static synchronized Binding giveBinding(String uid, int deviceId, int imId) {
+        return bind(uid, deviceId, imId);
+    }
+
     /** What the IM app does when the user scans a code the stand-in issued: binds that device. */
     public static synchronized boolean scan(String code) {
         int[] target = qrCodes.remove(code);

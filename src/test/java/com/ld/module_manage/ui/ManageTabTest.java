@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
@@ -52,27 +53,45 @@ import standin.StandInServer;
 /** The manage tab's instance jobs, from the tab (route /fragment_manage/main), against the manage stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ManageTabTest {
+    private static ActivityController<FragmentActivity> host;
     private ManageFragment tab;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        start();
+    }
+
+    /** The stand-in, the app's init and user u1 signed in (what a started app holds when the tab shows). */
+    static void start() throws Exception {
         Application app = ApplicationProvider.getApplicationContext();
         StandInServer.start();
         // utilcodex's provider would do this on a device (the HeaderInterceptor reads the app through it)
         Utils.init(app);
         AppInitializer.INSTANCE.initOnce(app);
+        // each test has its own Application, while ARouter keeps the first one it was given
+        java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, app);
         AppService.signIn("u1", "t1");
         UserSession.getInstance().saveSession("u1", "t1");
     }
 
     @After
     public void tearDown() {
+        stop();
+    }
+
+    /** Closes the host (its observers of the app-wide event bus go with it) and the stand-in. */
+    static void stop() {
+        if (host != null) host.destroy();
+        host = null;
         StandInServer.current().stop();
     }
 
     /** Opens the tab as Home hosts it: the fragment its route hands back, in an activity. */
     static ManageFragment open() {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        FragmentActivity activity = host.get();
         ManageFragment tab = (ManageFragment) ARouter.getInstance().build("/fragment_manage/main").navigation();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
         settle();
