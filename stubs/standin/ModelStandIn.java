@@ -25,7 +25,7 @@ public final class ModelStandIn {
     static final String CHANGE = "api/rest/claw/model/change";
     static final String DELETE = "api/rest/claw/model/delete";
     static final String TEST_SETTINGS = "api/rest/claw/model/test";
-    static final String TEST_SAVED = "api/rest/claw/model/testConnection";
+    static final String TEST_SAVED = "api/rest/claw/model/test/saved";
 
     private static final List<Map<String, Object>> companies = new ArrayList<>();
     private static final Map<String, Set<String>> acceptedKeys = new LinkedHashMap<>();
