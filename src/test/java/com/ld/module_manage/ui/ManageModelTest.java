@@ -23,12 +23,14 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
 import app.dialog.LoadingDialogFragment2;
 import app.dialog.ResultDialogFragment;
 import app.dialog2.ModelEditFragment;
+import app.dialog2.ModelManageFragment;
 import app.dialog2.ModelSelectDialog;
 import app.dialog2.VendorPickerFragment;
 import standin.ManageStandIn;
@@ -113,5 +115,40 @@ public class ManageModelTest {
         assertEquals(1, ModelStandIn.modelsOf(101).size());
         assertEquals("DeepSeek", text(tab.getBinding().tvVendorName));
         assertEquals("正常", text(tab.getBinding().tvModelStatus));
+    }
+
+    @Test
+    public void addsACustomModelWithItsRequiredFields() {
+        ModelStandIn.acceptKey("https://llm.example/v1", "k-good");
+        tab = open();
+        tab.getBinding().layoutModelEmpty.performClick();
+        settle();
+        ModelEditFragment edit = dialog(tab, ModelEditFragment.class);
+        edit.binding.vendorRow.performClick();
+        settle();
+        dialog(edit, VendorPickerFragment.class).binding.backButton.performClick();
+        settle();
+        ModelManageFragment form = null;
+        for (androidx.fragment.app.Fragment f : tab.requireActivity().getSupportFragmentManager().getFragments()) {
+            if (f instanceof ModelManageFragment) form = (ModelManageFragment) f;
+        }
+        assertFalse(form.binding.confirmButton.isEnabled());
+        form.binding.nameInput.setText("My LLM");
+        form.binding.apiKeyInput.setText("k-good");
+        form.binding.baseUrlInput.setText("https://llm.example/v1");
+        assertTrue(form.binding.confirmButton.isEnabled());
+        form.binding.confirmButton.performClick();
+        assertEquals("请输入modelId", ShadowToast.getTextOfLatestToast());
+
+        form.binding.modelIdInput.setText("m1");
+        form.binding.testButton.performClick();
+        settle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(dialog(form, ResultDialogFragment.class).getArguments().getBoolean("IS_SUCCESS"));
+
+        form.binding.confirmButton.performClick();
+        settle();
+        assertEquals(1, ModelStandIn.modelsOf(101).size());
+        assertEquals("My LLM", text(tab.getBinding().tvVendorName));
     }
 }
