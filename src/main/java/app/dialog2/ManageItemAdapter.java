@@ -19,6 +19,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashSet;
 
 import app.itembinding.SupportDialogBinding;
+import app.order.ClickDispatcher;
 import app.router.ImageLoader;
 
 import kotlin.collections.CollectionsKt;
@@ -86,7 +87,7 @@ public final class ManageItemAdapter extends RecyclerView.Adapter {
 
         // A new listener is made on every bind, so a click always carries this row's record and
         // not one from a previously bound row.
-        clickListener = v -> clickHandler.invoke(r);
+        clickListener = new ClickDispatcher(clickHandler, 3, r);
         rootLayout.setOnClickListener(clickListener);
     }
 

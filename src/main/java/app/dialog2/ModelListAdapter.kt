@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
+import app.order.ClickDispatcher
 import app.router.ImageLoader
 import com.ld.module_manage.bean.Record
 import databinding.ItemRecordBinding
@@ -138,7 +139,7 @@ class ModelListAdapter<T> : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 b.checkIcon.setVisibility(if (selected) View.VISIBLE else View.GONE)
                 // A new dispatcher is made on every bind, so a recycled row reports its current
                 // record.
-                root.setOnClickListener { vh.owner.onItemClick?.invoke(record) }
+                root.setOnClickListener(ClickDispatcher(vh.owner, 4, record))
             }
 
             else -> {
@@ -153,7 +154,7 @@ class ModelListAdapter<T> : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 ImageLoader.load(b.root.getContext(), item.iconUrl, b.vendorIcon)
                 b.vendorName.setText(item.name)
                 b.checkIcon.setImageResource(if (selected) 2131165404 else 2131165406)
-                b.root.setOnClickListener { listener.invoke(item) }
+                b.root.setOnClickListener(ClickDispatcher(listener, 6, item))
             }
         }
     }
