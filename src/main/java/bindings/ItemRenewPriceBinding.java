@@ -3,11 +3,10 @@ package bindings;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-/** Binding of layout/renew_item_price (a renewal plan row); RenewPriceAdapter (plan mode) builds it. */
+/** Binding of one renewal plan row (RenewPriceAdapter builds it). */
 public final class ItemRenewPriceBinding implements ViewBinding {
     public final ConstraintLayout root;
     public final ImageView selectedBadge;
@@ -18,7 +17,7 @@ public final class ItemRenewPriceBinding implements ViewBinding {
     public final TextView nameText;
 
     public ItemRenewPriceBinding(ConstraintLayout root, ImageView selectedBadge, TextView dailyPriceText,
-            TextView descriptionText, TextView priceText, TextView unitText, TextView nameText) {
+                                 TextView descriptionText, TextView priceText, TextView unitText, TextView nameText) {
         this.root = root;
         this.selectedBadge = selectedBadge;
         this.dailyPriceText = dailyPriceText;
@@ -28,7 +27,6 @@ public final class ItemRenewPriceBinding implements ViewBinding {
         this.nameText = nameText;
     }
 
-    @NonNull
     @Override
     public ConstraintLayout getRoot() {
         return root;

@@ -4,12 +4,13 @@ import androidx.lifecycle.LifecycleCoroutineScope;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleOwnerKt;
 
-import com.blankj.utilcode.util.ToastUtils;
 import com.ld.module_manage.bean.RenewPriceItem;
 
+import com.blankj.utilcode.util.ToastUtils;
+
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 
@@ -78,8 +79,9 @@ public final class PayClickListener implements android.view.View.OnClickListener
                 // The view lifecycle scope cancels the order coroutine when the fragment's view is
                 // destroyed.
                 LifecycleCoroutineScope lifecycleScope = LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner);
-                CoroutineDispatcher dispatcher = Dispatchers.getDefault();
-                BuildersKt.launch(lifecycleScope, Dispatchers.getMain(), CoroutineStart.DEFAULT, (scope, continuation) -> RenewOrderCoroutineKt.renewOrderCoroutine(renewFragment, selectedItem, deviceId, continuation));
+                RenewFragment target = renewFragment;
+                BuildersKt.launch(lifecycleScope, Dispatchers.getMain(), CoroutineStart.DEFAULT,
+                        (scope, continuation) -> RenewOrderCoroutineKt.renewOrderCoroutine(target, selectedItem, deviceId, continuation));
                 return;
         }
     }

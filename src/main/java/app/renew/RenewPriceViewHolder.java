@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import bindings.ItemRenewPriceBinding;
 
-/** A renewal plan row of RenewPriceAdapter. */
+/** Keeps the owning adapter and the plan row's binding. */
 public final class RenewPriceViewHolder extends RecyclerView.ViewHolder {
     public final RenewPriceAdapter adapter;
     public final ItemRenewPriceBinding binding;

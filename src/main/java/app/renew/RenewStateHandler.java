@@ -99,7 +99,7 @@ public final class RenewStateHandler implements Function1 {
                     }
                 }
                 if (!selectedFound) {
-                    RenewPriceItem first = (RenewPriceItem) CollectionsKt.firstOrNull((List) items);
+                    RenewPriceItem first = (RenewPriceItem) CollectionsKt.firstOrNull(items);
                     // When no first item comes back, selectedId becomes -1.
                     adapter.selectedId = first != null ? first.getId() : -1;
                 }
@@ -155,7 +155,7 @@ public final class RenewStateHandler implements Function1 {
                         ++index2;
                     }
                     adapter.selectedId = clickedItem.getId();
-                    // Only the rows actually present are passed to notifyItemChanged, the old selection
+                    // Only the rows actually present are redrawn, the old selection
                     // first, then the new.
                     if (previousIndex >= 0) {
                         adapter.notifyItemChanged(previousIndex);
