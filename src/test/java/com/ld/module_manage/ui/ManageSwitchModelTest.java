@@ -124,6 +124,14 @@ public class ManageSwitchModelTest {
         ResultDialogFragment result = shown(a, ResultDialogFragment.class);
         assertNotNull(result);
         assertTrue(result.getArguments().getBoolean("IS_SUCCESS"));
+        result.dismissDialog();
+
+        // testing the default also marks its row
+        row(a, 0).performClick();
+        a.getBinding().testButton.performClick();
+        settle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(a.getString(com.ld.module_manage.R.string.model_test_ok), text(row(a, 0).findViewById(2131297135)));
     }
 
     @Test
