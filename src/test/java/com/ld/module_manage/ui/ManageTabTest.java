@@ -15,7 +15,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
@@ -38,12 +37,14 @@ import java.util.Date;
 import java.util.Locale;
 
 import account.UserSession;
+import app.api.ApiServiceHolder;
 import app.bootstrap.AppInitializer;
 import app.dialog.ConfirmDialogFragment;
 import app.dialog.CountdownDialogFragment;
 import app.dialog2.ModelSelectPopup;
 import app.dialog2.RenameDialog;
 import app.support.SupportDialogFragment;
+import cn.ld.ldclaw.activity.HomeActivity;
 import refresh.event.ManageRefreshEvent;
 import refresh.event.RefreshSource;
 import standin.AppService;
@@ -53,7 +54,7 @@ import standin.StandInServer;
 /** The manage tab's instance jobs, from the tab (route /fragment_manage/main), against the manage stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ManageTabTest {
-    private static ActivityController<FragmentActivity> host;
+    private static ActivityController<HomeActivity> host;
     private ManageFragment tab;
 
     @Before
@@ -85,27 +86,34 @@ public class ManageTabTest {
     static void stop() {
         if (host != null) host.destroy();
         host = null;
+        // the dialogs' shared instances die with the process on a device; here the next test reuses the JVM
+        app.dialog.LoadingDialogFragment2.Companion.setInstance(null);
+        app.dialog.AnimatedLoadingFragment.instance = null;
+        app.dialog.LoadingDialogFragment.instance = null;
+        app.dialog.ResultDialogFragment.instance = null;
         StandInServer.current().stop();
     }
 
-    /** Opens the tab as Home hosts it: the fragment its route hands back, in an activity. */
+    /** Starts Home as a signed-in user who owns instances: it opens on the manage tab. */
     static ManageFragment open() {
-        host = Robolectric.buildActivity(FragmentActivity.class).setup();
-        FragmentActivity activity = host.get();
-        ManageFragment tab = (ManageFragment) ARouter.getInstance().build("/fragment_manage/main").navigation();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        host = Robolectric.buildActivity(HomeActivity.class).setup();
+        settle();
+        ManageFragment tab = (ManageFragment) host.get().getSupportFragmentManager().findFragmentByTag("/fragment_manage/main");
+        assertNotNull("Home shows the manage tab", tab);
         settle();
         return tab;
     }
 
     /** Lets the app's requests reach the stand-in and their replies reach the screen. */
     static void settle() {
-        for (int i = 0; i < 30; i++) {
+        okhttp3.Dispatcher calls = ((okhttp3.OkHttpClient) ApiServiceHolder.provider.getService().retrofit.callFactory()).dispatcher();
+        for (int i = 0, quiet = 0; i < 300 && quiet < 5; i++) {
             try {
-                Thread.sleep(30);
+                Thread.sleep(20);
             } catch (InterruptedException ignored) {
             }
             shadowOf(Looper.getMainLooper()).idle();
+            quiet = calls.runningCallsCount() + calls.queuedCallsCount() == 0 ? quiet + 1 : 0;
         }
     }
 
@@ -124,13 +132,8 @@ public class ManageTabTest {
 
     @Test
     public void listsInstancesOnOpenRefreshAndEvent() {
-        tab = open();
-        assertEquals("--", text(tab.getBinding().tvInstanceAlias));
-        assertEquals("--", text(tab.getBinding().tvExpiryTime));
-
         ManageStandIn.giveInstance("u1", 101, "龙虾一号", "2099-01-01 00:00:00");
-        tab.getBinding().refreshLayout.autoRefresh();
-        settle();
+        tab = open();
         assertEquals("龙虾一号", text(tab.getBinding().tvInstanceAlias));
         assertEquals("ID: 101", text(tab.getBinding().tvDeviceId));
         assertEquals("有效期至: 2099-01-01", text(tab.getBinding().tvExpiryTime));
@@ -139,6 +142,14 @@ public class ManageTabTest {
         LiveEventBus.get("KEY_MANAGE_REFRESH").post(new ManageRefreshEvent(RefreshSource.CLAW_CREATE, 202));
         settle();
         assertEquals("新买的", text(tab.getBinding().tvInstanceAlias));
+
+        // pull-to-refresh after both are gone: the empty state
+        ManageStandIn.instance(101).uid = "u2";
+        ManageStandIn.instance(202).uid = "u2";
+        tab.getBinding().refreshLayout.autoRefresh();
+        settle();
+        assertEquals("--", text(tab.getBinding().tvInstanceAlias));
+        assertEquals("--", text(tab.getBinding().tvExpiryTime));
     }
 
     @Test
@@ -237,6 +248,7 @@ public class ManageTabTest {
 
     @Test
     public void infoButtonOpensTheSupportDialog() {
+        ManageStandIn.giveInstance("u1", 101, "A", "2099-01-01 00:00:00");
         tab = open();
         tab.getBinding().btnInfo.performClick();
         settle();
