@@ -339,12 +339,6 @@ public final class ManageSwitchModelActivity extends ViewBindingActivity<ManageV
     }
 
     private final void testSelectedModelConnection() {
-        FragmentManager fm = getSupportFragmentManager();
-        LoadingDialogFragment fragment = new LoadingDialogFragment();
-        LoadingDialogFragment.instance = fragment;
-        fragment.show(fm);
-        detectConnectingDialog = LoadingDialogFragment.instance;
-
         ModelRecord target = selectedModelRecord;
         if (target == null) {
             Toast.makeText(this, "请先选择一个模型", 0).show();
@@ -354,6 +348,12 @@ public final class ManageSwitchModelActivity extends ViewBindingActivity<ManageV
             Toast.makeText(this, "当前模型缺少记录 ID，无法检测", 0).show();
             return;
         }
+        // The loading dialog shows only once the selection passed, so a refused test leaves none.
+        FragmentManager fm = getSupportFragmentManager();
+        LoadingDialogFragment fragment = new LoadingDialogFragment();
+        LoadingDialogFragment.instance = fragment;
+        fragment.show(fm);
+        detectConnectingDialog = LoadingDialogFragment.instance;
         // Only a test of the default model is remembered, so only that result marks its row in the
         // list. Testing any other model still shows the result through onDetectResult.
         detectingCurrentModelId = target.isDefault() == 1 ? Integer.valueOf(target.getId()) : null;
