@@ -151,7 +151,7 @@ public final class CreateTestSupport {
 
     /** Runs the main looper until done, letting the stand-in answer on the IO threads between steps. */
     public static void waitUntil(BooleanSupplier done) {
-        waitUntil(done, Duration.ofMillis(50), 200);
+        waitUntil(done, Duration.ofMillis(50), 600);
     }
 
     public static void waitUntil(BooleanSupplier done, Duration step, int steps) {

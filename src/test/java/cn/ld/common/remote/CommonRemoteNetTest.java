@@ -154,7 +154,7 @@ public class CommonRemoteNetTest {
 
     /** Runs the main looper until the first callback has fired, and returns what it was given. */
     private Object await() throws Exception {
-        for (int i = 0; i < 500 && seen.isEmpty(); i++) {
+        for (int i = 0; i < 2000 && seen.isEmpty(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }

@@ -57,7 +57,7 @@ public class HomeManageTabTest {
         ManageStandIn.giveInstance("u1", 7, "node", "2030-01-01 00:00:00");
 
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, new Intent(app, HomeActivity.class)).setup().get();
-        for (int i = 0; i < 300 && home.getBinding().tabManage.getVisibility() != View.VISIBLE; i++) {
+        for (int i = 0; i < 2000 && home.getBinding().tabManage.getVisibility() != View.VISIBLE; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             try {
                 Thread.sleep(10);

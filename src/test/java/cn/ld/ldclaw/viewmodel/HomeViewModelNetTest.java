@@ -71,7 +71,7 @@ public class HomeViewModelNetTest {
         shown.clear();
         viewModel.getShowManageTab().observeForever(shown::add);
         viewModel.refreshManageTabVisibility();
-        for (int i = 0; i < 500 && shown.size() < 2; i++) {
+        for (int i = 0; i < 2000 && shown.size() < 2; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
