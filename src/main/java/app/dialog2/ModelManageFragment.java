@@ -27,6 +27,7 @@ import com.ruffian.library.widget.RTextView;
 import app.dialog.BaseFragment;
 import app.dialog.LoadingDialogFragment;
 import databinding.ModelManageBinding;
+import app.order.NavigationClickListener;
 import app.renew.ObserverAdapter;
 
 import kotlin.Lazy;
@@ -140,10 +141,7 @@ public final class ModelManageFragment extends BaseFragment {
         }
         currentBinding = this.binding;
         if (currentBinding != null) {
-            currentBinding.footerLayout.setOnClickListener(v -> {
-                // Swallows the tap so it does not reach the dismissing overlay (what kind 9 of
-                // app.order.NavigationClickListener does).
-            });
+            currentBinding.footerLayout.setOnClickListener(new NavigationClickListener(9));
         }
     }
 

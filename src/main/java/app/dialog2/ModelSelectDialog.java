@@ -17,6 +17,7 @@ import androidx.viewbinding.ViewBindings;
 
 import app.binding.ItemRecordBinding;
 import app.dialog.BaseFragment;
+import app.order.NavigationClickListener;
 import app.listener.ModelItemClickListener;
 import app.renew.RenewPriceAdapter;
 
@@ -129,10 +130,7 @@ public final class ModelSelectDialog extends BaseFragment {
         }
         ItemRecordBinding itemRecordBinding3 = this.binding;
         if (itemRecordBinding3 != null) {
-            ((LinearLayout) itemRecordBinding3.footer).setOnClickListener(v -> {
-                // Swallows the tap so it does not reach the dismissing overlay (what kind 9 of
-                // app.order.NavigationClickListener does).
-            });
+            ((LinearLayout) itemRecordBinding3.footer).setOnClickListener(new NavigationClickListener(9));
         }
     }
 

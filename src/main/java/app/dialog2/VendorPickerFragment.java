@@ -18,6 +18,7 @@ import androidx.viewbinding.ViewBindings;
 
 import app.dialog.BaseFragment;
 import app.listener.ModelItemClickListener;
+import app.order.NavigationClickListener;
 import app.panel.SupportDialogBinding;
 
 import com.ld.module_manage.R;
@@ -160,10 +161,7 @@ public final class VendorPickerFragment extends BaseFragment {
         // The header's own click listener consumes taps on it, so they do not reach the root's
         // dismiss.
         if (supportDialogBinding5 != null) {
-            ((LinearLayout) supportDialogBinding5.header).setOnClickListener(v -> {
-                // Swallows the tap so it does not reach the dismissing overlay (what kind 9 of
-                // app.order.NavigationClickListener does).
-            });
+            ((LinearLayout) supportDialogBinding5.header).setOnClickListener(new NavigationClickListener(9));
         }
     }
 
