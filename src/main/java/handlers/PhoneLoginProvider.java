@@ -2,13 +2,13 @@ package handlers;
 
 import com.ld.module_login.activity.PhoneLoginActivity;
 
-import V4.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Modes 0 to 3 each map to one PhoneLoginActivity helper, and any other value selects the one-tap
  * login.
  */
-public final class PhoneLoginProvider implements a_2 {
+public final class PhoneLoginProvider implements Function0 {
     public final int mode;
     public final PhoneLoginActivity activity;
 

@@ -2,7 +2,7 @@ package app.mine.wiring;
 
 import com.ld.module_mine.ui.MineFragment;
 
-public final class MineInvoker implements V4.a_2 {
+public final class MineInvoker implements kotlin.jvm.functions.Function0 {
     public final int variant;
     public final MineFragment fragment;
 

@@ -314,5 +314,13 @@ class PhoneBindActivity :
                 }
             }
         }
+
+        /** handlers.PhoneBindRunnable mode 0: the code page's delayed focus. */
+        @JvmStatic
+        fun focusCodeInputLater(activity: PhoneBindActivity) = activity.focusCodeInput()
+
+        /** handlers.PhoneBindRunnable other modes: the phone page's delayed focus. */
+        @JvmStatic
+        fun focusPhoneInputLater(activity: PhoneBindActivity) = activity.focusPhoneInput()
     }
 }

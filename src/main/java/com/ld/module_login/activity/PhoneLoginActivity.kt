@@ -529,10 +529,45 @@ class PhoneLoginActivity : ViewBindingActivity<LoginViewModel, PhoneLoginBinding
 
         /** The agreement was accepted: remember it, then run the action that waited for it. */
         @JvmStatic
-        fun runIfAgreed(activity: PhoneLoginActivity, action: () -> Unit) {
+        fun runIfAgreed(activity: PhoneLoginActivity, action: () -> Unit): Unit? {
             activity.viewModel.agreementAccepted = true
             activity.updateAgreementViews()
             action()
+            return Unit
+        }
+
+        /** handlers.PhoneLoginRunnable mode 0: the code page's delayed focus. */
+        @JvmStatic
+        fun onCodePageShown(activity: PhoneLoginActivity) = activity.focusCodeInput()
+
+        /** handlers.PhoneLoginRunnable other modes: the phone page's delayed focus. */
+        @JvmStatic
+        fun onPhonePageShown(activity: PhoneLoginActivity) = activity.focusPhoneInput()
+
+        /** handlers.PhoneLoginProvider: the code boxes and their cursors (the lazy lists). */
+        @JvmStatic
+        fun createCodeViews(activity: PhoneLoginActivity): Any = activity.codeViews
+
+        @JvmStatic
+        fun createCodeCursorViews(activity: PhoneLoginActivity): Any = activity.codeCursorViews
+
+        /** handlers.PhoneLoginProvider: the other-ways dialog's choices. */
+        @JvmStatic
+        fun selectWechatLogin(activity: PhoneLoginActivity): Unit? {
+            activity.switchToLoginMethod(LOGIN_METHOD_WECHAT)
+            return Unit
+        }
+
+        @JvmStatic
+        fun selectQqLogin(activity: PhoneLoginActivity): Unit? {
+            activity.switchToLoginMethod(LOGIN_METHOD_QQ)
+            return Unit
+        }
+
+        @JvmStatic
+        fun selectOneTapLogin(activity: PhoneLoginActivity): Unit? {
+            activity.switchToLoginMethod(LOGIN_METHOD_ONE_TAP)
+            return Unit
         }
     }
 }

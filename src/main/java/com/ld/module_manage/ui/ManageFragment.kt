@@ -811,5 +811,63 @@ class ManageFragment : ViewBindingFragment<ManageViewModel, FragmentManageBindin
             v.setPadding(v.paddingLeft, initialPaddingTop + top, v.paddingRight, v.paddingBottom)
             return insets
         }
+
+        /** The IM unbind confirmed (app.order.DeferredAction kind 3+): unbind and show the loading dialog. */
+        @JvmStatic
+        fun showDeleteDialog(fragment: ManageFragment, imRecord: MyImRecord): Unit? {
+            fragment.unbindImAndReset(imRecord)
+            return Unit
+        }
+
+        /** app.dialog2.ManageClickListener: the page's buttons. */
+        @JvmStatic
+        fun onCreateModelClick(fragment: ManageFragment, view: View) = fragment.openCreateModelDialog()
+
+        @JvmStatic
+        fun onCreateModelButtonClick(fragment: ManageFragment, view: View) = fragment.openCreateModelDialog()
+
+        @JvmStatic
+        fun onRenameClick(fragment: ManageFragment, view: View) = fragment.showRenameDialog()
+
+        @JvmStatic
+        fun onInstancePickerClick(fragment: ManageFragment, view: View) = fragment.showInstancePicker()
+
+        @JvmStatic
+        fun onSwitchModelClick(fragment: ManageFragment, view: View) = fragment.openSwitchModelPage()
+
+        @JvmStatic
+        fun onInstanceDialogClick(fragment: ManageFragment, view: View) =
+            SupportDialogFragment().show(fragment.childFragmentManager)
+
+        @JvmStatic
+        fun onInitInstanceClick(fragment: ManageFragment, view: View) = fragment.initInstance()
+
+        @JvmStatic
+        fun onRestartClick(fragment: ManageFragment, view: View) = fragment.restartInstance()
+
+        @JvmStatic
+        fun onRenewClick(fragment: ManageFragment, view: View) = fragment.renewInstance()
+
+        @JvmStatic
+        fun onCopyDeviceIdClick(fragment: ManageFragment, view: View) = fragment.copyDeviceId()
+
+        /** app.dialog2.ManageSupplier: the confirmed reset and restart, and the instance reload. */
+        @JvmStatic
+        fun onResetInstanceClick(fragment: ManageFragment): Unit? {
+            fragment.resetCurrentInstance()
+            return Unit
+        }
+
+        @JvmStatic
+        fun restartInstance(fragment: ManageFragment): Unit? {
+            fragment.restartCurrentInstance()
+            return Unit
+        }
+
+        @JvmStatic
+        fun fetchClawInstances(fragment: ManageFragment): Unit? {
+            fragment.viewModel.getClawInstance(INSTANCE_PAGE_CURRENT, INSTANCE_PAGE_SIZE)
+            return Unit
+        }
     }
 }

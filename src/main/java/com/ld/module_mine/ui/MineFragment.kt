@@ -267,6 +267,23 @@ class MineFragment : ViewBindingFragment<MineViewModel, FragmentMineBinding>(Fra
             // The insets are returned unconsumed, so child views still receive them.
             return insets
         }
+
+        /** app.mine.wiring.MineObserver: login success, login failure and logout rebuild the page. */
+        @JvmStatic
+        fun onLoginSuccess(fragment: MineFragment, value: Any?) = fragment.initConfig()
+
+        @JvmStatic
+        fun onLoginFailure(fragment: MineFragment, value: Any?) = fragment.initConfig()
+
+        @JvmStatic
+        fun onLogout(fragment: MineFragment, value: Any?) = fragment.initConfig()
+
+        /** app.mine.wiring.MineInvoker: the update coordinator's activity and the lazy update view model. */
+        @JvmStatic
+        fun getHostActivity(fragment: MineFragment): Any? = fragment.activity
+
+        @JvmStatic
+        fun createAppUpdateViewModel(fragment: MineFragment): Any = fragment.appUpdateViewModel
     }
 
     private fun hasInstance(): Boolean {
