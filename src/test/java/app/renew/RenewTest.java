@@ -124,19 +124,7 @@ public class RenewTest {
 
     @Test
     public void paidRenewalClosesAndRefreshesThatDevice() {
-        start(true);
-        PackageInfo wechat = new PackageInfo();
-        wechat.packageName = "com.tencent.mm";
-        wechat.applicationInfo = new ApplicationInfo();
-        wechat.applicationInfo.packageName = "com.tencent.mm";
-        shadowOf(APP.getPackageManager()).installPackage(wechat);
-        openRenewal(7);
-        waitUntil(() -> ((RecyclerView) view(R.id.renew_plans)).getAdapter().getItemCount() == 2
-                && view(R.id.renew_wechat).getVisibility() == View.VISIBLE);
-        view(R.id.renew_wechat).performClick();
-        view(R.id.renew_pay).performClick();
-        waitUntil(() -> BillingService.lastBill() != null && ShadowDialog.getLatestDialog().isShowing()
-                && findWebView(ShadowDialog.getLatestDialog().getWindow().getDecorView()) != null);
+        payRenewalOfDevice7ByWechat();
         BillingService.Bill bill = BillingService.lastBill();
         assertEquals(Integer.valueOf(7), CreateStandIn.order(bill.orderNo).deviceId);
         WebView payPage = findWebView(ShadowDialog.getLatestDialog().getWindow().getDecorView());
@@ -151,17 +139,7 @@ public class RenewTest {
 
     @Test
     public void closingThePayPageCancels() {
-        start(true);
-        PackageInfo wechat = new PackageInfo();
-        wechat.packageName = "com.tencent.mm";
-        wechat.applicationInfo = new ApplicationInfo();
-        shadowOf(APP.getPackageManager()).installPackage(wechat);
-        openRenewal(7);
-        waitUntil(() -> view(R.id.renew_wechat).getVisibility() == View.VISIBLE
-                && ((RecyclerView) view(R.id.renew_plans)).getAdapter().getItemCount() == 2);
-        view(R.id.renew_wechat).performClick();
-        view(R.id.renew_pay).performClick();
-        waitUntil(() -> findWebView(ShadowDialog.getLatestDialog().getWindow().getDecorView()) != null);
+        payRenewalOfDevice7ByWechat();
         ShadowDialog.getLatestDialog().cancel();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("已取消支付", toast());
@@ -171,17 +149,7 @@ public class RenewTest {
 
     @Test
     public void unpaidRenewalTimesOut() {
-        start(true);
-        PackageInfo wechat = new PackageInfo();
-        wechat.packageName = "com.tencent.mm";
-        wechat.applicationInfo = new ApplicationInfo();
-        shadowOf(APP.getPackageManager()).installPackage(wechat);
-        openRenewal(7);
-        waitUntil(() -> view(R.id.renew_wechat).getVisibility() == View.VISIBLE
-                && ((RecyclerView) view(R.id.renew_plans)).getAdapter().getItemCount() == 2);
-        view(R.id.renew_wechat).performClick();
-        view(R.id.renew_pay).performClick();
-        waitUntil(() -> findWebView(ShadowDialog.getLatestDialog().getWindow().getDecorView()) != null);
+        payRenewalOfDevice7ByWechat();
         WebView payPage = findWebView(ShadowDialog.getLatestDialog().getWindow().getDecorView());
         shadowOf(payPage).getWebViewClient().shouldOverrideUrlLoading(payPage, "weixin://wap/pay?prepayid=" + BillingService.lastBill().billNo);
         // nobody marks the bill paid: the handler's 60 queries find it unpaid
@@ -189,5 +157,22 @@ public class RenewTest {
         assertTrue(view(R.id.renew_pay).isEnabled());
         assertTrue(refreshes.isEmpty());
         assertEquals("2026-02-01 00:00:00", device.endTime);
+    }
+
+    /** With WeChat installed, renews device 7 by WeChat up to the pay page in its dialog. */
+    private void payRenewalOfDevice7ByWechat() {
+        start(true);
+        PackageInfo wechat = new PackageInfo();
+        wechat.packageName = "com.tencent.mm";
+        wechat.applicationInfo = new ApplicationInfo();
+        wechat.applicationInfo.packageName = "com.tencent.mm";
+        shadowOf(APP.getPackageManager()).installPackage(wechat);
+        openRenewal(7);
+        waitUntil(() -> ((RecyclerView) view(R.id.renew_plans)).getAdapter().getItemCount() == 2
+                && view(R.id.renew_wechat).getVisibility() == View.VISIBLE);
+        view(R.id.renew_wechat).performClick();
+        view(R.id.renew_pay).performClick();
+        waitUntil(() -> BillingService.lastBill() != null && ShadowDialog.getLatestDialog().isShowing()
+                && findWebView(ShadowDialog.getLatestDialog().getWindow().getDecorView()) != null);
     }
 }
