@@ -111,9 +111,13 @@ final class MineTestSupport {
      * condition holds (the stand-in answers on its own thread).
      */
     static void await(BooleanSupplier condition) {
-        for (int i = 0; i < 500; i++) {
+        for (int i = 0; i < 1000; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            if (condition.getAsBoolean()) return;
+            if (condition.getAsBoolean()) {
+                // let the refresh layout's finishing animation end, or its next refresh is ignored
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+                return;
+            }
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {
