@@ -6,6 +6,7 @@ import com.ld.module_manage.ui.ManageFragment;
 
 import java.util.List;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -22,9 +23,9 @@ public final class ManageCallback implements Function1 {
             // Each branch casts the argument, so pairing a type with a source of a different value
             // type throws ClassCastException.
             case 0:
-                return ManageFragment.onResetSuccess(this.fragment, (I4.l_2) obj);
+                return ManageFragment.onResetSuccess(this.fragment, (Unit) obj);
             case 1:
-                return ManageFragment.onUnbindSuccess(this.fragment, (I4.l_2) obj);
+                return ManageFragment.onUnbindSuccess(this.fragment, (Unit) obj);
             case 2:
                 return ManageFragment.onUnbindMessage(this.fragment, (String) obj);
             case 3:
@@ -40,9 +41,9 @@ public final class ManageCallback implements Function1 {
             case 8:
                 return ManageFragment.showToastMessage(this.fragment, (String) obj);
             case 9:
-                return ManageFragment.onEditSuccess(this.fragment, (I4.l_2) obj);
+                return ManageFragment.onEditSuccess(this.fragment, (Unit) obj);
             case 10:
-                return ManageFragment.onRenameSuccess(this.fragment, (I4.l_2) obj);
+                return ManageFragment.onRenameSuccess(this.fragment, (Unit) obj);
             // Every callbackType outside 0 to 10 expects a Record.
             default:
                 return ManageFragment.onInstanceSelected(this.fragment, (Record) obj);

@@ -5,12 +5,14 @@ import android.os.Bundle;
 import androidx.fragment.app.FragmentResultListener;
 
 import com.ld.module_manage.ui.ManageFragment;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * One object serves as both the fragment result listener and the refresh callback, forwarding each
  * to ManageFragment.
  */
-public final class ManageResultListener implements FragmentResultListener, f4.d_2 {
+public final class ManageResultListener implements FragmentResultListener, OnRefreshListener {
     public final ManageFragment fragment;
 
     public ManageResultListener(ManageFragment manageFragment) {
@@ -25,7 +27,7 @@ public final class ManageResultListener implements FragmentResultListener, f4.d_
     }
 
     @Override
-    public void b(c4.d_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         ManageFragment.onRefreshRequest(this.fragment, refreshLayout);
     }
 }

@@ -22,7 +22,11 @@ import com.ld.sdk.account.AccountApiImpl
 import com.ld.sdk.account.CZLoginPayMgr
 import com.ld.sdk.account.entry.VerifyCodeType
 import databinding.ActivityPhoneBindBinding
+import handlers.ActivityObserver
 import handlers.CodeCountDownTimer
+import handlers.DelayedLoginRunnable
+import handlers.PhoneRequestListener
+import handlers.PhoneBindClickListener
 import handlers.PhoneBindTextWatcher
 import com.alibaba.android.arouter.launcher.ARouter
 import immersive.ImmersiveConfig
@@ -48,7 +52,7 @@ class PhoneBindActivity :
 
     override fun initObserver() {
         super.initObserver()
-        LiveEventBus.get<Any>("KEY_LOGIN_SUCCESS").observe(this) { onLoginSuccess(it) }
+        LiveEventBus.get<Any>("KEY_LOGIN_SUCCESS").observe(this, ActivityObserver(this, 0))
     }
 
     private fun onLoginSuccess(value: Any?) {
@@ -66,13 +70,13 @@ class PhoneBindActivity :
     override fun initView(savedInstanceState: Bundle?) {
         super.initView(savedInstanceState)
 
-        binding.ivClose.setOnClickListener { finish() }
+        binding.ivClose.setOnClickListener(PhoneBindClickListener(this, 0))
 
         // 返回手机号子页
-        binding.ivBackToPhone.setOnClickListener { showPhonePage() }
+        binding.ivBackToPhone.setOnClickListener(PhoneBindClickListener(this, 1))
 
         // 点击验证码输入区 → 聚焦隐藏输入框，弹出键盘
-        binding.layoutCodeBoxes.setOnClickListener { focusCodeInput() }
+        binding.layoutCodeBoxes.setOnClickListener(PhoneBindClickListener(this, 2))
 
         binding.etPhone.filters = arrayOf(InputFilter.LengthFilter(11))
         binding.etCodeInput.filters = arrayOf(InputFilter.LengthFilter(4))
@@ -82,17 +86,19 @@ class PhoneBindActivity :
         binding.etCodeInput.addTextChangedListener(PhoneBindTextWatcher(this, 1))
 
         // 立即绑定 → 发验证码 + 切子页 2
-        binding.btnBind.setOnClickListener { requestVerifyCode(null, false) }
+        binding.btnBind.setOnClickListener(PhoneBindClickListener(this, 3))
 
         // 重发验证码（按钮可用时）
-        binding.tvResend.setOnClickListener {
-            if (binding.tvResend.isEnabled) {
-                requestVerifyCode(viewModel.currentPhone, true)
-            }
-        }
+        binding.tvResend.setOnClickListener(PhoneBindClickListener(this, 4))
 
         updateCodeBoxes("")
         showPhonePage()
+    }
+
+    private fun resendVerifyCode() {
+        if (binding.tvResend.isEnabled) {
+            requestVerifyCode(viewModel.currentPhone, true)
+        }
     }
 
     // ===== 子页切换 =====
@@ -196,24 +202,7 @@ class PhoneBindActivity :
         }
         UserSession.getInstance()
         val onCodeResult: (Int, String?) -> Unit = { code, message ->
-            runOnUiThread {
-                AnimatedLoadingFragment.instance?.dismissDialog()
-                AnimatedLoadingFragment.instance = null
-                if (code == 1000) {
-                    // The number is stored only after a successful send. submitBindCode validates
-                    // and sends this stored value, not the field text.
-                    viewModel.currentPhone = phone
-                    binding.tvPhoneNumber.text = phone
-                    clearCodeInput()
-                    startResendCountdown()
-                    // A resend stays on the code page; only the first request switches to it.
-                    if (!isResend) {
-                        showCodePage()
-                    }
-                } else {
-                    toast(message ?: getString(2131755227))
-                }
-            }
+            postVerifyCodeResult(code, this, phone, isResend, message)
         }
         // A missing account API goes through the same result path with a non-1000 code, so the
         // user gets the error toast.
@@ -223,8 +212,28 @@ class PhoneBindActivity :
         }
         AccountApiImpl.getInstance().waitCode(
             phone,
-            VerifyCodeType.TYPE_BANG_PHONE_CODE
-        ) { code, message -> onCodeResult(code, message) }
+            VerifyCodeType.TYPE_BANG_PHONE_CODE,
+            PhoneRequestListener(this, phone, isResend, 0)
+        )
+    }
+
+    private fun onVerifyCodeResult(code: Int, phone: String, isResend: Boolean, message: String?) {
+        AnimatedLoadingFragment.instance?.dismissDialog()
+        AnimatedLoadingFragment.instance = null
+        if (code == 1000) {
+            // The number is stored only after a successful send. submitBindCode validates
+            // and sends this stored value, not the field text.
+            viewModel.currentPhone = phone
+            binding.tvPhoneNumber.text = phone
+            clearCodeInput()
+            startResendCountdown()
+            // A resend stays on the code page; only the first request switches to it.
+            if (!isResend) {
+                showCodePage()
+            }
+        } else {
+            toast(message ?: getString(2131755227))
+        }
     }
 
     private fun startResendCountdown() {
@@ -269,23 +278,25 @@ class PhoneBindActivity :
         val session = UserSession.getInstance()
         val phone = viewModel.currentPhone
         val onBindResult: (Int?, String?) -> Unit = { resultCode, message ->
-            runOnUiThread {
-                viewModel.setSubmittingCode(false)
-                AnimatedLoadingFragment.instance?.dismissDialog()
-                AnimatedLoadingFragment.instance = null
-                if (resultCode != 1000) {
-                    // On failure the code is cleared and focus returns for retyping.
-                    clearCodeInput()
-                    focusCodeInput()
-                    toast(message ?: getString(2131755227))
-                }
-            }
+            handleSubmitBindResult(this, resultCode, message)
         }
         CZLoginPayMgr.getInstance().wxQQLogin(
             phone,
             code,
             LoginCallbackAdapter(session, onBindResult, 20, false)
         )
+    }
+
+    private fun onBindResult(resultCode: Int?, message: String?) {
+        viewModel.setSubmittingCode(false)
+        AnimatedLoadingFragment.instance?.dismissDialog()
+        AnimatedLoadingFragment.instance = null
+        if (resultCode != 1000) {
+            // On failure the code is cleared and focus returns for retyping.
+            clearCodeInput()
+            focusCodeInput()
+            toast(message ?: getString(2131755227))
+        }
     }
 
     private fun toast(resId: Int) {
@@ -302,18 +313,37 @@ class PhoneBindActivity :
 
         /** The bind login's result, as the submit step handles it (for CallbackDispatcher). */
         @JvmStatic
-        fun handleSubmitBindResult(activity: PhoneBindActivity, resultCode: Int?, message: String?) {
-            activity.runOnUiThread {
-                activity.viewModel.setSubmittingCode(false)
-                AnimatedLoadingFragment.instance?.dismissDialog()
-                AnimatedLoadingFragment.instance = null
-                if (resultCode != 1000) {
-                    activity.clearCodeInput()
-                    activity.focusCodeInput()
-                    activity.toast(message ?: activity.getString(2131755227))
-                }
-            }
-        }
+        fun handleSubmitBindResult(activity: PhoneBindActivity, resultCode: Int?, message: String?) =
+            activity.runOnUiThread { activity.onBindResult(resultCode, message) }
+
+        /** handlers.ActivityObserver mode 0: KEY_LOGIN_SUCCESS. */
+        @JvmStatic
+        fun onLoginSuccess(activity: PhoneBindActivity, value: Any?) = activity.onLoginSuccess(value)
+
+        /** handlers.PhoneRequestListener, then handlers.DelayedLoginRunnable: a verify-code result. */
+        @JvmStatic
+        fun postVerifyCodeResult(code: Int, activity: PhoneBindActivity, phone: String, resend: Boolean, message: String?) =
+            activity.runOnUiThread(DelayedLoginRunnable(code, activity, phone, resend, message, 0))
+
+        @JvmStatic
+        fun handleVerifyCodeResult(code: Int, activity: PhoneBindActivity, phone: String, resend: Boolean, message: String?) =
+            activity.onVerifyCodeResult(code, phone, resend, message)
+
+        /** handlers.PhoneBindClickListener: the page's buttons. */
+        @JvmStatic
+        fun onCloseClick(activity: PhoneBindActivity, view: View) = activity.finish()
+
+        @JvmStatic
+        fun onBackToPhoneClick(activity: PhoneBindActivity, view: View) = activity.showPhonePage()
+
+        @JvmStatic
+        fun focusCodeInputOnClick(activity: PhoneBindActivity, view: View) = activity.focusCodeInput()
+
+        @JvmStatic
+        fun requestVerifyCodeOnClick(activity: PhoneBindActivity, view: View) = activity.requestVerifyCode(null, false)
+
+        @JvmStatic
+        fun onResendClick(activity: PhoneBindActivity, view: View) = activity.resendVerifyCode()
 
         /** handlers.PhoneBindRunnable mode 0: the code page's delayed focus. */
         @JvmStatic

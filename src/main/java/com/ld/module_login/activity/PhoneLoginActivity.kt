@@ -24,7 +24,11 @@ import com.ld.sdk.account.entry.VerifyCodeType
 import databinding.PhoneLoginBinding
 import dialog.AgreementDialog
 import dialog.OtherLoginMethodsDialog
+import handlers.ActivityObserver
 import handlers.CodeCountDownTimer
+import handlers.DelayedLoginRunnable
+import handlers.PhoneRequestListener
+import handlers.PhoneLoginClickListener
 import immersive.ImmersiveConfig
 import app.dialog.AnimatedLoadingFragment
 import account.UserSession
@@ -71,30 +75,29 @@ class PhoneLoginActivity : ViewBindingActivity<LoginViewModel, PhoneLoginBinding
     override fun initObserver() {
         super.initObserver()
         LiveEventBus.get<Any>("KEY_LOGIN_SUCCESS")
-            .observe(this) {
-                AnimatedLoadingFragment.instance?.dismissDialog()
-                AnimatedLoadingFragment.instance = null
-                // NEW_TASK together with CLEAR_TASK empties the back stack, so pressing back from
-                // the main page cannot return to login.
-                ARouter.getInstance()
-                    .build("/module_main/main")
-                    .withFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
-                    .navigation()
-                finish()
-            }
+            .observe(this, ActivityObserver(this, 1))
+    }
+
+    private fun onLoginSuccess(value: Any?) {
+        AnimatedLoadingFragment.instance?.dismissDialog()
+        AnimatedLoadingFragment.instance = null
+        // NEW_TASK together with CLEAR_TASK empties the back stack, so pressing back from
+        // the main page cannot return to login.
+        ARouter.getInstance()
+            .build("/module_main/main")
+            .withFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+            .navigation()
+        finish()
     }
 
     override fun initView(bundle: Bundle?) {
         super.initView(bundle)
-        binding.ivBack.setOnClickListener { finish() }
-        binding.btnBackToPhone.setOnClickListener { showPhonePage() }
-        binding.agreementToggle.setOnClickListener {
-            viewModel.agreementAccepted = !viewModel.agreementAccepted
-            updateAgreementViews()
-        }
+        binding.ivBack.setOnClickListener(PhoneLoginClickListener(this, 0))
+        binding.btnBackToPhone.setOnClickListener(PhoneLoginClickListener(this, 1))
+        binding.agreementToggle.setOnClickListener(PhoneLoginClickListener(this, 2))
         binding.tvPrivacyPolicy.setOnClickListener { openPrivacyPolicy() }
         binding.tvUserAgreement.setOnClickListener { openUserAgreement() }
-        binding.layoutCodeBoxes.setOnClickListener { focusCodeInput() }
+        binding.layoutCodeBoxes.setOnClickListener(PhoneLoginClickListener(this, 3))
         binding.etPhone.filters = arrayOf(InputFilter.LengthFilter(11))
         binding.etCodeInput.filters = arrayOf(InputFilter.LengthFilter(VERIFY_CODE_LENGTH))
         // Cursor visibility depends on hasFocus(), so the boxes are redrawn whenever focus is
@@ -121,18 +124,23 @@ class PhoneLoginActivity : ViewBindingActivity<LoginViewModel, PhoneLoginBinding
                 }
             }
         })
-        binding.btnNext.setOnClickListener {
-            requestVerifyCode()
-        }
-        binding.tvResend.setOnClickListener {
-            // Resend uses the phone number fixed by the last successful send, not whatever is now
-            // in the phone field.
-            if (binding.tvResend.isEnabled) {
-                requestVerifyCode(viewModel.currentPhone, true)
-            }
-        }
+        binding.btnNext.setOnClickListener(PhoneLoginClickListener(this, 4))
+        binding.tvResend.setOnClickListener(PhoneLoginClickListener(this, 5))
         updateAgreementViews()
         showPhonePage()
+    }
+
+    private fun toggleAgreement() {
+        viewModel.agreementAccepted = !viewModel.agreementAccepted
+        updateAgreementViews()
+    }
+
+    private fun resendVerifyCode() {
+        // Resend uses the phone number fixed by the last successful send, not whatever is now
+        // in the phone field.
+        if (binding.tvResend.isEnabled) {
+            requestVerifyCode(viewModel.currentPhone, true)
+        }
     }
 
     /**
@@ -213,26 +221,7 @@ class PhoneLoginActivity : ViewBindingActivity<LoginViewModel, PhoneLoginBinding
         loadingDialog.showDialog(supportFragmentManager)
         UserSession.getInstance()
         val onResult: (Int, String?) -> Unit = { resultCode, message ->
-            runOnUiThread {
-                AnimatedLoadingFragment.instance?.dismissDialog()
-                AnimatedLoadingFragment.instance = null
-                // A result code of 1000 is the only success code. Any other code shows the
-                // message, or the default string when the message is null.
-                if (resultCode == 1000) {
-                    // 发送成功后固定当前手机号，供后续提交/重发使用。
-                    viewModel.currentPhone = targetPhone
-                    binding.tvCurrentPhone.text = targetPhone
-                    clearCodeInput()
-                    startResendCountdown()
-                    // A resend keeps the user on the code page. Only the first send switches
-                    // pages.
-                    if (!isResend) {
-                        showCodePage()
-                    }
-                } else {
-                    toast(message ?: getString(R.string.login_send_code_failed))
-                }
-            }
+            postVerifyCodeResult(resultCode, this, targetPhone, isResend, message)
         }
         if (AccountApiImpl.getInstance() == null) {
             // 1001 is passed so that a missing API instance goes down the same failure path,
@@ -242,8 +231,30 @@ class PhoneLoginActivity : ViewBindingActivity<LoginViewModel, PhoneLoginBinding
         }
         AccountApiImpl.getInstance().waitCode(
             targetPhone,
-            VerifyCodeType.TYPE_USER_GET_PHONE_LOGIN_VERIFY_SMS
-        ) { resultCode, message -> onResult(resultCode, message) }
+            VerifyCodeType.TYPE_USER_GET_PHONE_LOGIN_VERIFY_SMS,
+            PhoneRequestListener(this, targetPhone, isResend, 1)
+        )
+    }
+
+    private fun onVerifyCodeResult(resultCode: Int, targetPhone: String, isResend: Boolean, message: String?) {
+        AnimatedLoadingFragment.instance?.dismissDialog()
+        AnimatedLoadingFragment.instance = null
+        // A result code of 1000 is the only success code. Any other code shows the
+        // message, or the default string when the message is null.
+        if (resultCode == 1000) {
+            // 发送成功后固定当前手机号，供后续提交/重发使用。
+            viewModel.currentPhone = targetPhone
+            binding.tvCurrentPhone.text = targetPhone
+            clearCodeInput()
+            startResendCountdown()
+            // A resend keeps the user on the code page. Only the first send switches
+            // pages.
+            if (!isResend) {
+                showCodePage()
+            }
+        } else {
+            toast(message ?: getString(R.string.login_send_code_failed))
+        }
     }
 
     /**
@@ -308,18 +319,20 @@ class PhoneLoginActivity : ViewBindingActivity<LoginViewModel, PhoneLoginBinding
         AnimatedLoadingFragment.instance = loadingDialog
         loadingDialog.showDialog(supportFragmentManager)
         UserSession.getInstance().phoneLogin(viewModel.currentPhone, code) { resultCode, _ ->
-            runOnUiThread {
-                viewModel.isSubmittingCode = false
-                AnimatedLoadingFragment.instance?.dismissDialog()
-                AnimatedLoadingFragment.instance = null
-                // Only failure is handled here. On success, this page leaves through the
-                // KEY_LOGIN_SUCCESS observer.
-                if (resultCode != 1000) {
-                    clearCodeInput()
-                    focusCodeInput()
-                    showOtherLoginMethodsDialog()
-                }
-            }
+            onSubmitVerifyCodeResult(this, resultCode, null)
+        }
+    }
+
+    private fun onSubmitResult(resultCode: Int?) {
+        viewModel.isSubmittingCode = false
+        AnimatedLoadingFragment.instance?.dismissDialog()
+        AnimatedLoadingFragment.instance = null
+        // Only failure is handled here. On success, this page leaves through the
+        // KEY_LOGIN_SUCCESS observer.
+        if (resultCode != 1000) {
+            clearCodeInput()
+            focusCodeInput()
+            showOtherLoginMethodsDialog()
         }
     }
 
@@ -504,18 +517,40 @@ class PhoneLoginActivity : ViewBindingActivity<LoginViewModel, PhoneLoginBinding
 
         /** The code login's result, as the submit step handles it. */
         @JvmStatic
-        fun onSubmitVerifyCodeResult(activity: PhoneLoginActivity, resultCode: Int?, message: String?) {
-            activity.runOnUiThread {
-                activity.viewModel.isSubmittingCode = false
-                AnimatedLoadingFragment.instance?.dismissDialog()
-                AnimatedLoadingFragment.instance = null
-                if (resultCode != 1000) {
-                    activity.clearCodeInput()
-                    activity.focusCodeInput()
-                    activity.showOtherLoginMethodsDialog()
-                }
-            }
-        }
+        fun onSubmitVerifyCodeResult(activity: PhoneLoginActivity, resultCode: Int?, message: String?) =
+            activity.runOnUiThread { activity.onSubmitResult(resultCode) }
+
+        /** handlers.ActivityObserver mode 1: KEY_LOGIN_SUCCESS. */
+        @JvmStatic
+        fun onLoginSuccess(activity: PhoneLoginActivity, value: Any?) = activity.onLoginSuccess(value)
+
+        /** handlers.PhoneRequestListener, then handlers.DelayedLoginRunnable: a verify-code result. */
+        @JvmStatic
+        fun postVerifyCodeResult(code: Int, activity: PhoneLoginActivity, phone: String, resend: Boolean, message: String?) =
+            activity.runOnUiThread(DelayedLoginRunnable(code, activity, phone, resend, message, 1))
+
+        @JvmStatic
+        fun onRequestVerifyCodeResult(code: Int, activity: PhoneLoginActivity, phone: String, resend: Boolean, message: String?) =
+            activity.onVerifyCodeResult(code, phone, resend, message)
+
+        /** handlers.PhoneLoginClickListener: the page's buttons. */
+        @JvmStatic
+        fun onBackClicked(activity: PhoneLoginActivity, view: View) = activity.finish()
+
+        @JvmStatic
+        fun onChangePhoneClicked(activity: PhoneLoginActivity, view: View) = activity.showPhonePage()
+
+        @JvmStatic
+        fun onAgreementToggleClicked(activity: PhoneLoginActivity, view: View) = activity.toggleAgreement()
+
+        @JvmStatic
+        fun onFocusCodeClicked(activity: PhoneLoginActivity, view: View) = activity.focusCodeInput()
+
+        @JvmStatic
+        fun onResendCodeClicked(activity: PhoneLoginActivity, view: View) = activity.requestVerifyCode()
+
+        @JvmStatic
+        fun onResendClicked(activity: PhoneLoginActivity, view: View) = activity.resendVerifyCode()
 
         @JvmStatic
         fun onPrivacyPolicyClicked(view: View) {

@@ -39,6 +39,9 @@ import java.util.Date
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 import app.dialog2.DelayedJob
+import app.dialog2.ManageCallback
+import app.dialog2.ManageObserver
+import app.dialog2.ManageResultListener
 import app.dialog2.ManageItemAdapter
 import app.dialog2.ModelCardConfig
 import app.dialog2.ModelEditFragment
@@ -46,7 +49,9 @@ import app.dialog2.ModelSelectPopup
 import app.dialog2.RenameDialog
 import app.dialog2.SpacingItemDecoration
 import refresh.header.LargeRefreshHeader
+import app.renew.ObserverAdapter
 import app.renew.RenewFragment
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 @Route(path = "/fragment_manage/main")
 class ManageFragment : ViewBindingFragment<ManageViewModel, FragmentManageBinding>(FragmentManageBinding::inflate) {
@@ -109,9 +114,7 @@ class ManageFragment : ViewBindingFragment<ManageViewModel, FragmentManageBindin
             )
         }.also { it.reschedule() }
 
-        binding.refreshLayout.setOnRefreshListener {
-            instanceRefreshHelper?.reschedule()
-        }
+        binding.refreshLayout.setOnRefreshListener(ManageResultListener(this))
     }
 
     /**
@@ -130,74 +133,80 @@ class ManageFragment : ViewBindingFragment<ManageViewModel, FragmentManageBindin
     }
 
     override fun initObserver() {
-        LiveEventBus.get<Any>("KEY_MANAGE_REFRESH").observe(viewLifecycleOwner) { data ->
-            pendingRefreshEvent = (data as? ManageRefreshEvent)
-            instanceRefreshHelper?.reschedule()
-        }
-        LiveEventBus.get<String>("KEY_MANAGE_MODEL_LOADING").observe(viewLifecycleOwner) { loadingText ->
-            onModelActionStatus(loadingText)
-        }
+        LiveEventBus.get<Any>("KEY_MANAGE_REFRESH").observe(viewLifecycleOwner, ManageObserver(this, 0))
+        LiveEventBus.get<Any>("KEY_MANAGE_MODEL_LOADING").observe(viewLifecycleOwner, ManageObserver(this, 1))
 
-        viewModel.instanceRecords.observe(viewLifecycleOwner, Observer { instanceRecords ->
-            handleInstanceRecords(instanceRecords)
-        })
+        viewModel.instanceRecords.observe(viewLifecycleOwner, ObserverAdapter(ManageCallback(this, 3), 4))
 
-        viewModel.modelRecords.observe(viewLifecycleOwner, Observer(::onModelListChanged))
-        viewModel.modelRecord.observe(viewLifecycleOwner, Observer { modelRecord ->
-            currentModelCard = modelRecord?.let(::toModelCardConfig)
-            renderModelCard()
-        })
+        viewModel.modelRecords.observe(viewLifecycleOwner, ObserverAdapter(ManageCallback(this, 4), 4))
+        viewModel.modelRecord.observe(viewLifecycleOwner, ObserverAdapter(ManageCallback(this, 5), 4))
 
-        viewModel.imConfigs.observe(viewLifecycleOwner, Observer { imConfigs ->
-            availableImConfigs = imConfigs
-            // Both IM observers re-render with the other list's latest value, so the result is the
-            // same whichever response arrives first.
-            val myImConfigs = viewModel.myImRecords.value ?: emptyList()
-            renderImChannels(imConfigs, myImConfigs)
-        })
-        viewModel.myImRecords.observe(viewLifecycleOwner, Observer(::onMyImRecordsChanged))
+        viewModel.imConfigs.observe(viewLifecycleOwner, ObserverAdapter(ManageCallback(this, 6), 4))
+        viewModel.myImRecords.observe(viewLifecycleOwner, ObserverAdapter(ManageCallback(this, 7), 4))
 
-        viewModel.instanceError.observe(viewLifecycleOwner, Observer { message ->
-            Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show()
-        })
+        viewModel.instanceError.observe(viewLifecycleOwner, ObserverAdapter(ManageCallback(this, 8), 4))
 
         // 重命名成功后刷新
-        viewModel.renameSuccess.observe(viewLifecycleOwner, Observer {
-            instanceRefreshHelper?.reschedule()
-            Toast.makeText(requireContext(), "修改成功", Toast.LENGTH_SHORT).show()
-        })
+        viewModel.renameSuccess.observe(viewLifecycleOwner, ObserverAdapter(ManageCallback(this, 9), 4))
 
         // 重启成功后刷新
-        viewModel.restartSuccess.observe(viewLifecycleOwner, Observer {
-            // Only restart success sets the helper's retry counter to its maximum before
-            // rescheduling. The other triggers reschedule without touching it.
-            instanceRefreshHelper?.let { it.retryCount = it.maxRetryCount }
-            instanceRefreshHelper?.reschedule()
-        })
+        viewModel.restartSuccess.observe(viewLifecycleOwner, ObserverAdapter(ManageCallback(this, 10), 4))
 
         // 初始化成功后刷新
-        viewModel.resetSuccess.observe(viewLifecycleOwner, Observer {
-            instanceRefreshHelper?.reschedule()
-        })
+        viewModel.resetSuccess.observe(viewLifecycleOwner, ObserverAdapter(ManageCallback(this, 0), 4))
 
         // IM解绑成功后，隐藏 AnimatedLoadingFragment 并刷新IM渠道列表
-        viewModel.imUnbindSuccess.observe(viewLifecycleOwner, Observer {
-            // The shared instance is cleared after dismissal so the next unbind can show a fresh
-            // dialog.
-            AnimatedLoadingFragment.instance?.dismiss()
-            AnimatedLoadingFragment.instance = null
-            Toast.makeText(requireContext(), "解绑成功", Toast.LENGTH_SHORT).show()
-            requestMyImConfigList(selectedInstanceRecord)
-        })
+        viewModel.imUnbindSuccess.observe(viewLifecycleOwner, ObserverAdapter(ManageCallback(this, 1), 4))
 
         // IM解绑结果消息，隐藏动画 + 显示 Toast
-        viewModel.imUnbindMessage.observe(viewLifecycleOwner, Observer { message ->
-            AnimatedLoadingFragment.instance?.dismiss()
-            AnimatedLoadingFragment.instance = null
-            if (message.isNotBlank()) {
-                Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show()
-            }
-        })
+        viewModel.imUnbindMessage.observe(viewLifecycleOwner, ObserverAdapter(ManageCallback(this, 2), 4))
+    }
+
+    private fun onPendingRefreshEvent(data: Any?) {
+        pendingRefreshEvent = (data as? ManageRefreshEvent)
+        instanceRefreshHelper?.reschedule()
+    }
+
+    private fun onModelRecordChanged(modelRecord: ModelRecord?) {
+        currentModelCard = modelRecord?.let(::toModelCardConfig)
+        renderModelCard()
+    }
+
+    private fun onAvailableImConfigsChanged(imConfigs: List<ImConfigRecord>) {
+        availableImConfigs = imConfigs
+        // Both IM observers re-render with the other list's latest value, so the result is the
+        // same whichever response arrives first.
+        val myImConfigs = viewModel.myImRecords.value ?: emptyList()
+        renderImChannels(imConfigs, myImConfigs)
+    }
+
+    private fun onEditSuccess() {
+        instanceRefreshHelper?.reschedule()
+        Toast.makeText(requireContext(), "修改成功", Toast.LENGTH_SHORT).show()
+    }
+
+    private fun onRestartSuccess() {
+        // Only restart success sets the helper's retry counter to its maximum before
+        // rescheduling. The other triggers reschedule without touching it.
+        instanceRefreshHelper?.let { it.retryCount = it.maxRetryCount }
+        instanceRefreshHelper?.reschedule()
+    }
+
+    private fun onUnbindSuccess() {
+        // The shared instance is cleared after dismissal so the next unbind can show a fresh
+        // dialog.
+        AnimatedLoadingFragment.instance?.dismiss()
+        AnimatedLoadingFragment.instance = null
+        Toast.makeText(requireContext(), "解绑成功", Toast.LENGTH_SHORT).show()
+        requestMyImConfigList(selectedInstanceRecord)
+    }
+
+    private fun onUnbindMessage(message: String) {
+        AnimatedLoadingFragment.instance?.dismiss()
+        AnimatedLoadingFragment.instance = null
+        if (message.isNotBlank()) {
+            Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show()
+        }
     }
 
     /**
@@ -316,12 +325,14 @@ class ManageFragment : ViewBindingFragment<ManageViewModel, FragmentManageBindin
         // The listener is tied to the view lifecycle. It reads the selection when the result
         // arrives, so the rename goes to whichever instance is selected then. A missing name or no
         // selection drops the result.
-        childFragmentManager.setFragmentResultListener("manage_rename_request", viewLifecycleOwner) { _, bundle ->
-            val newName = bundle.getString("bundle_name") ?: return@setFragmentResultListener
-            val record = selectedInstanceRecord ?: return@setFragmentResultListener
-            viewModel.editClawInstance(newName, record.deviceId)
-        }
+        childFragmentManager.setFragmentResultListener("manage_rename_request", viewLifecycleOwner, ManageResultListener(this))
         binding.btnRename.setOnClickListener { showRenameDialog() }
+    }
+
+    private fun onRenameResult(bundle: Bundle) {
+        val newName = bundle.getString("bundle_name") ?: return
+        val record = selectedInstanceRecord ?: return
+        viewModel.editClawInstance(newName, record.deviceId)
     }
 
     private fun showRenameDialog() {
@@ -535,12 +546,7 @@ class ManageFragment : ViewBindingFragment<ManageViewModel, FragmentManageBindin
             binding.layoutInstancePicker,
             instanceRecords,
             selectedId
-        ) { selectedInstance ->
-            selectedInstanceRecord = selectedInstance
-            renderInstance(selectedInstance)
-            requestModelList(selectedInstance)
-            requestMyImConfigList(selectedInstance)
-        }
+        ) { selectedInstance -> onInstanceSelected(selectedInstance) }
 
         val anchor = binding.layoutInstancePicker
         newPopup.popupWindow.contentView.measure(
@@ -555,6 +561,13 @@ class ManageFragment : ViewBindingFragment<ManageViewModel, FragmentManageBindin
             Gravity.START
         )
         instancePopupWindow = newPopup
+    }
+
+    private fun onInstanceSelected(selectedInstance: Record) {
+        selectedInstanceRecord = selectedInstance
+        renderInstance(selectedInstance)
+        requestModelList(selectedInstance)
+        requestMyImConfigList(selectedInstance)
     }
 
     // ============ 模型相关 ============
@@ -863,6 +876,65 @@ class ManageFragment : ViewBindingFragment<ManageViewModel, FragmentManageBindin
             fragment.restartCurrentInstance()
             return Unit
         }
+
+        /** app.dialog2.ManageObserver: KEY_MANAGE_REFRESH and KEY_MANAGE_MODEL_LOADING. */
+        @JvmStatic
+        fun onPendingRefreshEvent(fragment: ManageFragment, data: Any?) = fragment.onPendingRefreshEvent(data)
+
+        @JvmStatic
+        fun onModelActionStatus(fragment: ManageFragment, message: String?) = fragment.onModelActionStatus(message)
+
+        /** app.dialog2.ManageResultListener: the rename dialog's result and the pull to refresh. */
+        @JvmStatic
+        fun onRenameResult(fragment: ManageFragment, requestKey: String, bundle: Bundle) = fragment.onRenameResult(bundle)
+
+        @JvmStatic
+        fun onRefreshRequest(fragment: ManageFragment, refreshLayout: RefreshLayout) =
+            fragment.instanceRefreshHelper?.reschedule()
+
+        /** app.dialog2.ManageCallback: the view model's results, by kind. */
+        @JvmStatic
+        fun onResetSuccess(fragment: ManageFragment, unit: Unit?): Unit? = fragment.instanceRefreshHelper?.reschedule()
+
+        @JvmStatic
+        fun onUnbindSuccess(fragment: ManageFragment, unit: Unit?): Unit? = fragment.onUnbindSuccess()
+
+        @JvmStatic
+        fun onUnbindMessage(fragment: ManageFragment, message: String): Unit? = fragment.onUnbindMessage(message)
+
+        @JvmStatic
+        fun onInstanceRecordsChanged(fragment: ManageFragment, records: List<Record>): Unit? =
+            fragment.handleInstanceRecords(records)
+
+        @JvmStatic
+        fun onModelListChanged(fragment: ManageFragment, records: List<ModelRecord>): Unit? =
+            fragment.onModelListChanged(records)
+
+        @JvmStatic
+        fun onModelRecordChanged(fragment: ManageFragment, record: ModelRecord?): Unit? = fragment.onModelRecordChanged(record)
+
+        @JvmStatic
+        fun onAvailableImConfigsChanged(fragment: ManageFragment, configs: List<ImConfigRecord>): Unit? =
+            fragment.onAvailableImConfigsChanged(configs)
+
+        @JvmStatic
+        fun onMyImRecordsChanged(fragment: ManageFragment, records: List<MyImRecord>): Unit? =
+            fragment.onMyImRecordsChanged(records)
+
+        @JvmStatic
+        fun showToastMessage(fragment: ManageFragment, message: String?): Unit? =
+            Toast.makeText(fragment.requireContext(), message, Toast.LENGTH_SHORT).show()
+
+        @JvmStatic
+        fun onEditSuccess(fragment: ManageFragment, unit: Unit?): Unit? = fragment.onEditSuccess()
+
+        /** Kind 10: the one Unit result left, the restart's. */
+        @JvmStatic
+        fun onRenameSuccess(fragment: ManageFragment, unit: Unit?): Unit? = fragment.onRestartSuccess()
+
+        /** The picker's choice (ManageCallback's other kinds). */
+        @JvmStatic
+        fun onInstanceSelected(fragment: ManageFragment, record: Record): Unit? = fragment.onInstanceSelected(record)
 
         @JvmStatic
         fun fetchClawInstances(fragment: ManageFragment): Unit? {

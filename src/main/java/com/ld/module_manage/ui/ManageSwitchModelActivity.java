@@ -55,6 +55,7 @@ import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import handlers.ActivityObserver;
 
 /**
  * Callers reach this route with EXTRA_DEVICE_ID and optionally EXTRA_INSTANCE_ALIAS.
@@ -134,7 +135,7 @@ public final class ManageSwitchModelActivity extends ViewBindingActivity<ManageV
     public void initObserver() {
         // Any post on this key reloads both lists; the change and delete success handlers post it.
         LiveEventBus.get("KEY_MANAGE_REFRESH")
-                .observe(this, event -> onRefreshEvent(this, event));
+                .observe(this, new ActivityObserver(this, 2));
 
         // LiveData observers are bound to this activity's lifecycle and stop receiving after it is
         // destroyed.

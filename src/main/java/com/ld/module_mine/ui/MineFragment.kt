@@ -23,6 +23,8 @@ import com.ld.module_mine.viewmodel.MineViewModel
 import account.UserSession
 import v3.FragmentMineBinding
 import app.support.SupportDialogFragment
+import app.mine.wiring.MineClickListener
+import app.mine.wiring.MineObserver
 
 /**
  * 我的页面 Fragment。
@@ -54,15 +56,9 @@ class MineFragment : ViewBindingFragment<MineViewModel, FragmentMineBinding>(Fra
     override fun initObserver() {
         // Login success, login failure and logout all rebuild the header, the visibility flags and
         // the coordinator from the current session.
-        LiveEventBus.get<Any>("KEY_LOGIN_SUCCESS").observe(this) {
-            initConfig()
-        }
-        LiveEventBus.get<Any>("KEY_LOGIN_FAILURE").observe(this) {
-            initConfig()
-        }
-        LiveEventBus.get<Any>("KEY_LOGOUT").observe(this) {
-            initConfig()
-        }
+        LiveEventBus.get<Any>("KEY_LOGIN_SUCCESS").observe(this, MineObserver(this, 0))
+        LiveEventBus.get<Any>("KEY_LOGIN_FAILURE").observe(this, MineObserver(this, 1))
+        LiveEventBus.get<Any>("KEY_LOGOUT").observe(this, MineObserver(this, 2))
     }
 
     private fun applyStatusBarInset() {
@@ -128,47 +124,43 @@ class MineFragment : ViewBindingFragment<MineViewModel, FragmentMineBinding>(Fra
 
     private fun initListener() {
         // 显示弹窗
-        binding.ivSupport.setOnClickListener {
-            SupportDialogFragment().show(childFragmentManager)
-        }
+        binding.ivSupport.setOnClickListener(MineClickListener(this, 4))
 
         // 设置按钮打开设置页面
-        binding.ivSetting.setOnClickListener {
-            val intent = Intent(requireContext(), MineSettingsActivity::class.java)
-            startActivity(intent)
-        }
+        binding.ivSetting.setOnClickListener(MineClickListener(this, 5))
         
         // 我的实例
-        binding.mineBtnMyInstances.setOnClickListener {
-            myInstancesClick()
-        }
+        binding.mineBtnMyInstances.setOnClickListener(MineClickListener(this, 6))
 
         // 我的订单
-        binding.mineBtnMyOrders.setOnClickListener {
-            myOrdersClick()
-        }
+        binding.mineBtnMyOrders.setOnClickListener(MineClickListener(this, 7))
 
         // 版本检测更新功能
-        binding.llVersionDetection.setOnClickListener {
-            appUpdateCoordinator.mode = UpdateMode.MANUAL
-            appUpdateCoordinator.viewModel.requestCheckForUpdates()
-        }
+        binding.llVersionDetection.setOnClickListener(MineClickListener(this, 0))
 
         // 关于页面 - 跳转到AboutLdClawActivity
-        binding.llAboutUs.setOnClickListener {
-            val intent = Intent(requireContext(), AboutLdClawActivity::class.java)
-            startActivity(intent)
-        }
+        binding.llAboutUs.setOnClickListener(MineClickListener(this, 1))
 
         //登陆按钮
-        binding.mineAddAccount.setOnClickListener {
-            ensureLogin()
-        }
+        binding.mineAddAccount.setOnClickListener(MineClickListener(this, 2))
 
         // 复制用户ID
-        binding.mineIdCopy.setOnClickListener {
-            copyUserId()
-        }
+        binding.mineIdCopy.setOnClickListener(MineClickListener(this, 3))
+    }
+
+    private fun openSettings() {
+        val intent = Intent(requireContext(), MineSettingsActivity::class.java)
+        startActivity(intent)
+    }
+
+    private fun checkForUpdates() {
+        appUpdateCoordinator.mode = UpdateMode.MANUAL
+        appUpdateCoordinator.viewModel.requestCheckForUpdates()
+    }
+
+    private fun openAbout() {
+        val intent = Intent(requireContext(), AboutLdClawActivity::class.java)
+        startActivity(intent)
     }
 
     override fun onResume() {
@@ -284,6 +276,31 @@ class MineFragment : ViewBindingFragment<MineViewModel, FragmentMineBinding>(Fra
 
         @JvmStatic
         fun createAppUpdateViewModel(fragment: MineFragment): Any = fragment.appUpdateViewModel
+
+        /** app.mine.wiring.MineClickListener: the page's buttons. */
+        @JvmStatic
+        fun onCheckUpdateClick(fragment: MineFragment, view: View) = fragment.checkForUpdates()
+
+        @JvmStatic
+        fun onAboutClick(fragment: MineFragment, view: View) = fragment.openAbout()
+
+        @JvmStatic
+        fun onEnsureLoginClick(fragment: MineFragment, view: View) = fragment.ensureLogin()
+
+        @JvmStatic
+        fun onCopyUserIdClick(fragment: MineFragment, view: View) = fragment.copyUserId()
+
+        @JvmStatic
+        fun onDialogClick(fragment: MineFragment, view: View) = SupportDialogFragment().show(fragment.childFragmentManager)
+
+        @JvmStatic
+        fun onSettingsClick(fragment: MineFragment, view: View) = fragment.openSettings()
+
+        @JvmStatic
+        fun onMyInstancesClick(fragment: MineFragment, view: View) = fragment.myInstancesClick()
+
+        @JvmStatic
+        fun onMyOrdersClick(fragment: MineFragment, view: View) = fragment.myOrdersClick()
     }
 
     private fun hasInstance(): Boolean {
