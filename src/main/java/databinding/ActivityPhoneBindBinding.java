@@ -14,7 +14,9 @@ import androidx.viewbinding.ViewBindings;
 
 import com.ld.module_login.R;
 
-/** View binding of activity_phone_bind.xml (PhoneBindActivity): the phone page and the code page. */
+import handlers.PhoneBindBindingInflater;
+
+/** View binding of activity_phone_bind.xml (PhoneBindActivity): the phone page and the code page; handlers.PhoneBindBindingInflater builds it. */
 public final class ActivityPhoneBindBinding implements ViewBinding {
     private final FrameLayout root;
     public final ImageView ivClose;
@@ -32,7 +34,8 @@ public final class ActivityPhoneBindBinding implements ViewBinding {
     public final TextView tvCode3;
     public final TextView tvCode4;
 
-    private ActivityPhoneBindBinding(FrameLayout root, ImageView ivClose, ImageView ivBackToPhone, LinearLayout layoutPhonePage, LinearLayout layoutCodePage, FrameLayout layoutCodeBoxes, EditText etPhone, EditText etCodeInput, Button btnBind, TextView tvResend, TextView tvPhoneNumber, TextView tvCode1, TextView tvCode2, TextView tvCode3, TextView tvCode4) {
+    /** Views in id order, as handlers.PhoneBindBindingInflater passes them. */
+    public ActivityPhoneBindBinding(FrameLayout root, Button btnBind, EditText etCodeInput, EditText etPhone, ImageView ivBackToPhone, ImageView ivClose, FrameLayout layoutCodeBoxes, LinearLayout layoutCodePage, LinearLayout layoutPhonePage, TextView tvCode1, TextView tvCode2, TextView tvCode3, TextView tvCode4, TextView tvPhoneNumber, TextView tvResend) {
         this.root = root;
         this.ivClose = ivClose;
         this.ivBackToPhone = ivBackToPhone;
@@ -56,7 +59,7 @@ public final class ActivityPhoneBindBinding implements ViewBinding {
     }
 
     public static ActivityPhoneBindBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, null, false);
+        return (ActivityPhoneBindBinding) PhoneBindBindingInflater.INSTANCE.invoke(inflater);
     }
 
     public static ActivityPhoneBindBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attach) {
@@ -81,6 +84,6 @@ public final class ActivityPhoneBindBinding implements ViewBinding {
         if (ivClose == null || ivBackToPhone == null || layoutPhonePage == null || layoutCodePage == null || layoutCodeBoxes == null || etPhone == null || etCodeInput == null || btnBind == null || tvResend == null || tvPhoneNumber == null || tvCode1 == null || tvCode2 == null || tvCode3 == null || tvCode4 == null) {
             throw new NullPointerException("Missing a view in " + view.getResources().getResourceName(R.layout.activity_phone_bind));
         }
-        return new ActivityPhoneBindBinding((FrameLayout) view, ivClose, ivBackToPhone, layoutPhonePage, layoutCodePage, layoutCodeBoxes, etPhone, etCodeInput, btnBind, tvResend, tvPhoneNumber, tvCode1, tvCode2, tvCode3, tvCode4);
+        return new ActivityPhoneBindBinding((FrameLayout) view, btnBind, etCodeInput, etPhone, ivBackToPhone, ivClose, layoutCodeBoxes, layoutCodePage, layoutPhonePage, tvCode1, tvCode2, tvCode3, tvCode4, tvPhoneNumber, tvResend);
     }
 }

@@ -11,17 +11,17 @@ import android.widget.TextView;
 
 import databinding.ActivityPhoneBindBinding;
 
-import k1.d_2;
+import androidx.viewbinding.ViewBindings;
 
-import V4.l_2;
+import kotlin.jvm.functions.Function1;
 
-import W4.h_2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Inflates the phone-bind layout and binds its fourteen child views, throwing as soon as one is
  * missing.
  */
-public final class PhoneBindBindingInflater extends h_2 implements l_2 {
+public final class PhoneBindBindingInflater extends FunctionReferenceImpl implements Function1 {
     /**
      * Shared instance; arity 1 matches the single LayoutInflater argument that invoke takes.
      */
@@ -41,46 +41,46 @@ public final class PhoneBindBindingInflater extends h_2 implements l_2 {
         // Each lookup first records its id, so a failure reports the first missing view and later
         // views are not checked.
         int missingId = 2131296407;
-        Button button = (Button) d_2.p(inflate, 2131296407);
+        Button button = (Button) ViewBindings.findChildViewById(inflate, 2131296407);
         if (button != null) {
             missingId = 2131296547;
-            EditText editText = (EditText) d_2.p(inflate, 2131296547);
+            EditText editText = (EditText) ViewBindings.findChildViewById(inflate, 2131296547);
             if (editText != null) {
                 missingId = 2131296548;
-                EditText editText2 = (EditText) d_2.p(inflate, 2131296548);
+                EditText editText2 = (EditText) ViewBindings.findChildViewById(inflate, 2131296548);
                 if (editText2 != null) {
                     missingId = 2131296626;
-                    ImageView imageView = (ImageView) d_2.p(inflate, 2131296626);
+                    ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, 2131296626);
                     if (imageView != null) {
                         missingId = 2131296627;
-                        ImageView imageView2 = (ImageView) d_2.p(inflate, 2131296627);
+                        ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(inflate, 2131296627);
                         if (imageView2 != null) {
                             missingId = 2131296671;
-                            FrameLayout frameLayout = (FrameLayout) d_2.p(inflate, 2131296671);
+                            FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(inflate, 2131296671);
                             if (frameLayout != null) {
                                 missingId = 2131296672;
-                                LinearLayout linearLayout = (LinearLayout) d_2.p(inflate, 2131296672);
+                                LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, 2131296672);
                                 if (linearLayout != null) {
                                     missingId = 2131296675;
-                                    LinearLayout linearLayout2 = (LinearLayout) d_2.p(inflate, 2131296675);
+                                    LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(inflate, 2131296675);
                                     if (linearLayout2 != null) {
                                         missingId = 2131297068;
-                                        TextView textView = (TextView) d_2.p(inflate, 2131297068);
+                                        TextView textView = (TextView) ViewBindings.findChildViewById(inflate, 2131297068);
                                         if (textView != null) {
                                             missingId = 2131297069;
-                                            TextView textView2 = (TextView) d_2.p(inflate, 2131297069);
+                                            TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, 2131297069);
                                             if (textView2 != null) {
                                                 missingId = 2131297070;
-                                                TextView textView3 = (TextView) d_2.p(inflate, 2131297070);
+                                                TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, 2131297070);
                                                 if (textView3 != null) {
                                                     missingId = 2131297071;
-                                                    TextView textView4 = (TextView) d_2.p(inflate, 2131297071);
+                                                    TextView textView4 = (TextView) ViewBindings.findChildViewById(inflate, 2131297071);
                                                     if (textView4 != null) {
                                                         missingId = 2131297072;
-                                                        TextView textView5 = (TextView) d_2.p(inflate, 2131297072);
+                                                        TextView textView5 = (TextView) ViewBindings.findChildViewById(inflate, 2131297072);
                                                         if (textView5 != null) {
                                                             missingId = 2131297076;
-                                                            TextView textView6 = (TextView) d_2.p(inflate, 2131297076);
+                                                            TextView textView6 = (TextView) ViewBindings.findChildViewById(inflate, 2131297076);
                                                             if (textView6 != null) {
                                                                 // The root is cast to FrameLayout; if the layout
                                                                 // root is of any other type, this cast throws.
