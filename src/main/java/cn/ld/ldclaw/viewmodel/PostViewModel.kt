@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
 import state.UiState
 
 class PostViewModel : BaseViewModel<PostModel>() {
-    private val _uiState = MutableLiveData<Any>(UiState.initial)
+    internal val _uiState = MutableLiveData<Any>(UiState.initial)
     val uiState: LiveData<Any> = _uiState
 
     fun doPost(id: Int = 1) {
