@@ -22,8 +22,7 @@ import app.bind.ItemRenewPriceBinding;
 import app.dialog.BaseFragment;
 import app.renew.ObserverAdapter;
 import app.router.ImageLoader;
-import com.alibaba.android.arouter.launcher.ARouter;
-import com.blankj.utilcode.util.ActivityUtils;
+import app.ui.ClickDispatcher;
 import app.update.ui.ArgumentReader;
 
 import com.jeremyliao.liveeventbus.LiveEventBus;
@@ -109,7 +108,7 @@ public final class ImBindDialogFragment extends BaseFragment {
         imBindMessage.observe(viewLifecycleOwner2, new ObserverAdapter(messageCallback, 6));
         ItemRenewPriceBinding itemRenewPriceBinding2 = this.binding;
         if (itemRenewPriceBinding2 != null) {
-            itemRenewPriceBinding2.cancelButton.setOnClickListener(v -> dismissDialog());
+            itemRenewPriceBinding2.cancelButton.setOnClickListener(new ClickDispatcher(16, this));
         }
         ItemRenewPriceBinding itemRenewPriceBinding3 = this.binding;
         if (itemRenewPriceBinding3 != null) {
@@ -184,12 +183,7 @@ public final class ImBindDialogFragment extends BaseFragment {
         }
         ItemRenewPriceBinding itemRenewPriceBinding9 = this.binding;
         if (itemRenewPriceBinding9 != null) {
-            itemRenewPriceBinding9.officialSiteButton.setOnClickListener(v -> {
-                // The tutorial page opens only while an activity is on top.
-                if (ActivityUtils.getTopActivity() != null) {
-                    ARouter.getInstance().build("/module_web/web").withString("skip_key_page_title", "绑定教程").withString("skip_key_web_url", String.valueOf(imConfigRecord.getOfficialUrl())).navigation();
-                }
-            });
+            itemRenewPriceBinding9.officialSiteButton.setOnClickListener(new ClickDispatcher(17, imConfigRecord));
         }
         // Sets the initial button state. With no fields, or any empty field, submit starts
         // disabled.

@@ -134,7 +134,7 @@ public final class ImBindQrCodeDialogFragment extends BaseFragment {
         ((ManageViewModel) viewModel$delegate.getValue()).getImBindQrCodeMessage().observe(getViewLifecycleOwner(), new app.renew.ObserverAdapter(new QrCodeObserver(this, 1), 5));
         ImBindQrCodeBinding imBindQrCodeBinding = this.binding;
         if (imBindQrCodeBinding != null) {
-            ((ImageView) imBindQrCodeBinding.closeButton).setOnClickListener(v -> dismissDialog());
+            ((ImageView) imBindQrCodeBinding.closeButton).setOnClickListener(new app.ui.ClickDispatcher(15, this));
         }
         if (imBindQrCodeBinding != null) {
             // Bind type 1 hides the config button.

@@ -130,7 +130,7 @@ public final class ModelListAdapter2 extends RecyclerView.Adapter {
             View root = (RConstraintLayout) addModelItemBinding.root;
             ModelListAdapter2 modelListAdapter2 = addModelViewHolder.adapter;
             // Tag 14 selects the add-model action inside the shared dispatcher.
-            root.setOnClickListener(v -> modelListAdapter2.backPressedCallback.invoke());
+            root.setOnClickListener(new app.ui.ClickDispatcher(14, modelListAdapter2));
         }
     }
 

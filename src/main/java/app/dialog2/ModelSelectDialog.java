@@ -20,6 +20,7 @@ import app.dialog.BaseFragment;
 import app.order.NavigationClickListener;
 import app.listener.ModelItemClickListener;
 import app.renew.RenewPriceAdapter;
+import app.ui.ClickDispatcher;
 
 import com.ld.module_manage.bean.ModelCompanyModelRecord;
 import com.ld.module_manage.bean.ModelCompanyRecord;
@@ -126,7 +127,7 @@ public final class ModelSelectDialog extends BaseFragment {
         ItemRecordBinding itemRecordBinding2 = this.binding;
         FrameLayout frameLayout = itemRecordBinding2 != null ? (FrameLayout) itemRecordBinding2.overlay : null;
         if (frameLayout != null) {
-            frameLayout.setOnClickListener(v -> dismissDialog());
+            frameLayout.setOnClickListener(new ClickDispatcher(13, this));
         }
         ItemRecordBinding itemRecordBinding3 = this.binding;
         if (itemRecordBinding3 != null) {

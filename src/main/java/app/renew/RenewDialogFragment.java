@@ -13,6 +13,7 @@ import com.ruffian.library.widget.RTextView;
 
 import app.dialog.BaseFragment;
 import app.dialog2.ManageSwitchModelAction;
+import app.ui.ClickDispatcher;
 
 import dialogbinding.AddModelItemBinding;
 
@@ -65,12 +66,7 @@ public final class RenewDialogFragment extends BaseFragment {
     public final void initListener() {
         AddModelItemBinding binding = viewBinding;
         if (binding != null) {
-            binding.tvAction.setOnClickListener(v -> {
-                if (contentBinding != null) {
-                    contentBinding.invoke();
-                }
-                dismissDialog();
-            });
+            binding.tvAction.setOnClickListener(new ClickDispatcher(11, this));
         }
     }
 }

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.viewbinding.ViewBindings;
 
 import app.dialog.BaseFragment;
+import app.ui.ClickDispatcher;
 
 import cn.ld.common.update.bean.AppUpdateDownloadState;
 
@@ -56,14 +57,12 @@ public final class DownloadDialogFragment extends BaseFragment {
     public final void bindViews() {
         ItemRenewTypeBinding binding = this.binding;
         if (binding == null) return;
-        // The action runs the coordinator's callback, then the dialog closes.
-        ((RTextView) binding.actionButton).setOnClickListener(v -> {
-            Function0<Unit> cancelCallback = this.onCancelCallback;
-            if (cancelCallback != null) {
-                cancelCallback.invoke();
-            }
-            dismissDialog();
-        });
+        ((RTextView) binding.actionButton).setOnClickListener(
+                new ClickDispatcher(
+                        2,
+                        this
+                )
+        );
         // Replays the last state stored by renderState while no views existed.
         this.renderState(this.downloadState);
     }

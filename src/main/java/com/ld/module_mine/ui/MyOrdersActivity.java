@@ -21,6 +21,7 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import cn.ld.common.arch.ViewBindingActivity;
 
 import binding.ActivityMyOrdersBinding;
+import app.ui.ClickDispatcher;
 import handler.ErrorHandler;
 import immersive.ImmersiveConfig;
 import app.renew.ObserverAdapter;
@@ -168,7 +169,7 @@ public final class MyOrdersActivity extends ViewBindingActivity<MineViewModel, A
     }
 
     private void initListener() {
-        getBinding().titleBar.setOnLeftClickListener(v -> onBackClick(this, v));
+        getBinding().titleBar.setOnLeftClickListener(new ClickDispatcher(18, this));
     }
 
     @Override
