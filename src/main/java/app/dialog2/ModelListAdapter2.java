@@ -87,8 +87,8 @@ public final class ModelListAdapter2 extends RecyclerView.Adapter {
             Context context = view.getContext();
             boolean enabled = modelRecord.getStatus() == 1;
             String companyName = modelRecord.getCompanyName();
-            // a null company name is shown as "null", a blank one falls back to the provider
-            String company = String.valueOf(companyName != null ? StringsKt.isBlank(companyName) ? modelRecord.getProvider() : companyName : null);
+            // a missing or blank company name falls back to the provider
+            String company = companyName != null ? StringsKt.isBlank(companyName) ? modelRecord.getProvider() : companyName : modelRecord.getProvider();
             String modelName = modelRecord.getModelName();
             if (StringsKt.isBlank(modelName)) {
                 modelName = "--";

@@ -8,6 +8,7 @@ import android.os.Bundle
 import android.view.Gravity
 import android.view.View
 import android.widget.Toast
+import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.lifecycle.Observer
@@ -317,6 +318,7 @@ class ManageFragment : ViewBindingFragment<ManageViewModel, FragmentManageBindin
         binding.tvModelName.text = card.modelName
         binding.ivModelStatus.setImageResource(card.statusIconRes)
         binding.tvModelStatus.text = card.statusText
+        binding.tvModelStatus.setTextColor(ContextCompat.getColor(requireContext(), card.statusColorRes))
     }
 
     // ============ 重命名 ============
@@ -601,8 +603,8 @@ class ManageFragment : ViewBindingFragment<ManageViewModel, FragmentManageBindin
     }
 
     private fun toModelCardConfig(modelRecord: ModelRecord): ModelCardConfig {
-        // A blank company name falls back to the provider name.
-        val companyName = modelRecord.companyName?.ifBlank { modelRecord.provider }.toString()
+        // A missing or blank company name falls back to the provider name.
+        val companyName = modelRecord.companyName.orEmpty().ifBlank { modelRecord.provider }
         val safeModelName = modelRecord.modelName.takeIf { it.isNotBlank() } ?: DEFAULT_PLACEHOLDER
         // Only status 1 counts as normal. Every other value shows as abnormal.
         val isNormal = modelRecord.status == 1
@@ -612,7 +614,7 @@ class ManageFragment : ViewBindingFragment<ManageViewModel, FragmentManageBindin
             companyName,
             companyName,
             safeModelName,
-            modelRecord.icon.toString(),
+            modelRecord.icon,
             if (isNormal) "正常" else "异常",
             if (isNormal) R.drawable.manage_ic_status_normal else R.drawable.manage_ic_status_error,
             if (isNormal) R.color.biz_manage_status_normal else R.color.biz_manage_status_error,

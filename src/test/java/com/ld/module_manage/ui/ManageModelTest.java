@@ -76,6 +76,7 @@ public class ManageModelTest {
         assertEquals("DeepSeek", text(tab.getBinding().tvVendorName));
         assertEquals("deepseek-chat", text(tab.getBinding().tvModelName));
         assertEquals("异常", text(tab.getBinding().tvModelStatus));
+        assertEquals(0xFFFF6D04, tab.getBinding().tvModelStatus.getCurrentTextColor());
         assertEquals("模型:DeepSeek", text(tab.getBinding().tvModelTag));
     }
 
