@@ -2,10 +2,10 @@ package app.constants;
 
 import java.lang.ref.ReferenceQueue;
 
-import base.BaseComponent;
-import binding.ViewBinding;
+import androidx.databinding.BaseObservable;
+import androidx.viewbinding.ViewBinding;
 
-public abstract class ReferenceConstants extends BaseComponent implements ViewBinding {
+public abstract class ReferenceConstants extends BaseObservable implements ViewBinding {
 
     /**
      * DEFAULT_REF is a compile-time constant inlined by callers, so reading it does not run this
