@@ -18,7 +18,12 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import org.robolectric.android.controller.ActivityController;
+import cn.ld.ldclaw.activity.HomeActivity;
+import com.ld.module_manage.ui.ManageFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jeremyliao.liveeventbus.LiveEventBus;
@@ -42,12 +47,13 @@ import standin.BillingService;
 import standin.CreateStandIn;
 import standin.ManageStandIn;
 
-/** Renewing an instance from the manage tab: the renewal dialog as ManageFragment.renewInstance opens it. */
+/** Renewing an instance from the manage tab's renew button (the guards: the dialog as ManageFragment.renewInstance opens it). */
 @RunWith(RobolectricTestRunner.class)
 public class RenewTest {
     private final List<Object> refreshes = new ArrayList<>();
     private ManageStandIn.Instance device;
     private RenewFragment dialog;
+    private ActivityController<HomeActivity> home;
 
     /** The stand-in with u1's instance 7 (card type 1) and two card-type-1 plans among three. */
     private void start(boolean wechatAllowed) {
@@ -69,12 +75,28 @@ public class RenewTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Home as u1, who owns instance 7: the manage tab's renew button opens the renewal dialog. */
+    private void openRenewalFromManageTab() {
+        home = Robolectric.buildActivity(HomeActivity.class).setup();
+        FragmentManager tabs = home.get().getSupportFragmentManager();
+        waitUntil(() -> tabs.findFragmentByTag("/fragment_manage/main") != null && "一号".equals(
+                ((ManageFragment) tabs.findFragmentByTag("/fragment_manage/main")).getBinding().tvInstanceName.getText().toString()));
+        ManageFragment tab = (ManageFragment) tabs.findFragmentByTag("/fragment_manage/main");
+        tab.getBinding().btnRenew.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Fragment shown : tab.getChildFragmentManager().getFragments()) {
+            if (shown instanceof RenewFragment) dialog = (RenewFragment) shown;
+        }
+    }
+
     private View view(int id) {
         return dialog.getDialog().findViewById(id);
     }
 
     @After
     public void tearDown() {
+        // the event bus is process-wide: Home's observers go with it
+        if (home != null) home.destroy();
         CreateTestSupport.stop();
     }
 
@@ -167,7 +189,7 @@ public class RenewTest {
         wechat.applicationInfo = new ApplicationInfo();
         wechat.applicationInfo.packageName = "com.tencent.mm";
         shadowOf(APP.getPackageManager()).installPackage(wechat);
-        openRenewal(7);
+        openRenewalFromManageTab();
         waitUntil(() -> ((RecyclerView) view(R.id.renew_plans)).getAdapter().getItemCount() == 2
                 && view(R.id.renew_wechat).getVisibility() == View.VISIBLE);
         view(R.id.renew_wechat).performClick();

@@ -13,12 +13,15 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.test.core.app.ApplicationProvider;
 
 import cn.ld.common.update.AppUpdateViewModel;
+import app.bootstrap.AppInitializer;
+import app.state.UpdateCheckState;
 import cn.ld.ldclaw.R;
+import cn.ld.ldclaw.activity.HomeActivity;
+import com.ld.module_mine.ui.MineFragment;
 
 import com.blankj.utilcode.util.Utils;
 
@@ -40,35 +43,33 @@ import standin.AppService;
 import standin.StandInServer;
 import standin.WebService;
 
-/** The update check as Home wires it (Home itself joins the build with its other tabs). */
+/** The update check: Home's automatic one at start, and the Mine tab's "版本检测". */
 @RunWith(RobolectricTestRunner.class)
 public class WebUpdateTest {
     private StandInServer server;
     private Application app;
-    private ActivityController<FragmentActivity> controller;
-    private FragmentActivity host;
-    private AppUpdateCoordinator coordinator;
+    private ActivityController<HomeActivity> controller;
+    private HomeActivity host;
 
     @Before
     public void setUp() {
         app = ApplicationProvider.getApplicationContext();
         Utils.init(app);
         server = StandInServer.start();
-        controller = Robolectric.buildActivity(FragmentActivity.class).setup();
-        host = controller.get();
-        AppUpdateViewModel viewModel = new ViewModelProvider(host).get(AppUpdateViewModel.class);
-        coordinator = new AppUpdateCoordinator(host, host, host.getSupportFragmentManager(), viewModel,
-                new ViewModelInitializer(2, host));
+        AppInitializer.INSTANCE.initOnce(app);
+        // the automatic check runs once per process; each test here plays a fresh start
+        UpdateCheckState.autoChecked = false;
     }
 
     @After
     public void tearDown() {
+        controller.destroy();
         server.stop();
     }
 
-    private void check(UpdateMode mode) {
-        coordinator.mode = mode;
-        coordinator.viewModel.requestCheckForUpdates();
+    private void startHome() {
+        controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        host = controller.get();
     }
 
     private DialogFragment dialog(String tag) {
@@ -87,7 +88,7 @@ public class WebUpdateTest {
         info.put("downloadUrl", server.url() + "files/ldclaw-1.2.0.apk");
         AppService.setUpdateInfo(info);
 
-        check(UpdateMode.AUTO);
+        startHome();
         WebSupportDialogTest.await(() -> dialog("UpdateDialogFragment") != null);
         DialogFragment update = dialog("UpdateDialogFragment");
         View view = update.requireView();
@@ -116,15 +117,20 @@ public class WebUpdateTest {
     }
 
     @Test
-    public void manualCheckWithoutUpdateSaysSo_autoStaysQuiet() {
+    public void mineTabCheckWithoutUpdateSaysSo_homeStartStaysQuiet() {
         AppService.setUpdateInfo(null);
-        check(UpdateMode.AUTO);
-        WebSupportDialogTest.await(() -> coordinator.viewModel.getCheckUpdateLiveData().getValue() != null);
+        startHome();
+        AppUpdateViewModel homeCheck = new ViewModelProvider(host).get(AppUpdateViewModel.class);
+        WebSupportDialogTest.await(() -> homeCheck.getCheckUpdateLiveData().getValue() != null);
         assertNull(ShadowToast.getLatestToast());
 
-        check(UpdateMode.MANUAL);
+        host.getBinding().tabMine.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        MineFragment mine = (MineFragment) host.getSupportFragmentManager().findFragmentByTag("/fragment_mine/main");
+        mine.getBinding().llVersionDetection.performClick();
         WebSupportDialogTest.await(() -> ShadowToast.getLatestToast() != null);
         assertEquals(app.getString(R.string.update_latest), WebSupportDialogTest.toastText());
         assertNull(dialog("UpdateDialogFragment"));
+        assertNull(mine.getChildFragmentManager().findFragmentByTag("UpdateDialogFragment"));
     }
 }

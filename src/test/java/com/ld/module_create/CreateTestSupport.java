@@ -114,9 +114,10 @@ public final class CreateTestSupport {
         return started.getExtras();
     }
 
-    /** The text of the latest toast (utilcodex's ToastUtils puts it in a view of its own). */
+    /** The text of the latest toast (utilcodex's ToastUtils puts it in a view of its own; a plain toast has none). */
     public static String toast() {
         android.widget.Toast t = org.robolectric.shadows.ShadowToast.getLatestToast();
+        if (t != null && t.getView() == null) return org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
         return t == null ? null : ((android.widget.TextView) t.getView().findViewById(android.R.id.message)).getText().toString();
     }
 
