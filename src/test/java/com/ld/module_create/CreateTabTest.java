@@ -10,9 +10,9 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
+import cn.ld.ldclaw.activity.HomeActivity;
+import org.robolectric.android.controller.ActivityController;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.ld.module_create.ui.flow.CreateFlowActivity;
 
 import org.junit.After;
@@ -27,19 +27,23 @@ import account.UserSession;
 /** The create tab on Home: the price blurb, support, and "buy". */
 @RunWith(RobolectricTestRunner.class)
 public class CreateTabTest {
-    private FragmentActivity host;
+    private ActivityController<HomeActivity> home;
+    private HomeActivity host;
     private Fragment tab;
 
     @Before
     public void setUp() {
         CreateTestSupport.start(true);
-        host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        tab = (Fragment) ARouter.getInstance().build("/fragment_create/main").navigation();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        home = Robolectric.buildActivity(HomeActivity.class).setup();
+        host = home.get();
+        host.getBinding().tabCreate.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        tab = host.getSupportFragmentManager().findFragmentByTag("/fragment_create/main");
     }
 
     @After
     public void tearDown() {
+        home.destroy();
         CreateTestSupport.stop();
     }
 

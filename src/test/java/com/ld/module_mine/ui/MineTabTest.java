@@ -12,7 +12,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
-import androidx.fragment.app.FragmentActivity;
+import cn.ld.ldclaw.activity.HomeActivity;
+import org.robolectric.android.controller.ActivityController;
 
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.ld.module_login.activity.LoginActivity;
@@ -28,10 +29,11 @@ import account.UserSession;
 import standin.StandInServer;
 import v3.FragmentMineBinding;
 
-/** The Mine tab: the header by login state, copying the uid, my instances and my orders. */
+/** The Mine tab, opened from Home's bottom bar: the header by login state, copying the uid, my instances and my orders. */
 @RunWith(RobolectricTestRunner.class)
 public class MineTabTest {
     private Application app;
+    private ActivityController<HomeActivity> home;
     private MineFragment mine;
     private FragmentMineBinding binding;
 
@@ -39,14 +41,17 @@ public class MineTabTest {
     public void start() throws Exception {
         app = MineTestSupport.startApp();
         StandInServer.start();
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        mine = new MineFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, mine).commitNow();
+        // Home opens logged out on the create tab; its bottom bar shows the Mine tab
+        home = Robolectric.buildActivity(HomeActivity.class).setup();
+        home.get().getBinding().tabMine.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        mine = (MineFragment) home.get().getSupportFragmentManager().findFragmentByTag("/fragment_mine/main");
         binding = mine.getBinding();
     }
 
     @After
     public void stop() {
+        home.destroy();
         StandInServer.current().stop();
     }
 
