@@ -14,7 +14,7 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
+import cn.ld.ldclaw.activity.HomeActivity;
 import androidx.test.core.app.ApplicationProvider;
 
 import app.ui.PayJsBridge;
@@ -156,12 +156,10 @@ public class WebPagesTest {
 
     @Test
     public void newsTabHostsTheNewsPage_refreshReloadsIt() {
-        FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        Fragment news = (Fragment) ARouter.getInstance().build("/fragment_news/main")
-                .withString("skip_key_web_url", "https://www.app-site.example/web/news?fromAndroid=1")
-                .navigation();
-        home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, news).commitNow();
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+        home.get().getBinding().tabNews.performClick();
         ShadowLooper.idleMainLooper();
+        Fragment news = home.get().getSupportFragmentManager().findFragmentByTag("/fragment_news/main");
 
         Fragment page = news.getChildFragmentManager().findFragmentById(R.id.news_container);
         assertTrue(page instanceof WebViewFragment);
@@ -172,5 +170,6 @@ public class WebPagesTest {
         Fragment reloaded = news.getChildFragmentManager().findFragmentById(R.id.news_container);
         assertNotSame(page, reloaded);
         assertEquals(server.url() + "web/news?fromAndroid=1", shadowOf(pageOf(reloaded.requireView())).getLastLoadedUrl());
+        home.destroy();
     }
 }
