@@ -38,7 +38,7 @@ public final class AgreementDialogFragment extends BaseFragment {
     }
 
     @Override
-    public final int getDialogHeight() {
+    public final int getDialogGravity() {
         return 80;
     }
 

@@ -89,6 +89,10 @@ public class MineSettingsTest {
         shadowOf(Looper.getMainLooper()).idle();
         AgreementDialogFragment dialog = (AgreementDialogFragment) settings.getSupportFragmentManager()
                 .findFragmentByTag("AgreementDialogFragment");
+        // a bottom sheet as wide as the screen, as tall as its content
+        android.view.WindowManager.LayoutParams window = dialog.getDialog().getWindow().getAttributes();
+        assertEquals(android.view.Gravity.BOTTOM, window.gravity);
+        assertEquals(android.view.ViewGroup.LayoutParams.WRAP_CONTENT, window.height);
         View confirm = dialog.binding.confirmView;
         assertFalse(confirm.isEnabled());
         dialog.binding.checkView.performClick();
