@@ -159,7 +159,7 @@ public final class HomeActivity extends ViewBindingActivity<HomeViewModel, Activ
     }
 
     private static final void handleCreateTabClick(HomeActivity activity, View it) {
-        activity.switchTab("/fragment_create/main");
+        activity.requestTab("/fragment_create/main");
     }
 
     /**
@@ -186,11 +186,11 @@ public final class HomeActivity extends ViewBindingActivity<HomeViewModel, Activ
     }
 
     private static final void handleMineTabClick(HomeActivity activity, View it) {
-        activity.switchTab("/fragment_mine/main");
+        activity.requestTab("/fragment_mine/main");
     }
 
     private static final void handleNewsTabClick(HomeActivity activity, View it) {
-        activity.switchTab("/fragment_news/main");
+        activity.requestTab("/fragment_news/main");
     }
 
     private final boolean isLogin() {

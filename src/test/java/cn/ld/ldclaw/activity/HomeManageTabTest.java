@@ -25,6 +25,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 
 import account.UserSession;
@@ -70,5 +71,37 @@ public class HomeManageTabTest {
         Fragment manage = home.getSupportFragmentManager().findFragmentByTag("/fragment_manage/main");
         assertTrue(manage != null && manage.isAdded() && !manage.isHidden());
         assertEquals(1, UserSession.getInstance().cursor);
+    }
+
+    @Test
+    public void tabChosenWhileManageIsStillPendingStays() {
+        // the app server doesn't know the session yet: the instance check fails, manage stays pending
+        UserSession.getInstance().saveSession("u1", "t1");
+        ManageStandIn.giveInstance("u1", 7, "node", "2030-01-01 00:00:00");
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class, new Intent(app, HomeActivity.class)).setup();
+        HomeActivity home = controller.get();
+        idleUntil(() -> home.getViewModel().getShowManageTab().getValue() != null);
+        home.getBinding().tabMine.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        AppService.signIn("u1", "t1");
+        controller.pause().resume();
+        idleUntil(() -> home.getBinding().tabManage.getVisibility() == View.VISIBLE);
+        Fragment mine = home.getSupportFragmentManager().findFragmentByTag("/fragment_mine/main");
+        assertTrue(mine.isAdded() && !mine.isHidden());
+        Fragment manage = home.getSupportFragmentManager().findFragmentByTag("/fragment_manage/main");
+        assertTrue(manage == null || manage.isHidden());
+    }
+
+    private static void idleUntil(java.util.function.BooleanSupplier done) {
+        for (int i = 0; i < 2000 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertTrue(done.getAsBoolean());
     }
 }
