@@ -24,6 +24,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import com.ld.module_manage.ui.ManageTabTest;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
@@ -80,28 +81,18 @@ public class HomeManageTabTest {
         ManageStandIn.giveInstance("u1", 7, "node", "2030-01-01 00:00:00");
         ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class, new Intent(app, HomeActivity.class)).setup();
         HomeActivity home = controller.get();
-        idleUntil(() -> home.getViewModel().getShowManageTab().getValue() != null);
+        ManageTabTest.settle(); // every instance check of the start has failed
+        assertEquals(View.GONE, home.getBinding().tabManage.getVisibility());
         home.getBinding().tabMine.performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
         AppService.signIn("u1", "t1");
         controller.pause().resume();
-        idleUntil(() -> home.getBinding().tabManage.getVisibility() == View.VISIBLE);
+        ManageTabTest.settle();
+        assertEquals(View.VISIBLE, home.getBinding().tabManage.getVisibility());
         Fragment mine = home.getSupportFragmentManager().findFragmentByTag("/fragment_mine/main");
         assertTrue(mine.isAdded() && !mine.isHidden());
         Fragment manage = home.getSupportFragmentManager().findFragmentByTag("/fragment_manage/main");
         assertTrue(manage == null || manage.isHidden());
-    }
-
-    private static void idleUntil(java.util.function.BooleanSupplier done) {
-        for (int i = 0; i < 2000 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        assertTrue(done.getAsBoolean());
     }
 }

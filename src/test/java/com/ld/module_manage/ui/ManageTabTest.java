@@ -105,7 +105,7 @@ public class ManageTabTest {
     }
 
     /** Lets the app's requests reach the stand-in and their replies reach the screen. */
-    static void settle() {
+    public static void settle() {
         okhttp3.Dispatcher calls = ((okhttp3.OkHttpClient) ApiServiceHolder.provider.getService().retrofit.callFactory()).dispatcher();
         for (int i = 0, quiet = 0; i < 1000 && quiet < 5; i++) {
             try {
