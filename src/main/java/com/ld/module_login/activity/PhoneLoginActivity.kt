@@ -24,6 +24,7 @@ import com.ld.sdk.account.entry.VerifyCodeType
 import databinding.PhoneLoginBinding
 import dialog.AgreementDialog
 import dialog.OtherLoginMethodsDialog
+import app.order.NavigationClickListener
 import handlers.ActivityObserver
 import handlers.CodeCountDownTimer
 import handlers.DelayedLoginRunnable
@@ -95,8 +96,8 @@ class PhoneLoginActivity : ViewBindingActivity<LoginViewModel, PhoneLoginBinding
         binding.ivBack.setOnClickListener(PhoneLoginClickListener(this, 0))
         binding.btnBackToPhone.setOnClickListener(PhoneLoginClickListener(this, 1))
         binding.agreementToggle.setOnClickListener(PhoneLoginClickListener(this, 2))
-        binding.tvPrivacyPolicy.setOnClickListener { openPrivacyPolicy() }
-        binding.tvUserAgreement.setOnClickListener { openUserAgreement() }
+        binding.tvPrivacyPolicy.setOnClickListener(NavigationClickListener(4))
+        binding.tvUserAgreement.setOnClickListener(NavigationClickListener(5))
         binding.layoutCodeBoxes.setOnClickListener(PhoneLoginClickListener(this, 3))
         binding.etPhone.filters = arrayOf(InputFilter.LengthFilter(11))
         binding.etCodeInput.filters = arrayOf(InputFilter.LengthFilter(VERIFY_CODE_LENGTH))

@@ -87,6 +87,18 @@ public class PhoneLoginActivityTest {
     }
 
     @Test
+    public void theAgreementLinksOpenTheirPages() {
+        org.robolectric.shadows.ShadowApplication app = org.robolectric.Shadows.shadowOf((Application) ApplicationProvider.getApplicationContext());
+        android.content.Intent[] next = new android.content.Intent[1];
+        binding.tvUserAgreement.performClick();
+        waitUntil(() -> (next[0] = app.getNextStartedActivity()) != null);
+        assertEquals("用户协议", next[0].getStringExtra("skip_key_page_title"));
+        binding.tvPrivacyPolicy.performClick();
+        waitUntil(() -> (next[0] = app.getNextStartedActivity()) != null);
+        assertTrue(next[0].getStringExtra("skip_key_web_url").endsWith("/xieyi/privacy_policy.html"));
+    }
+
+    @Test
     public void aPhoneThatIsNot11DigitsIsRefused() {
         activity.getViewModel().setAgreementAccepted(true);
         binding.etPhone.setText("1380013800");
