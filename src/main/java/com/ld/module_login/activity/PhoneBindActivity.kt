@@ -27,6 +27,7 @@ import handlers.CodeCountDownTimer
 import handlers.DelayedLoginRunnable
 import handlers.PhoneRequestListener
 import handlers.PhoneBindClickListener
+import handlers.PhoneBindRunnable
 import handlers.PhoneBindTextWatcher
 import com.alibaba.android.arouter.launcher.ARouter
 import immersive.ImmersiveConfig
@@ -107,20 +108,14 @@ class PhoneBindActivity :
         binding.layoutCodePage.visibility = View.GONE
         binding.btnBind.isEnabled = isValidPhone(binding.etPhone.text?.toString().orEmpty())
         // 进入手机号子页时延迟聚焦手机号输入框并弹出键盘
-        binding.etPhone.postDelayed(
-            { focusPhoneInput() },
-            KEYBOARD_SHOW_DELAY
-        )
+        binding.etPhone.postDelayed(PhoneBindRunnable(this, 1), KEYBOARD_SHOW_DELAY)
     }
 
     private fun showCodePage() {
         binding.layoutPhonePage.visibility = View.GONE
         binding.layoutCodePage.visibility = View.VISIBLE
         // 切到验证码子页时延迟聚焦验证码输入框并弹出键盘
-        binding.etCodeInput.postDelayed(
-            { focusCodeInput() },
-            KEYBOARD_SHOW_DELAY
-        )
+        binding.etCodeInput.postDelayed(PhoneBindRunnable(this, 0), KEYBOARD_SHOW_DELAY)
     }
 
     // ===== 验证码输入框联动 =====

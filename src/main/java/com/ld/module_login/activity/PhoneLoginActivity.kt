@@ -30,6 +30,7 @@ import handlers.CodeCountDownTimer
 import handlers.DelayedLoginRunnable
 import handlers.PhoneRequestListener
 import handlers.PhoneLoginClickListener
+import handlers.PhoneLoginRunnable
 import immersive.ImmersiveConfig
 import app.dialog.AnimatedLoadingFragment
 import account.UserSession
@@ -278,9 +279,7 @@ class PhoneLoginActivity : ViewBindingActivity<LoginViewModel, PhoneLoginBinding
         binding.layoutCodePage.visibility = View.VISIBLE
         // The delay gives the newly shown page time to be laid out before focus and the keyboard
         // are requested.
-        binding.etCodeInput.postDelayed({
-            focusCodeInput()
-        }, KEYBOARD_SHOW_DELAY)
+        binding.etCodeInput.postDelayed(PhoneLoginRunnable(this, 0), KEYBOARD_SHOW_DELAY)
     }
 
     /**
@@ -289,9 +288,7 @@ class PhoneLoginActivity : ViewBindingActivity<LoginViewModel, PhoneLoginBinding
     private fun showPhonePage() {
         binding.layoutPhonePage.visibility = View.VISIBLE
         binding.layoutCodePage.visibility = View.GONE
-        binding.etPhone.postDelayed({
-            focusPhoneInput()
-        }, KEYBOARD_SHOW_DELAY)
+        binding.etPhone.postDelayed(PhoneLoginRunnable(this, 1), KEYBOARD_SHOW_DELAY)
     }
 
     /**

@@ -41,6 +41,7 @@ import java.util.Locale
 import java.util.concurrent.TimeUnit
 import app.dialog2.DelayedJob
 import app.dialog2.ManageCallback
+import app.dialog2.ManageClickListener
 import app.dialog2.ManageObserver
 import app.dialog2.ManageResultListener
 import app.dialog2.ManageItemAdapter
@@ -83,21 +84,11 @@ class ManageFragment : ViewBindingFragment<ManageViewModel, FragmentManageBindin
         setupRenameDialog()
         setupModelCard()
 
-        binding.btnInfo.setOnClickListener {
-            SupportDialogFragment().show(childFragmentManager)
-        }
-        binding.btnInitInstance.setOnClickListener {
-            initInstance()
-        }
-        binding.btnRestart.setOnClickListener {
-            restartInstance()
-        }
-        binding.btnRenew.setOnClickListener {
-            renewInstance()
-        }
-        binding.btnCopyDeviceId.setOnClickListener {
-            copyDeviceId()
-        }
+        binding.btnInfo.setOnClickListener(ManageClickListener(this, 5))
+        binding.btnInitInstance.setOnClickListener(ManageClickListener(this, 6))
+        binding.btnRestart.setOnClickListener(ManageClickListener(this, 7))
+        binding.btnRenew.setOnClickListener(ManageClickListener(this, 8))
+        binding.btnCopyDeviceId.setOnClickListener(ManageClickListener(this, 9))
 
         // Renders the empty state before any data arrives so no stale layout text shows.
         renderInstance(null)
@@ -272,19 +263,13 @@ class ManageFragment : ViewBindingFragment<ManageViewModel, FragmentManageBindin
     }
 
     private fun setupInstancePicker() {
-        binding.layoutInstancePicker.setOnClickListener { showInstancePicker() }
+        binding.layoutInstancePicker.setOnClickListener(ManageClickListener(this, 3))
     }
 
     private fun setupModelCard() {
-        binding.layoutModelEmpty.setOnClickListener {
-            openCreateModelDialog()
-        }
-        binding.btnEditModel.setOnClickListener {
-            openCreateModelDialog()
-        }
-        binding.btnSwitchModel.setOnClickListener {
-            openSwitchModelPage()
-        }
+        binding.layoutModelEmpty.setOnClickListener(ManageClickListener(this, 0))
+        binding.btnEditModel.setOnClickListener(ManageClickListener(this, 1))
+        binding.btnSwitchModel.setOnClickListener(ManageClickListener(this, 4))
         renderModelCard()
     }
 
@@ -328,7 +313,7 @@ class ManageFragment : ViewBindingFragment<ManageViewModel, FragmentManageBindin
         // arrives, so the rename goes to whichever instance is selected then. A missing name or no
         // selection drops the result.
         childFragmentManager.setFragmentResultListener("manage_rename_request", viewLifecycleOwner, ManageResultListener(this))
-        binding.btnRename.setOnClickListener { showRenameDialog() }
+        binding.btnRename.setOnClickListener(ManageClickListener(this, 2))
     }
 
     private fun onRenameResult(bundle: Bundle) {
