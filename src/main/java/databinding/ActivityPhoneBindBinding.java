@@ -1,8 +1,6 @@
 package databinding;
 
 import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -10,9 +8,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
-
-import com.ld.module_login.R;
 
 import handlers.PhoneBindBindingInflater;
 
@@ -60,30 +55,5 @@ public final class ActivityPhoneBindBinding implements ViewBinding {
 
     public static ActivityPhoneBindBinding inflate(LayoutInflater inflater) {
         return (ActivityPhoneBindBinding) PhoneBindBindingInflater.INSTANCE.invoke(inflater);
-    }
-
-    public static ActivityPhoneBindBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attach) {
-        return bind(inflater.inflate(R.layout.activity_phone_bind, parent, attach));
-    }
-
-    public static ActivityPhoneBindBinding bind(View view) {
-        ImageView ivClose = ViewBindings.findChildViewById(view, R.id.ivClose);
-        ImageView ivBackToPhone = ViewBindings.findChildViewById(view, R.id.ivBackToPhone);
-        LinearLayout layoutPhonePage = ViewBindings.findChildViewById(view, R.id.layoutPhonePage);
-        LinearLayout layoutCodePage = ViewBindings.findChildViewById(view, R.id.layoutCodePage);
-        FrameLayout layoutCodeBoxes = ViewBindings.findChildViewById(view, R.id.layoutCodeBoxes);
-        EditText etPhone = ViewBindings.findChildViewById(view, R.id.etPhone);
-        EditText etCodeInput = ViewBindings.findChildViewById(view, R.id.etCodeInput);
-        Button btnBind = ViewBindings.findChildViewById(view, R.id.btnBind);
-        TextView tvResend = ViewBindings.findChildViewById(view, R.id.tvResend);
-        TextView tvPhoneNumber = ViewBindings.findChildViewById(view, R.id.tvPhoneNumber);
-        TextView tvCode1 = ViewBindings.findChildViewById(view, R.id.tvCode1);
-        TextView tvCode2 = ViewBindings.findChildViewById(view, R.id.tvCode2);
-        TextView tvCode3 = ViewBindings.findChildViewById(view, R.id.tvCode3);
-        TextView tvCode4 = ViewBindings.findChildViewById(view, R.id.tvCode4);
-        if (ivClose == null || ivBackToPhone == null || layoutPhonePage == null || layoutCodePage == null || layoutCodeBoxes == null || etPhone == null || etCodeInput == null || btnBind == null || tvResend == null || tvPhoneNumber == null || tvCode1 == null || tvCode2 == null || tvCode3 == null || tvCode4 == null) {
-            throw new NullPointerException("Missing a view in " + view.getResources().getResourceName(R.layout.activity_phone_bind));
-        }
-        return new ActivityPhoneBindBinding((FrameLayout) view, btnBind, etCodeInput, etPhone, ivBackToPhone, ivClose, layoutCodeBoxes, layoutCodePage, layoutPhonePage, tvCode1, tvCode2, tvCode3, tvCode4, tvPhoneNumber, tvResend);
     }
 }

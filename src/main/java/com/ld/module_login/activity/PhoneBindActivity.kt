@@ -196,19 +196,17 @@ class PhoneBindActivity :
             return
         }
         UserSession.getInstance()
-        val onCodeResult: (Int, String?) -> Unit = { code, message ->
-            postVerifyCodeResult(code, this, phone, isResend, message)
-        }
+        val onCodeResult = PhoneRequestListener(this, phone, isResend, 0)
         // A missing account API goes through the same result path with a non-1000 code, so the
         // user gets the error toast.
         if (AccountApiImpl.getInstance() == null) {
-            onCodeResult(1001, "accountApi is null")
+            onCodeResult.callback(1001, "accountApi is null")
             return
         }
         AccountApiImpl.getInstance().waitCode(
             phone,
             VerifyCodeType.TYPE_BANG_PHONE_CODE,
-            PhoneRequestListener(this, phone, isResend, 0)
+            onCodeResult
         )
     }
 
@@ -273,7 +271,7 @@ class PhoneBindActivity :
         val session = UserSession.getInstance()
         val phone = viewModel.currentPhone
         val onBindResult: (Int?, String?) -> Unit = { resultCode, message ->
-            handleSubmitBindResult(this, resultCode, message)
+            runOnUiThread { onBindResult(resultCode, message) }
         }
         CZLoginPayMgr.getInstance().wxQQLogin(
             phone,

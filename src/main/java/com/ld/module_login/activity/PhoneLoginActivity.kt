@@ -156,12 +156,14 @@ class PhoneLoginActivity : ViewBindingActivity<LoginViewModel, PhoneLoginBinding
             return
         }
         val agreementDialog = AgreementDialog()
-        agreementDialog.onAccept = {
-            viewModel.agreementAccepted = true
-            updateAgreementViews()
-            action()
-        }
+        agreementDialog.onAccept = { acceptAgreementThen(action) }
         agreementDialog.showDialog(supportFragmentManager)
+    }
+
+    private fun acceptAgreementThen(action: () -> Unit) {
+        viewModel.agreementAccepted = true
+        updateAgreementViews()
+        action()
     }
 
     /**
@@ -222,19 +224,17 @@ class PhoneLoginActivity : ViewBindingActivity<LoginViewModel, PhoneLoginBinding
         AnimatedLoadingFragment.instance = loadingDialog
         loadingDialog.showDialog(supportFragmentManager)
         UserSession.getInstance()
-        val onResult: (Int, String?) -> Unit = { resultCode, message ->
-            postVerifyCodeResult(resultCode, this, targetPhone, isResend, message)
-        }
+        val onResult = PhoneRequestListener(this, targetPhone, isResend, 1)
         if (AccountApiImpl.getInstance() == null) {
             // 1001 is passed so that a missing API instance goes down the same failure path,
             // closing the loading dialog and showing a toast.
-            onResult(1001, "accountApi is null")
+            onResult.callback(1001, "accountApi is null")
             return
         }
         AccountApiImpl.getInstance().waitCode(
             targetPhone,
             VerifyCodeType.TYPE_USER_GET_PHONE_LOGIN_VERIFY_SMS,
-            PhoneRequestListener(this, targetPhone, isResend, 1)
+            onResult
         )
     }
 
@@ -317,7 +317,7 @@ class PhoneLoginActivity : ViewBindingActivity<LoginViewModel, PhoneLoginBinding
         AnimatedLoadingFragment.instance = loadingDialog
         loadingDialog.showDialog(supportFragmentManager)
         UserSession.getInstance().phoneLogin(viewModel.currentPhone, code) { resultCode, _ ->
-            onSubmitVerifyCodeResult(this, resultCode, null)
+            runOnUiThread { onSubmitResult(resultCode) }
         }
     }
 
@@ -563,9 +563,7 @@ class PhoneLoginActivity : ViewBindingActivity<LoginViewModel, PhoneLoginBinding
         /** The agreement was accepted: remember it, then run the action that waited for it. */
         @JvmStatic
         fun runIfAgreed(activity: PhoneLoginActivity, action: () -> Unit): Unit? {
-            activity.viewModel.agreementAccepted = true
-            activity.updateAgreementViews()
-            action()
+            activity.acceptAgreementThen(action)
             return Unit
         }
 
