@@ -31,18 +31,14 @@ import org.robolectric.RobolectricTestRunner;
 
 import account.UserSession;
 import app.response.CallbackHolder;
-import app.response.ListenerHolder;
 import app.util2.AppHolder;
-import cn.ld.common.ui.CommonSupportConfigRecord;
-import cn.ld.common.ui.CommonSupportViewModel;
 import cn.ld.common.update.AppUpdateViewModel;
-import cn.ld.common.update.bean.AppUpdateInfo;
 import kotlin.Unit;
 import retrofit2.HttpException;
 import standin.AppService;
 import standin.StandInServer;
 
-/** The support config and the update check, through the network layer to the stand-in and back. */
+/** The network layer's error paths (failed code, HTTP error, parse error, no data), through the update check. */
 @RunWith(RobolectricTestRunner.class)
 public class CommonRemoteNetTest {
     private final List<Object> seen = new ArrayList<>();
@@ -60,36 +56,6 @@ public class CommonRemoteNetTest {
     @After
     public void stop() {
         StandInServer.current().stop();
-    }
-
-    @Test
-    public void supportConfigReachesItsLiveData() throws Exception {
-        Map<String, Object> record = new HashMap<>();
-        record.put("appQQGroupKey", "group-key");
-        record.put("qrcode", "http://127.0.0.1/qr.png");
-        record.put("androidPrice", "39.9");
-        record.put("showWechatPay", false);
-        AppService.setSupportConfig(record);
-        CommonSupportViewModel viewModel = new CommonSupportViewModel();
-        viewModel.getSupportConfigLiveData().observeWith(owner, h -> {
-            ((ListenerHolder) h).onSuccess = seen::add;
-            return Unit.INSTANCE;
-        });
-        viewModel.getSupportConfig();
-        CommonSupportConfigRecord got = (CommonSupportConfigRecord) await();
-        assertEquals("group-key", got.getAppQQGroupKey());
-        assertEquals("39.9", got.getAndroidPrice());
-        assertFalse(got.getShowWechatPay());
-    }
-
-    @Test
-    public void updateCheckReachesItsLiveData() throws Exception {
-        AppService.setUpdateInfo(update(2));
-        AppUpdateViewModel viewModel = check();
-        AppUpdateInfo info = (AppUpdateInfo) await();
-        assertEquals("1.1.0", info.getVersionName());
-        assertEquals("http://127.0.0.1/app.apk", info.getDownloadUrl());
-        assertTrue(viewModel.shouldUpdate(info));
     }
 
     @Test

@@ -25,7 +25,7 @@ import standin.AppService;
 import standin.ManageStandIn;
 import standin.StandInServer;
 
-/** Home's manage tab: shown when the signed-in user holds an instance on the server. */
+/** Home's manage tab stays hidden unless the server lists the signed-in user's instances (shown: HomeManageTabTest). */
 @RunWith(RobolectricTestRunner.class)
 public class HomeViewModelNetTest {
     private final List<Boolean> shown = new ArrayList<>();
@@ -43,25 +43,14 @@ public class HomeViewModelNetTest {
     }
 
     @Test
-    public void manageTabFollowsTheUsersInstances() throws Exception {
-        AppService.signIn("u1", "t1");
-        UserSession.getInstance().saveSession("u1", "t1");
-        assertEquals(Boolean.FALSE, refresh());
-
-        ManageStandIn.giveInstance("u1", 1, "one", "2030-01-01 00:00:00");
-        ManageStandIn.giveInstance("u1", 2, "two", "2030-01-01 00:00:00");
-        ManageStandIn.giveInstance("u2", 3, "not mine", "2030-01-01 00:00:00");
-        assertEquals(Boolean.TRUE, refresh());
-        assertEquals(2, UserSession.getInstance().cursor);
-
-        UserSession.getInstance().saveSession("", "");
-        assertEquals(Boolean.FALSE, refresh());
-    }
-
-    @Test
-    public void aSessionTheServerRefusesHidesTheTab() throws Exception {
+    public void theTabStaysHiddenWithoutTheUsersInstances() throws Exception {
+        // a session the server refuses
         ManageStandIn.giveInstance("u1", 1, "one", "2030-01-01 00:00:00");
         UserSession.getInstance().saveSession("u1", "stale");
+        assertEquals(Boolean.FALSE, refresh());
+        // a known session whose user holds none (only another user's)
+        AppService.signIn("u2", "t2");
+        UserSession.getInstance().saveSession("u2", "t2");
         assertEquals(Boolean.FALSE, refresh());
     }
 

@@ -15,6 +15,7 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.blankj.utilcode.util.Utils;
 import com.jeremyliao.liveeventbus.LiveEventBus;
+import com.ld.sdk.account.CZLoginPayMgr;
 import com.ld.sdk.account.SdkTestSupport;
 
 import databinding.PhoneLoginBinding;
@@ -116,7 +117,7 @@ public class PhoneLoginActivityTest {
         binding.etCodeInput.setText(AccountService.smsCode("login", PHONE));
         waitUntil(() -> success[0] != null);
         AccountService.User user = AccountService.userByPhone(PHONE);
-        assertTrue(UserSession.getInstance().isLoggedIn());
+        assertTrue(UserSession.getInstance().isLoggedIn() && CZLoginPayMgr.getInstance().isLogin());
         assertEquals(user.uid, UserSession.getInstance().getText());
         assertEquals(user.sign, UserSession.getInstance().token);
         ShadowLooper.idleMainLooper();
@@ -131,7 +132,7 @@ public class PhoneLoginActivityTest {
         waitUntil(() -> dialog("OtherLoginMethodsDialog") != null);
         assertEquals("验证码错误或已过期", toastText());
         assertEquals("", binding.etCodeInput.getText().toString());
-        assertFalse(UserSession.getInstance().isLoggedIn());
+        assertFalse(UserSession.getInstance().isLoggedIn() || CZLoginPayMgr.getInstance().isLogin());
         assertFalse(activity.isFinishing());
     }
 

@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import android.app.Activity;
 import android.app.Application;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -19,9 +18,6 @@ import java.lang.reflect.Field;
 
 import app.bootstrap.AppInitializer;
 
-import com.alibaba.android.arouter.facade.enums.RouteType;
-import com.alibaba.android.arouter.facade.model.RouteMeta;
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.ld.sdk.account.CZLoginPayMgr;
 import com.ld.sdk.account.AccountApiImpl;
 import com.ld.sdk.account.SdkTestSupport;
@@ -41,14 +37,10 @@ final class MineTestSupport {
     private MineTestSupport() {
     }
 
-    /** A screen of another area whose route is not in the build yet (Home). */
-    public static class PageOutsideTheBuild extends Activity {
-    }
-
     /**
-     * The app's start for a test: utilcodex, the one-time init (ARouter and its routes) and the
-     * missing pages' routes. ARouter is initialized once per JVM but Robolectric gives each test a
-     * new Application, so ARouter is pointed at this one.
+     * The app's start for a test: utilcodex and the one-time init (ARouter and its routes). ARouter
+     * is initialized once per JVM but Robolectric gives each test a new Application, so ARouter is
+     * pointed at this one.
      */
     static Application startApp() throws Exception {
         Application app = ApplicationProvider.getApplicationContext();
@@ -58,24 +50,7 @@ final class MineTestSupport {
         Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
         context.setAccessible(true);
         context.set(null, app);
-        routeMissingPages();
         return app;
-    }
-
-    /**
-     * Registers the routes the Mine screens open but whose pages are not in the build yet, so the
-     * navigation can be seen (once their own route groups are in, these are left alone).
-     */
-    static void routeMissingPages() {
-        String[][] routes = {{"module_main", "/module_main/main"}};
-        for (String[] r : routes) {
-            try {
-                Class.forName("com.alibaba.android.arouter.routes.ARouter$$Group$$" + r[0]);
-            } catch (ClassNotFoundException e) {
-                ARouter.getInstance().addRouteGroup(atlas -> atlas.put(r[1],
-                        RouteMeta.build(RouteType.ACTIVITY, PageOutsideTheBuild.class, r[1], r[0], null, -1, Integer.MIN_VALUE)));
-            }
-        }
     }
 
     /** Logs a phone in through the account SDK and the stand-in, as the login page does. */

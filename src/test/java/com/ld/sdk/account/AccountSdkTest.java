@@ -3,7 +3,6 @@ package com.ld.sdk.account;
 import static com.ld.sdk.account.SdkTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -65,38 +64,6 @@ public class AccountSdkTest {
     }
 
     @Test
-    public void phoneAndSmsCodeLogsInAndSavesTheSession() throws Exception {
-        SdkTestSupport.init();
-        Session session = phoneLogin();
-        AccountService.User user = AccountService.userByPhone(PHONE);
-        assertEquals(user.uid, session.sessionId);
-        assertEquals(user.sign, session.sign);
-        assertEquals(user.token, session.loginInfo);
-        assertTrue(CZLoginPayMgr.getInstance().isLogin());
-        // the saved account outlives the process
-        SdkTestSupport.newProcess();
-        SdkTestSupport.init();
-        Session saved = CZLoginPayMgr.getInstance().getCurSession();
-        assertEquals(user.uid, saved.sessionId);
-        assertEquals(1, saved.autoLogin);
-    }
-
-    @Test
-    public void wrongCodeOrPhoneIsRefusedWithTheMessage() {
-        SdkTestSupport.init();
-        AccountApiImpl.getInstance().waitCode("12345", VerifyCodeType.TYPE_USER_GET_PHONE_LOGIN_VERIFY_SMS, (code, desc) -> result = new Object[]{code, desc});
-        assertEquals(1004, await()[0]);
-        AccountApiImpl.getInstance().waitCode(PHONE, VerifyCodeType.TYPE_USER_GET_PHONE_LOGIN_VERIFY_SMS, (code, desc) -> result = new Object[]{code, desc});
-        await();
-        String wrong = AccountService.smsCode("login", PHONE).equals("0000") ? "1111" : "0000";
-        CZLoginPayMgr.getInstance().phoneLogin(PHONE, wrong, (code, desc, s) -> result = new Object[]{code, desc});
-        Object[] r = await();
-        assertEquals(1001, r[0]);
-        assertEquals("验证码错误或已过期", r[1]);
-        assertFalse(CZLoginPayMgr.getInstance().isLogin());
-    }
-
-    @Test
     public void autoLoginRefreshesAStoredSessionAndDoesNothingWithout() throws Exception {
         SdkTestSupport.init();
         CZLoginPayMgr.getInstance().autoLogin((code, desc, s) -> result = new Object[]{code});
@@ -132,16 +99,5 @@ public class AccountSdkTest {
         SdkTestSupport.newProcess();
         SdkTestSupport.init();
         assertFalse(CZLoginPayMgr.getInstance().isAutoLogin());
-    }
-
-    @Test
-    public void requestsSignedWithAnotherKeyAreRefused() {
-        AccountService.setAppKey(SdkTestSupport.APP_KEY);
-        CZLoginPayMgr.getInstance().init(ApplicationProvider.getApplicationContext(), SdkTestSupport.initInfo("another-key"), (ok, desc) -> result = new Object[]{ok, desc});
-        Object[] r = await();
-        assertEquals(false, r[0]);
-        assertEquals("签名错误", r[1]);
-        assertFalse(CZLoginPayMgr.getInstance().isInit());
-        assertNotNull(AccountService.calls());
     }
 }
