@@ -61,7 +61,7 @@ public final class BillingService {
             String page = bill == null || !s.url().equals(call.header("Referer"))
                     ? "<html><body>商家参数格式有误</body></html>"
                     : "<html><body><a id=\"pay\" href=\"weixin://wap/pay?prepayid=" + bill.billNo
-                    + "\">打开微信支付 ￥" + bill.amount + "</a></body></html>";
+                    + "\">打开微信支付 ￥" + new java.math.BigDecimal(bill.amount).movePointLeft(2) + "</a></body></html>";
             return StandInServer.raw(200, "text/html; charset=utf-8", page.getBytes(StandardCharsets.UTF_8));
         });
         s.on("POST", "pay/bill/query", call -> {

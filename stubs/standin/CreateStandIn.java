@@ -7,8 +7,9 @@ import java.util.Map;
 
 /**
  * Stand-in for the app server's create-tab calls (the real server can't be had): the price list
- * and placing an order. Orders are kept per user (X-Uid); a user with an unpaid order gets code
- * 2103 on the next purchase. An order becomes paid only when its bill is paid (see BillingService).
+ * and placing an order. Orders are kept per user (X-Uid, with a session AppService knows); a user
+ * with an unpaid order gets code 2103 on the next purchase. An order becomes paid only when its
+ * bill is paid (see BillingService).
  */
 public final class CreateStandIn {
     public static final int UNPAID = 0;
@@ -73,6 +74,7 @@ public final class CreateStandIn {
         s.on("POST", "api/rest/claw/order/buy", call -> {
             String uid = call.header("X-Uid");
             if (isBlank(uid) || isBlank(call.header("X-Token"))) return StandInServer.fail(401, "请先登录");
+            if (!AppService.knows(call)) return StandInServer.fail(AppService.TOKEN_EXPIRE, "登录已失效，请重新登录");
             Plan plan = plan(Integer.parseInt(orDefault(call.param("priceId"), "-1")));
             int num = Integer.parseInt(orDefault(call.param("num"), "0"));
             if (plan == null) return StandInServer.fail(2101, "套餐不存在");
@@ -83,6 +85,7 @@ public final class CreateStandIn {
         s.on("POST", "api/rest/claw/instance/renew", call -> {
             String uid = call.header("X-Uid");
             if (isBlank(uid) || isBlank(call.header("X-Token"))) return StandInServer.fail(401, "请先登录");
+            if (!AppService.knows(call)) return StandInServer.fail(AppService.TOKEN_EXPIRE, "登录已失效，请重新登录");
             Plan plan = plan(Integer.parseInt(orDefault(call.param("priceId"), "-1")));
             com.google.gson.JsonArray ids = call.json().getAsJsonArray("deviceIds");
             ManageStandIn.Instance device = ids == null || ids.size() != 1 ? null : ManageStandIn.instance(ids.get(0).getAsInt());
@@ -94,12 +97,20 @@ public final class CreateStandIn {
         });
     }
 
-    /** A paid order takes effect: a renewal extends its instance's end time by the plan's duration. */
+    /**
+     * A paid order takes effect: a purchase gives the buyer num new instances of the plan (each with
+     * a new device id, ending the plan's duration from now); a renewal extends its instance's end
+     * time by the plan's duration.
+     */
     static void paid(Order o) {
         o.status = PAID;
+        java.time.format.DateTimeFormatter f = java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+        for (int n = 0; o.orderType == 0 && n < o.num; n++) {
+            String end = java.time.LocalDateTime.now().plusHours(o.plan.duration).format(f);
+            ManageStandIn.giveInstance(o.uid, ManageStandIn.newDeviceId(), o.plan.name, end).cardType = o.plan.cardType;
+        }
         ManageStandIn.Instance device = o.orderType == 1 ? ManageStandIn.instance(o.deviceId) : null;
         if (device == null) return;
-        java.time.format.DateTimeFormatter f = java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
         java.time.LocalDateTime end = java.time.LocalDateTime.parse(device.endTime, f);
         device.endTime = end.plusHours((long) o.plan.duration * o.num).format(f);
     }
@@ -156,7 +167,7 @@ public final class CreateStandIn {
         o.plan = plan;
         o.num = num;
         o.payAmount = plan.price * num;
-        o.ctime = "2026-01-01 12:00:00";
+        o.ctime = ManageStandIn.format(new java.util.Date());
         orders.put(o.id, o);
         return o;
     }

@@ -185,6 +185,13 @@ public final class ManageStandIn {
         return true;
     }
 
+    /** A device id no instance has yet. */
+    static synchronized int newDeviceId() {
+        int max = 0;
+        for (Instance i : instances) max = Math.max(max, i.deviceId);
+        return max + 1;
+    }
+
     public static synchronized Instance instance(int deviceId) {
         for (Instance i : instances) if (i.deviceId == deviceId) return i;
         return null;

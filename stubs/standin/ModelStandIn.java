@@ -17,6 +17,7 @@ import java.util.Set;
  * vendor (or a custom endpoint) accepts, and saved models.
  * A connection test answers from what it holds: a model is reachable when its API key is one the
  * vendor (or the custom base URL) was given; otherwise it is not.
+ * Every call needs X-Uid/X-Token of a session AppService knows, else code 401.
  */
 public final class ModelStandIn {
     static final String COMPANIES = "api/rest/claw/model/company/list";
@@ -289,7 +290,7 @@ public final class ModelStandIn {
     private static String uid(StandInServer.Call call) {
         String uid = call.header("X-Uid");
         String token = call.header("X-Token");
-        return uid == null || uid.isEmpty() || token == null || token.isEmpty() ? null : uid;
+        return uid == null || uid.isEmpty() || token == null || token.isEmpty() || !AppService.knows(call) ? null : uid;
     }
 
     private static int intParam(StandInServer.Call call, String name) {

@@ -10,7 +10,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import javax.imageio.ImageIO;
 
 /**
- * Stand-in for the app's web hosts (the *.example pages: agreements, news) and its file host (the
+ * Stand-in for the app's web hosts (the *.example pages: agreements, the paid service agreement, news) and its file host (the
  * update APK, the support QR image): files kept in memory and served by GET at their path.
  */
 public final class WebService {
@@ -25,6 +25,7 @@ public final class WebService {
         server = s;
         page("xieyi/user_agreement.html", "用户协议");
         page("xieyi/privacy_policy.html", "隐私政策");
+        page("xieyi/paid_service_agreement.html", "付费服务协议");
         page("web/news", "资讯");
         put("files/qrcode.png", "image/png", png());
     }

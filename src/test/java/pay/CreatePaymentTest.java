@@ -14,6 +14,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.pm.PackageInfo;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -23,15 +24,22 @@ import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.ld.module_create.CreateTestSupport;
 import com.ld.module_create.R;
 import com.ld.module_create.ui.flow.CreateFlowActivity;
+import com.ld.module_manage.ui.ManageFragment;
+import com.ld.module_manage.ui.ManageTabTest;
+
+import cn.ld.ldclaw.activity.HomeActivity;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.time.LocalDateTime;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -45,6 +53,7 @@ import standin.CreateStandIn;
 public class CreatePaymentTest {
     private final List<Object> refreshes = new ArrayList<>();
     private CreateFlowActivity page;
+    private ActivityController<HomeActivity> home;
 
     @Before
     public void setUp() {
@@ -55,6 +64,8 @@ public class CreatePaymentTest {
 
     @After
     public void tearDown() {
+        // the event bus is process-wide: Home's observers go with it
+        if (home != null) home.destroy();
         CreateTestSupport.stop();
     }
 
@@ -82,25 +93,38 @@ public class CreatePaymentTest {
     }
 
     @Test
-    public void wechatPaidShowsSuccessPageAndRefreshesManage() {
+    public void wechatPaidShowsSuccessPageAndManageListsTheNewInstances() {
+        page.findViewById(R.id.btn_plus).performClick();
         WebView payPage = payWithWechat();
         BillingService.Bill bill = BillingService.lastBill();
         CreateStandIn.Order order = CreateStandIn.order(bill.orderNo);
-        assertEquals(9900, order.payAmount);
+        assertEquals(19800, order.payAmount);
         assertEquals("WECHAT", bill.payMethod);
         assertEquals(CreateTestSupport_url() + "pay/wechat/h5?billNo=" + bill.billNo, shadowOf(payPage).getLastLoadedUrl());
 
         leaveForWechat(payPage, bill);
         BillingService.markPaid(bill.billNo);
+        String expiry = "有效期至: " + LocalDateTime.now().plusHours(720).toLocalDate();
         waitUntil(() -> page.findViewById(R.id.tv_pay_order_id) != null);
 
-        assertEquals("99.0", text(R.id.tv_pay_amount));
+        assertEquals("198.0", text(R.id.tv_pay_amount));
         assertEquals(String.valueOf(order.id), text(R.id.tv_pay_order_id));
         assertEquals("月卡", text(R.id.tv_price));
         assertEquals("30天", text(R.id.tv_pay_duration));
-        assertEquals("1", text(R.id.tv_pay_num));
+        assertEquals("2", text(R.id.tv_pay_num));
         assertEquals(List.of(new ManageRefreshEvent(RefreshSource.CLAW_CREATE, null)), refreshes);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        // 管理实例: Home opens on the manage tab, which lists the two instances bought
+        page.findViewById(R.id.btn_manage).performClick();
+        assertTrue(page.isFinishing());
+        home = Robolectric.buildActivity(HomeActivity.class, shadowOf(APP).getNextStartedActivity()).setup();
+        ManageTabTest.settle();
+        ManageFragment tab = (ManageFragment) home.get().getSupportFragmentManager().findFragmentByTag("/fragment_manage/main");
+        assertEquals(View.VISIBLE, home.get().getBinding().tabManage.getVisibility());
+        assertEquals(expiry, tab.getBinding().tvExpiryTime.getText().toString());
+        tab.getBinding().layoutInstancePicker.performClick();
+        assertEquals(2, ((RecyclerView) shadowOf(APP).getLatestPopupWindow().getContentView().findViewById(2131296878)).getAdapter().getItemCount());
     }
 
     private static String CreateTestSupport_url() {

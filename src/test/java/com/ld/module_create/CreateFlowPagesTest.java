@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The flow's result pages: payment success (close, manage, continue buying) and bind success. */
+/** The flow's result pages: payment success (close, continue buying) and bind success; its manage button in CreatePaymentTest. */
 @RunWith(RobolectricTestRunner.class)
 public class CreateFlowPagesTest {
     private final CreateOrderWrapper order =
@@ -58,15 +58,10 @@ public class CreateFlowPagesTest {
     }
 
     @Test
-    public void successPageCloseAndManage() {
+    public void successPageCloses() {
         CreateFlowActivity a = paidFlow();
         a.findViewById(R.id.back).performClick();
         assertTrue(a.isFinishing());
-
-        CreateFlowActivity b = paidFlow();
-        b.findViewById(R.id.btn_manage).performClick();
-        assertEquals("/fragment_manage/main", CreateTestSupport.opened("/module_main/main").getString("initial_tab_path"));
-        assertTrue(b.isFinishing());
     }
 
     @Test
