@@ -22,7 +22,8 @@ public class NetworkChecker {
      */
     public static boolean isConnectedToInternet() {
         try {
-            InetAddress inetAddress = InetAddress.getByName("8.8.8.8");
+            String server = System.getProperty("ldclaw.server");
+            InetAddress inetAddress = InetAddress.getByName(server == null ? "8.8.8.8" : java.net.URI.create(server).getHost());
             return inetAddress.isReachable(3000);
         } catch (Throwable ignore) {
             return false;
