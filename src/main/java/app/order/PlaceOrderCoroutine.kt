@@ -43,7 +43,7 @@ internal suspend fun CoroutineScope.PlaceOrderCoroutine(fragment: PurchaseOrderF
         payHelper.startPay(
             createOrder,
             fragment.selectedPaymentMethod.payType,
-            { fragment.setPaying(false); fragment.openPage("/module_create/flow/payment_success", createOrder) },
+            { DeferredAction(fragment, 0, createOrder).invoke() },
             { PayCancelCallback(fragment, 1).invoke() },
             { PurchaseOrderResultCallback(fragment, 5).invoke(it) },
             ManageRefreshEvent(RefreshSource.CLAW_CREATE, null)

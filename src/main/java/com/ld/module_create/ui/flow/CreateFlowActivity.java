@@ -1,10 +1,10 @@
 package com.ld.module_create.ui.flow;
 
+import app.ui.CallbackDispatcher;
+
 import androidx.activity.OnBackPressedCallback;
-import androidx.core.graphics.Insets;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowCompat;
-import androidx.core.view.WindowInsetsCompat;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 
@@ -92,11 +92,8 @@ public final class CreateFlowActivity extends FragmentActivity {
         WindowCompat.getInsetsController(window, window.getDecorView()).setAppearanceLightNavigationBars(true);
 
         // Pads the container by the system bars: the top only while backEnabled.
-        ViewCompat.setOnApplyWindowInsetsListener((FrameLayout) binding.container, (view, insetsCompat) -> {
-            Insets insets = insetsCompat.getInsets(WindowInsetsCompat.Type.systemBars());
-            view.setPadding(view.getPaddingLeft(), statusBarPaddingTop + (backEnabled ? insets.top : 0), view.getPaddingRight(), navBarPaddingBottom + insets.bottom);
-            return insetsCompat;
-        });
+        CallbackDispatcher controller = new CallbackDispatcher(7, this);
+        ViewCompat.setOnApplyWindowInsetsListener((FrameLayout) binding.container, controller);
         ViewCompat.requestApplyInsets((FrameLayout) binding.container);
 
         setContentView((FrameLayout) binding.root);

@@ -16,6 +16,7 @@ import com.ld.module_create.bean.CreateOrderWrapper;
 import databinding.PaymentSuccessBinding;
 
 import app.order.PaymentSuccessBindingInflater;
+import app.order.PaymentSuccessClickListener;
 import flowpage.PaymentSuccessCompanion;
 
 @Route(path = "/module_create/flow/payment_success")
@@ -54,11 +55,11 @@ public final class PaymentSuccessFragment extends BaseCreateFlowFragment<Payment
                 (flowActivity != null ? flowActivity.order : null);
 
         // Closes the whole flow without opening another screen.
-        getBinding().closeButton.setOnClickListener(v -> onCloseClick(this, v));
+        getBinding().closeButton.setOnClickListener(new PaymentSuccessClickListener(this, 0));
 
-        getBinding().manageButton.setOnClickListener(v -> onManageClick(this, v));
+        getBinding().manageButton.setOnClickListener(new PaymentSuccessClickListener(this, 1));
 
-        getBinding().continueButton.setOnClickListener(v -> onContinueClick(this, v));
+        getBinding().continueButton.setOnClickListener(new PaymentSuccessClickListener(this, 2));
 
         // payAmount is divided by 100, so 1999 shows as 19.99.
         getBinding().amountText.setText(String.valueOf(order != null ? Float.valueOf(order.getPayAmount() / 100.0F) : null));

@@ -43,12 +43,16 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 
+import app.order.NavigationClickListener;
 import app.order.OrderRecord;
+import app.order.PayCancelCallback;
 import app.order.PaymentMethodAdapter;
 import app.order.PlaceOrderCoroutineKt;
 import app.order.PurchaseOrderResultCallback;
 import app.order.PriceItemAdapter;
 import app.order.PurchaseOrderBindingInflater;
+import app.order.PurchaseOrderClickListener;
+import app.ui.CallbackDispatcher;
 import order.PurchaseOrderCompanion;
 
 import pay.PaymentHandler;
@@ -82,7 +86,7 @@ public final class PurchaseOrderFragment extends BaseCreateFlowFragment<Purchase
      * The NONE mode has no locking, so it relies on being read only from the main thread. The view
      * model is scoped to this fragment.
      */
-    private final Lazy supportViewModel = LazyKt.lazy(LazyThreadSafetyMode.NONE, () -> createSupportViewModel(this));
+    private final Lazy supportViewModel = LazyKt.lazy(LazyThreadSafetyMode.NONE, new PayCancelCallback(this, 0));
 
     /**
      * Until the support config arrives, only ALIPAY is offered.
@@ -104,11 +108,11 @@ public final class PurchaseOrderFragment extends BaseCreateFlowFragment<Purchase
     @Override
     public void initObserver() {
         super.initObserver();
-        ((CreateViewModel) getViewModel()).getQueryPriceListLiveData().observe(this, response -> onPriceListLoaded(this, (QueryPriceListResponse) response));
+        ((CreateViewModel) getViewModel()).getQueryPriceListLiveData().observe(this, new PurchaseOrderResultCallback(this, 0)::invoke);
         CommonSupportViewModel sv = getSupportViewModel();
         ListenerLiveData sLiveData = sv.getSupportConfigLiveData();
         LifecycleOwner vl = getViewLifecycleOwner();
-        sLiveData.observeWith(vl, holder -> bindSupportState(this, (ListenerHolder) holder));
+        sLiveData.observeWith(vl, new PurchaseOrderResultCallback(this, 1));
     }
 
     @Override
@@ -221,7 +225,7 @@ public final class PurchaseOrderFragment extends BaseCreateFlowFragment<Purchase
         // same base instead of growing the bar each time.
         this.titleInitialHeight = layoutParams.height;
         LinearLayout titleBar2 = ((PurchaseOrderBinding) getBinding()).titleBar;
-        OnApplyWindowInsetsListener listener = (view, insets) -> onApplyInsets(this, view, insets);
+        OnApplyWindowInsetsListener listener = new CallbackDispatcher(8, this);
         ViewCompat.setOnApplyWindowInsetsListener(titleBar2, listener);
         LinearLayout titleBar3 = ((PurchaseOrderBinding) getBinding()).titleBar;
         ViewCompat.requestApplyInsets(titleBar3);
@@ -308,11 +312,11 @@ public final class PurchaseOrderFragment extends BaseCreateFlowFragment<Purchase
 
     private final void setupActions() {
         PurchaseOrderBinding binding = (PurchaseOrderBinding) getBinding();
-        binding.minusButton.setOnClickListener(v -> decreaseQuantityClick(this, v));
-        binding.plusButton.setOnClickListener(v -> increaseQuantityClick(this, v));
-        binding.payButton.setOnClickListener(v -> onSubmitClick(this, v));
-        binding.agreementLabel.setOnClickListener(v -> triggerPayClick(this, v));
-        binding.agreementLink.setOnClickListener(v -> openServiceAgreement(v));
+        binding.minusButton.setOnClickListener(new PurchaseOrderClickListener(this, 1));
+        binding.plusButton.setOnClickListener(new PurchaseOrderClickListener(this, 2));
+        binding.payButton.setOnClickListener(new PurchaseOrderClickListener(this, 3));
+        binding.agreementLabel.setOnClickListener(new PurchaseOrderClickListener(this, 0));
+        binding.agreementLink.setOnClickListener(new NavigationClickListener(0));
     }
 
     public final void setPaying(boolean isPaying) {
@@ -388,7 +392,7 @@ public final class PurchaseOrderFragment extends BaseCreateFlowFragment<Purchase
 
     public static final Unit bindSupportState(PurchaseOrderFragment this$0, ListenerHolder $this$observeState) {
         // Only success is handled. On other states the payment methods stay as they were.
-        $this$observeState.onSuccess = record -> onSupportConfigChanged(this$0, (CommonSupportConfigRecord) record);
+        $this$observeState.onSuccess = new PurchaseOrderResultCallback(this$0, 3);
         return Unit.INSTANCE;
     }
 
