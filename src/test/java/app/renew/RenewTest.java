@@ -109,6 +109,7 @@ public class RenewTest {
         assertEquals("￥99", ((TextView) view(R.id.renew_price)).getText().toString());
         tapRow(plans, 1);
         assertEquals("季卡", ((TextView) plans.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_content)).getText().toString());
+        assertEquals("日均￥2.99/天", ((TextView) plans.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_renew_daily)).getText().toString());
         assertEquals("立即支付 ￥269", ((TextView) view(R.id.renew_pay)).getText().toString());
     }
 
