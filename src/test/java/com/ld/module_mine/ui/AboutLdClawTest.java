@@ -42,6 +42,8 @@ public class AboutLdClawTest {
     public void showsTheVersionOpensTheAgreementsAndChecksForAnUpdate() {
         AboutLdClawActivity about = Robolectric.buildActivity(AboutLdClawActivity.class).setup().get();
         ActivityAboutLdclawBinding binding = about.getBinding();
+        assertEquals("关于我们", binding.titleBar.binding.titleView.getText().toString());
+        assertEquals("返回", binding.titleBar.binding.leftIcon.getContentDescription());
         assertEquals("v1.0.0", binding.versionText.getText().toString());
 
         binding.userAgreementItem.performClick();

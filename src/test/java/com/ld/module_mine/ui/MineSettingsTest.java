@@ -73,6 +73,8 @@ public class MineSettingsTest {
     public void logoutClearsBothSessionsGoesHomeAndTellsTheMineTab() {
         List<Object> events = new ArrayList<>();
         LiveEventBus.get("KEY_LOGIN_FAILURE").observeForever(events::add);
+        assertEquals("设置", binding.titleBar.binding.titleView.getText().toString());
+        assertEquals("返回", binding.titleBar.binding.leftIcon.getContentDescription());
         assertEquals(View.VISIBLE, binding.logoutButton.getVisibility());
 
         binding.logoutButton.performClick();

@@ -55,6 +55,8 @@ public class MyOrdersTest {
         for (int i = 0; i < 25; i++) CreateStandIn.newOrder("u1", 0, null, plan, 1).status = CreateStandIn.PAID;
         CreateStandIn.newOrder("u2", 0, null, plan, 1);
         MyOrdersActivity page = Robolectric.buildActivity(MyOrdersActivity.class).setup().get();
+        assertEquals("我的订单", page.getBinding().titleBar.binding.titleView.getText().toString());
+        assertEquals("返回", page.getBinding().titleBar.binding.leftIcon.getContentDescription());
         RecyclerView list = page.getBinding().recyclerView;
         await(() -> list.getAdapter().getItemCount() == 20);
 
