@@ -67,6 +67,12 @@ public abstract class BaseFragment extends DialogFragment {
         show(manager);
     }
 
+    /** Closes the dialog, also after its host's state was saved (a result that comes back while another screen is on top). */
+    @Override
+    public void dismiss() {
+        dismissAllowingStateLoss();
+    }
+
     /** Closes the dialog, also after its state was saved. */
     public void dismissDialog() {
         dismissAllowingStateLoss();

@@ -30,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -51,6 +52,7 @@ public class ThirdLoginTest {
     /** WeChat's signing certificate, which the WeChat SDK checks on the installed WeChat app. */
     private static final String WECHAT_SIGNATURE = "308202eb30820254a00302010202044d36f7a4300d06092a864886f70d01010505003081b9310b300906035504061302383631123010060355040813094775616e67646f6e673111300f060355040713085368656e7a68656e31353033060355040a132c54656e63656e7420546563686e6f6c6f6779285368656e7a68656e2920436f6d70616e79204c696d69746564313a3038060355040b133154656e63656e74204775616e677a686f7520526573656172636820616e6420446576656c6f706d656e742043656e7465723110300e0603550403130754656e63656e74301e170d3131303131393134333933325a170d3431303131313134333933325a3081b9310b300906035504061302383631123010060355040813094775616e67646f6e673111300f060355040713085368656e7a68656e31353033060355040a132c54656e63656e7420546563686e6f6c6f6779285368656e7a68656e2920436f6d70616e79204c696d69746564313a3038060355040b133154656e63656e74204775616e677a686f7520526573656172636820616e6420446576656c6f706d656e742043656e7465723110300e0603550403130754656e63656e7430819f300d06092a864886f70d010101050003818d0030818902818100c05f34b231b083fb1323670bfbe7bdab40c0c0a6efc87ef2072a1ff0d60cc67c8edb0d0847f210bea6cbfaa241be70c86daf56be08b723c859e52428a064555d80db448cdcacc1aea2501eba06f8bad12a4fa49d85cacd7abeb68945a5cb5e061629b52e3254c373550ee4e40cb7c8ae6f7a8151ccd8df582d446f39ae0c5e930203010001300d06092a864886f70d0101050500038181009c8d9d7f2f908c42081b4c764c377109a8b2c70582422125ce545842d5f520aea69550b6bd8bfd94e987b75a3077eb04ad341f481aac266e89d3864456e69fba13df018acdc168b9a19dfd7ad9d9cc6f6ace57c746515f71234df3a053e33ba93ece5cd0fc15f3e389a3f365588a9fcb439e069d3629cd7732a13fff7b891499";
     private Application app;
+    private ActivityController<LoginActivity> controller;
     private LoginActivity activity;
     private ActivityLoginBinding binding;
     private final Object[] success = new Object[1];
@@ -68,7 +70,8 @@ public class ThirdLoginTest {
         SdkTestSupport.init();
         LoginManager.getInstance().lastStartTime = 0;
         LiveEventBus.get("KEY_LOGIN_SUCCESS").observeForever(v -> success[0] = v);
-        activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        controller = Robolectric.buildActivity(LoginActivity.class).setup();
+        activity = controller.get();
         binding = activity.getBinding();
     }
 
@@ -85,16 +88,20 @@ public class ThirdLoginTest {
         shadowOf(app.getPackageManager()).installPackage(info);
     }
 
-    /** Taps a login choice, accepts the agreement, and returns the relay screen the SDK starts. */
+    /** Taps a login choice, accepts the agreement when asked, and returns the relay screen the SDK starts (the login page stops under it). */
     private Activity tapThenRelay(View choice) {
         choice.performClick();
         ShadowLooper.idleMainLooper();
         Fragment agreement = activity.getSupportFragmentManager().findFragmentByTag("AgreementDialog");
-        agreement.requireView().findViewById(com.ld.module_login.R.id.btnAgreementAgree).performClick();
-        ShadowLooper.idleMainLooper();
+        if (agreement != null) {
+            agreement.requireView().findViewById(com.ld.module_login.R.id.btnAgreementAgree).performClick();
+            ShadowLooper.idleMainLooper();
+        }
         Intent relay = shadowOf(app).getNextStartedActivity();
         assertEquals(com.android.accountmanager.LoginActivity.class.getName(), relay.getComponent().getClassName());
-        return Robolectric.buildActivity(com.android.accountmanager.LoginActivity.class, relay).setup().get();
+        Activity screen = Robolectric.buildActivity(com.android.accountmanager.LoginActivity.class, relay).setup().get();
+        controller.pause().saveInstanceState(new Bundle()).stop();
+        return screen;
     }
 
     /** The WeChat app's answer to the authorisation request, as it hands it to WXEntryActivity. */
@@ -154,12 +161,24 @@ public class ThirdLoginTest {
     }
 
     @Test
-    public void aDeniedWechatAnswerShowsItsMessage() {
+    public void aCancelledWechatOrQqAnswerShowsItsMessageAndThePageServesTheNextTry() {
         install("com.tencent.mm", WECHAT_SIGNATURE);
-        tapThenRelay(binding.layoutBottom.btnWechatLogin);
-        wechatAnswers(-4, null);
+        install(Tencent.QQ_PACKAGE, null);
+        Activity relay = tapThenRelay(binding.layoutBottom.btnWechatLogin);
+        wechatAnswers(-2, null);
         waitUntil(() -> ShadowToast.getLatestToast() != null);
-        assertEquals("发送被拒绝", toastText());
+        assertEquals("授权取消", toastText());
+        ShadowLooper.idleMainLooper();
+        assertTrue(relay.isFinishing());
+
+        controller.restart().resume();
+        LoginManager.getInstance().lastStartTime = 0;
+        relay = tapThenRelay(binding.layoutBottom.btnQQLogin);
+        ShadowToast.reset();
+        shadowOf(relay).receiveResult(shadowOf(relay).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        assertEquals("授权取消", toastText());
+        ShadowLooper.idleMainLooper();
+        assertTrue(relay.isFinishing());
         assertFalse(UserSession.getInstance().isLoggedIn());
     }
 
