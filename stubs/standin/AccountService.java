@@ -105,6 +105,7 @@ public final class AccountService {
     /** Removes an account (the app server cancelled it): it can log in no more. */
     public static synchronized void removeUser(String uid) {
         USERS.remove(uid);
+        AppService.signOut(uid);
     }
 
     /** WeChat hands out this authorisation code for the WeChat user openId. */
@@ -185,6 +186,7 @@ public final class AccountService {
             }
             user.loggedIn = false;
             user.sign = null;
+            AppService.signOut(user.uid);
             return reply(OK, "退出成功", null);
         }));
         s.on("POST", "sdk/accountReg", call -> signed(call, () -> {

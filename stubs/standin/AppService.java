@@ -2,6 +2,7 @@ package standin;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
@@ -10,11 +11,12 @@ import java.util.concurrent.ConcurrentHashMap;
  * ManageStandIn). In memory, emptied at each StandInServer.start(); tests tell it what it holds
  * through the static methods.
  * A request that carries X-Uid/X-Token must carry a session the server knows, or it is refused with
- * code 401 (the app's ResponseCode.TOKEN_EXPIRE).
+ * code 401 (the app's ResponseCode.TOKEN_EXPIRE). Every sign issued to a uid stays a session until
+ * that uid logs out or its account is cancelled.
  */
 public final class AppService {
     static final int TOKEN_EXPIRE = 401;
-    private static final Map<String, String> sessions = new ConcurrentHashMap<>();
+    private static final Map<String, Set<String>> sessions = new ConcurrentHashMap<>();
     private static volatile Map<String, Object> supportConfig;
     private static volatile Map<String, Object> updateInfo;
 
@@ -31,7 +33,12 @@ public final class AppService {
 
     /** The server knows this session (the account server's login gives the app uid and token). */
     public static void signIn(String uid, String token) {
-        sessions.put(uid, token);
+        sessions.computeIfAbsent(uid, k -> ConcurrentHashMap.newKeySet()).add(token);
+    }
+
+    /** The uid logged out or its account was cancelled: none of its sessions is known any more. */
+    static void signOut(String uid) {
+        sessions.remove(uid);
     }
 
     /** The support config record the server hands out (keys as the app's CommonSupportConfigRecord). */
@@ -53,7 +60,7 @@ public final class AppService {
         String uid = call.header("X-Uid");
         String token = call.header("X-Token");
         if (uid == null && token == null) return needed;
-        return uid == null || token == null || !token.equals(sessions.get(uid));
+        return uid == null || token == null || !sessions.getOrDefault(uid, Set.of()).contains(token);
     }
 
     private static Map<String, Object> expired() {

@@ -18,7 +18,8 @@ import androidx.test.core.app.ApplicationProvider;
 import app.bootstrap.AppInitializer;
 import app.databinding.ActivityHomeBinding;
 
-import com.ld.module_login.activity.LoginActivity;
+import com.ld.module_login.activity.PhoneLoginActivity;
+import com.ld.sdk.account.SdkTestSupport;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,20 +32,25 @@ import org.robolectric.RobolectricTestRunner;
 
 import account.UserSession;
 
+import standin.AccountService;
 import standin.AppService;
 import standin.ManageStandIn;
 import standin.StandInServer;
 
-/** Home for a logged-in user: the manage tab shows when the user has instances, and Home lands on it. */
+/** Home for a logged-in user: the manage tab shows when the user has instances (after a phone login and on a later start), and Home lands on it. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeManageTabTest {
     private Application app;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         StandInServer.start();
         app = ApplicationProvider.getApplicationContext();
         AppInitializer.INSTANCE.initOnce(app);
+        // each test has its own Application, while ARouter keeps the first one it was given
+        java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, app);
     }
 
     @After
@@ -52,26 +58,40 @@ public class HomeManageTabTest {
         StandInServer.current().stop();
     }
 
-    @Test
-    public void loggedInUserWithInstancesLandsOnManage() {
-        AppService.signIn("u1", "t1");
-        UserSession.getInstance().saveSession("u1", "t1");
-        ManageStandIn.giveInstance("u1", 7, "node", "2030-01-01 00:00:00");
+    /** Starts Home as the app does after the login (or on a later start) and waits for its checks. */
+    private ActivityController<HomeActivity> home(Intent intent) {
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class, intent).setup();
+        ManageTabTest.settle();
+        return home;
+    }
 
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, new Intent(app, HomeActivity.class)).setup().get();
-        for (int i = 0; i < 2000 && home.getBinding().tabManage.getVisibility() != View.VISIBLE; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        assertEquals(View.VISIBLE, home.getBinding().tabManage.getVisibility());
-        shadowOf(Looper.getMainLooper()).idle();
-        Fragment manage = home.getSupportFragmentManager().findFragmentByTag("/fragment_manage/main");
+    @Test
+    public void afterAPhoneLoginAndOnALaterStartHomeShowsManageWithBothInstances() throws Exception {
+        String uid = AccountService.addUser("13800138000").uid;
+        ManageStandIn.giveInstance(uid, 7, "node", "2030-01-01 00:00:00");
+        ManageStandIn.giveInstance(uid, 8, "node2", "2030-01-01 00:00:00");
+        SdkTestSupport.newProcess();
+        SdkTestSupport.init();
+        PhoneLoginActivity login = Robolectric.buildActivity(PhoneLoginActivity.class).setup().get();
+        login.getViewModel().setAgreementAccepted(true);
+        login.getBinding().etPhone.setText("13800138000");
+        login.getBinding().btnNext.performClick();
+        SdkTestSupport.waitUntil(() -> login.getBinding().layoutCodePage.getVisibility() == View.VISIBLE);
+        login.getBinding().etCodeInput.setText(AccountService.smsCode("login", "13800138000"));
+        Intent[] next = new Intent[1];
+        SdkTestSupport.waitUntil(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
+        ActivityController<HomeActivity> home = home(next[0]);
+        assertEquals(View.VISIBLE, home.get().getBinding().tabManage.getVisibility());
+        assertEquals(2, UserSession.getInstance().cursor);
+        Fragment manage = home.get().getSupportFragmentManager().findFragmentByTag("/fragment_manage/main");
         assertTrue(manage != null && manage.isAdded() && !manage.isHidden());
-        assertEquals(1, UserSession.getInstance().cursor);
+
+        home.destroy();
+        SdkTestSupport.newProcess();
+        SdkTestSupport.init();
+        home = home(new Intent(app, HomeActivity.class));
+        assertEquals(View.VISIBLE, home.get().getBinding().tabManage.getVisibility());
+        assertEquals(2, UserSession.getInstance().cursor);
     }
 
     @Test
