@@ -7,7 +7,8 @@ import android.content.Context;
  * The carrier's part is played by {@link #carrierPhone}: when a phone is set, the environment
  * check passes (600024) and the login page opens; when none is set, both fail (600008). The user's
  * part on the open page is played by {@link #tapLogin()} (a token for the phone, 600000),
- * {@link #pressBack()} (700000) and {@link #tapSwitch()} (700001). Results go to the listener set last.
+ * {@link #pressBack()} (700000) and {@link #tapSwitch()} (700001), and a tap on a view the app
+ * registered on the page by {@link #tapView(int)}. Results go to the listener set last.
  */
 public class PhoneNumberAuthHelper {
     /** The phone the carrier would vouch for; null when there is no usable SIM. */
@@ -15,8 +16,9 @@ public class PhoneNumberAuthHelper {
     private static PhoneNumberAuthHelper instance;
     private TokenResultListener listener;
     private boolean pageShown;
-    /** The layouts and views the app registered on the auth page and its privacy page. */
+    /** The layouts and views (by id; a later one replaces it) the app registered on the auth page and its privacy page. */
     public final java.util.List<Object> authConfigs = new java.util.ArrayList<>();
+    private final java.util.Map<String, AuthRegisterViewConfig> authViews = new java.util.LinkedHashMap<>();
     public final java.util.List<Object> privacyConfigs = new java.util.ArrayList<>();
     private final Reporter reporter = new Reporter();
 
@@ -72,6 +74,18 @@ public class PhoneNumberAuthHelper {
         instance.answer("{\"code\":\"600000\",\"msg\":\"获取token成功\",\"token\":\"onekey-" + carrierPhone + "\"}");
     }
 
+    /** The user taps the view of this id among the ones the app registered on the open page. */
+    public static void tapView(int viewId) {
+        for (AuthRegisterViewConfig config : instance.authViews.values()) {
+            android.view.View view = config.view.findViewById(viewId);
+            if (instance.pageShown && view != null) {
+                view.performClick();
+                return;
+            }
+        }
+        throw new IllegalStateException("no such view on an open auth page");
+    }
+
     /** The user leaves the open page with back. */
     public static void pressBack() {
         instance.fail("{\"code\":\"700000\",\"msg\":\"用户取消操作\"}");
@@ -106,7 +120,7 @@ public class PhoneNumberAuthHelper {
     }
 
     public void addAuthRegistViewConfig(String id, AuthRegisterViewConfig config) {
-        authConfigs.add(config);
+        authViews.put(id, config);
     }
 
     private void fail(String result) {

@@ -471,8 +471,9 @@ public final class LoginActivity extends ViewBindingActivity<LoginViewModel, Act
     }
 
     private final void loginByOneTap() {
-        // The top view is registered before authLogin so the auth page includes it.
+        // The top and bottom views are registered before authLogin so the auth page includes them.
         addOneKeyTopView();
+        addOneKeyBottomView();
         CZLoginPayMgr instance = CZLoginPayMgr.getInstance();
         LoginCallbacks callbacks = new LoginCallbacks(this, 1);
         instance.authLogin(this, callbacks);

@@ -220,8 +220,8 @@ public class ThirdLoginTest {
         assertEquals(user.uid, UserSession.getInstance().getText());
     }
 
-    @Test
-    public void oneKeyLoginLogsInAndItsCancelAndSwitchCodesCloseThePage() {
+    /** A login page on a phone whose SIM offers one-key login, the agreement accepted, and its one-key page open. */
+    private void openOneKeyPage() {
         PhoneNumberAuthHelper.carrierPhone = "13900000003";
         // what the app's SDK-init callback does at start
         OneKeyLoginManager.init(app);
@@ -229,8 +229,12 @@ public class ThirdLoginTest {
         binding = activity.getBinding();
         assertEquals(View.VISIBLE, binding.btnOneTapLogin.getVisibility());
         activity.getViewModel().setAgreementAccepted(true);
-
         binding.btnOneTapLogin.performClick();
+    }
+
+    @Test
+    public void oneKeyLoginLogsInAndItsCancelAndSwitchCodesCloseThePage() {
+        openOneKeyPage();
         assertTrue(PhoneNumberAuthHelper.isLoginPageShown());
         PhoneNumberAuthHelper.pressBack();
         ShadowLooper.idleMainLooper();
@@ -247,6 +251,17 @@ public class ThirdLoginTest {
         binding.btnOneTapLogin.performClick();
         PhoneNumberAuthHelper.tapLogin();
         assertLoggedInAs("13900000003");
+    }
+
+    @Test
+    public void theOneKeyPagesOtherWaysStartWechatLoginAndOpenPhoneLogin() {
+        openOneKeyPage();
+        PhoneNumberAuthHelper.tapView(com.ld.module_login.R.id.iv_other_login_wx);
+        assertEquals(app.getString(com.ld.module_login.R.string.login_not_install_wechat_tip), ShadowToast.getTextOfLatestToast());
+        android.support.v4.media.session.a_2.a = 0; // the next tap comes after the page's 500 ms
+        PhoneNumberAuthHelper.tapView(com.ld.module_login.R.id.iv_other_login_account);
+        assertFalse(PhoneNumberAuthHelper.isLoginPageShown());
+        assertEquals(PhoneLoginActivity.class.getName(), nextStarted(PhoneLoginActivity.class).getComponent().getClassName());
     }
 
     @Test
