@@ -47,10 +47,7 @@ public class HomeManageTabTest {
         StandInServer.start();
         app = ApplicationProvider.getApplicationContext();
         AppInitializer.INSTANCE.initOnce(app);
-        // each test has its own Application, while ARouter keeps the first one it was given
-        java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-        context.setAccessible(true);
-        context.set(null, app);
+        SdkTestSupport.pointARouterAt(app);
     }
 
     @After

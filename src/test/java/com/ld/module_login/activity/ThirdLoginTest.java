@@ -62,10 +62,7 @@ public class ThirdLoginTest {
         StandInServer.start();
         app = ApplicationProvider.getApplicationContext();
         AppInitializer.INSTANCE.initOnce(app);
-        // ARouter is initialized once per JVM, and each test has its own Application
-        java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-        context.setAccessible(true);
-        context.set(null, app);
+        SdkTestSupport.pointARouterAt(app);
         SdkTestSupport.newProcess();
         SdkTestSupport.init();
         LoginManager.getInstance().lastStartTime = 0;

@@ -22,6 +22,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.Utils;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 
+import com.ld.sdk.account.SdkTestSupport;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -69,10 +70,7 @@ public class ManageTabTest {
         // utilcodex's provider would do this on a device (the HeaderInterceptor reads the app through it)
         Utils.init(app);
         AppInitializer.INSTANCE.initOnce(app);
-        // each test has its own Application, while ARouter keeps the first one it was given
-        java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-        context.setAccessible(true);
-        context.set(null, app);
+        SdkTestSupport.pointARouterAt(app);
         AppService.signIn("u1", "t1");
         UserSession.getInstance().saveSession("u1", "t1");
     }

@@ -14,8 +14,6 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.blankj.utilcode.util.Utils;
 
-import java.lang.reflect.Field;
-
 import app.bootstrap.AppInitializer;
 
 import com.ld.sdk.account.CZLoginPayMgr;
@@ -47,9 +45,7 @@ final class MineTestSupport {
         Utils.init(app);
         AppInitializer.INSTANCE.initOnce(app);
         SdkTestSupport.newProcess(); // the tests init the SDK with their own app key
-        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-        context.setAccessible(true);
-        context.set(null, app);
+        SdkTestSupport.pointARouterAt(app);
         return app;
     }
 

@@ -15,7 +15,7 @@ import java.util.function.BooleanSupplier;
 import prefs.PreferenceStore;
 import standin.AccountService;
 
-/** Test plumbing: a fresh process's SDK singletons, SDK init against the stand-in, and waiting for replies. */
+/** Test plumbing: a fresh process's SDK singletons, ARouter pointed at the test's Application, SDK init against the stand-in, and waiting for replies. */
 public final class SdkTestSupport {
     public static final String APP_KEY = "test-app-secret";
 
@@ -37,6 +37,13 @@ public final class SdkTestSupport {
         Application app = ApplicationProvider.getApplicationContext();
         MMKV.initialize(app);
         PreferenceStore.getInstance().mmkv = MMKV.defaultMMKV();
+    }
+
+    /** ARouter is initialized once per JVM and keeps the first Application; each test has its own, which ARouter is pointed at. */
+    public static void pointARouterAt(Application app) throws Exception {
+        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, app);
     }
 
     /** The InitInfo the app hands the SDK (ids given, as with isAutoInit). */
