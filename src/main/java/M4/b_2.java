@@ -52,7 +52,7 @@ public final class b_2 extends Lambda implements Function2 {
             return element;
         }
         kotlin.coroutines.ContinuationInterceptor.Key key = kotlin.coroutines.ContinuationInterceptor.Key;
-        ContinuationInterceptor continuationInterceptor = (ContinuationInterceptor) coroutineContextMinusKey.get(key);
+        Element continuationInterceptor = coroutineContextMinusKey.get(key);
         if (continuationInterceptor == null) {
             return new CombinedContext(coroutineContextMinusKey, element);
         }
