@@ -34,14 +34,14 @@ public final class ManageVendorItem {
         }
         ManageVendorItem manageVendorItem = (ManageVendorItem) obj;
         // Equality covers exactly the four fields; the fallback id is the same for every instance.
-        return Intrinsics.areEqual(this.vendorCode, manageVendorItem.vendorCode) && this.iconUrl.equals(manageVendorItem.iconUrl) && Intrinsics.areEqual(this.name, manageVendorItem.name) && Intrinsics.areEqual(this.subtitle, manageVendorItem.subtitle);
+        return Intrinsics.areEqual(this.vendorCode, manageVendorItem.vendorCode) && Intrinsics.areEqual(this.iconUrl, manageVendorItem.iconUrl) && Intrinsics.areEqual(this.name, manageVendorItem.name) && Intrinsics.areEqual(this.subtitle, manageVendorItem.subtitle);
     }
 
     @Override // java.lang.Object
     public final int hashCode() {
         // Mixes vendorCode, iconUrl, the fallback constant, name and subtitle in order with factor
         // 31, matching the fields used by equals.
-        return this.subtitle.hashCode() + HashHelper.mix(this.name, ((((this.iconUrl.hashCode() + (this.vendorCode.hashCode() * 31)) * 31) + 2131623988) * 31), 31);
+        return this.subtitle.hashCode() + HashHelper.mix(this.name, (((((this.iconUrl == null ? 0 : this.iconUrl.hashCode()) + (this.vendorCode.hashCode() * 31)) * 31) + 2131623988) * 31), 31);
     }
 
     @Override // java.lang.Object
