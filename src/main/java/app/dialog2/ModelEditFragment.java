@@ -519,8 +519,8 @@ public final class ModelEditFragment extends BaseFragment {
                 code = "";
             }
             com.ld.module_manage.bean.ModelCompanyModelRecord modelCompanyModelRecord = this.selectedModel;
-            // Captured before the defaults run. The model lookup below searches for this previous
-            // id, not for the one selectDefaultCompanyAndModel picked.
+            // Captured before the defaults run. It is replaced below by the id of the model that
+            // selectDefaultCompanyAndModel picked, when that pick set one.
             int id = modelCompanyModelRecord != null ? modelCompanyModelRecord.getId() : -1;
             if (!StringsKt.isBlank(code)) {
                 Iterator it = list.iterator();
@@ -549,8 +549,11 @@ public final class ModelEditFragment extends BaseFragment {
                 modelCompanyRecord2 = (com.ld.module_manage.bean.ModelCompanyRecord) CollectionsKt.firstOrNull(list);
             }
             this.selectedCompany = modelCompanyRecord2;
-            // selectedModel is always recomputed from here on, so any model set during the default
-            // pick is overwritten at the end.
+            if (this.selectedModel != null) {
+                id = this.selectedModel.getId();
+            }
+            // selectedModel is always recomputed from here on, so a model set during the default
+            // pick survives only through the id lookup below.
             modelCompanyModelRecord = null;
             List<com.ld.module_manage.bean.ModelCompanyModelRecord> models = modelCompanyRecord2 != null ? modelCompanyRecord2.getModels() : null;
             if (models != null) {

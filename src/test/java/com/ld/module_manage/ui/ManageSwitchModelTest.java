@@ -160,9 +160,14 @@ public class ManageSwitchModelTest {
 
     @Test
     public void addsAModelFromThePage() {
+        // the form starts from the default record's own model, not the vendor's recommended one
+        int reasoner = ModelStandIn.addVendorModel("deepseek", "deepseek-reasoner", false);
+        ModelStandIn.giveModel("u1", 101, reasoner, "sk-good", true);
         ManageSwitchModelActivity a = openPage();
-        row(a, 3).performClick();
+        row(a, 4).performClick();
         settle();
-        assertNotNull(shown(a, ModelEditFragment.class));
+        ModelEditFragment edit = shown(a, ModelEditFragment.class);
+        assertEquals("DeepSeek", text(edit.binding.vendorNameText));
+        assertEquals("deepseek-reasoner", text(edit.binding.modelNameText));
     }
 }
