@@ -104,7 +104,7 @@ public final class VendorPickerFragment extends BaseFragment {
             // The subtitle is the official URL when it is non-blank, otherwise the model count.
             // For example, 3 models give "3个模型".
             if (StringsKt.isBlank(officialUrl)) {
-                officialUrl = vendorItem.getModels().size() + "个模型";
+                officialUrl = (vendorItem.getModels() == null ? 0 : vendorItem.getModels().size()) + "个模型";
             }
             list.add(new ManageVendorItem(code, icon, displayName, officialUrl));
         }
