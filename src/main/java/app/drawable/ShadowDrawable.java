@@ -1,7 +1,5 @@
 package app.drawable;
 
-import reflect.ReflectionUtils;
-
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -9,6 +7,8 @@ import android.graphics.Path;
 import android.graphics.Rect;
 import android.graphics.RectF;
 import android.graphics.drawable.BitmapDrawable;
+
+import java.lang.reflect.Method;
 
 public final class ShadowDrawable extends BitmapDrawable {
 
@@ -62,7 +62,13 @@ public final class ShadowDrawable extends BitmapDrawable {
                     bounds.right - shadowRadius - Math.abs(shadowDx), bounds.bottom - shadowRadius - Math.abs(shadowDy));
             Bitmap shadowBitmap = createShadowBitmap((int) shadowRect.width(),
                     (int) shadowRect.height(), shadowRadius, shadowDx, shadowDy, shadowColor, cornerRadii);
-            ReflectionUtils.invokeMethod(this, new Class[]{Bitmap.class}, new Object[]{shadowBitmap});
+            try {
+                Method setBitmap = BitmapDrawable.class.getDeclaredMethod("setBitmap", Bitmap.class);
+                setBitmap.setAccessible(true);
+                setBitmap.invoke(this, shadowBitmap);
+            } catch (ReflectiveOperationException e) {
+                // The previous bitmap is kept.
+            }
         }
     }
 }
