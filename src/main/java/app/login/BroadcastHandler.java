@@ -60,6 +60,11 @@ public final class BroadcastHandler extends BroadcastReceiver {
                 ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
                 NetworkInfo networkInfo = connectivityManager == null ? null : connectivityManager.getActiveNetworkInfo();
                 boolean connected = networkInfo != null && networkInfo.isConnected();
+                boolean wasConnected = (Boolean) ReflectionCalls.field(this.target, "isConnected");
+                ReflectionCalls.setField(this.target, "isConnected", connected);
+                if (wasConnected == connected) {
+                    break;
+                }
                 if (Log.isLoggable("ConnectivityMonitor", 3)) {
                     Log.d("ConnectivityMonitor", "connectivity changed, isConnected: " + connected);
                 }

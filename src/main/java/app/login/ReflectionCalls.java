@@ -24,6 +24,16 @@ final class ReflectionCalls {
         }
     }
 
+    static void setField(Object target, String name, Object value) {
+        try {
+            Field f = target.getClass().getDeclaredField(name);
+            f.setAccessible(true);
+            f.set(target, value);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     static Object call(Object target, String name) {
         try {
             for (Class<?> c = target.getClass(); c != null; c = c.getSuperclass()) {
