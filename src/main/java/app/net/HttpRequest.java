@@ -1,6 +1,7 @@
 package app.net;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 
 public final class HttpRequest {
@@ -52,7 +53,7 @@ public final class HttpRequest {
 			if (_body != null) {
 				return false;
 			}
-		} else if (!body.equals(_body)) {
+		} else if (!Arrays.equals(body, _body)) {
 			return false;
 		}
 		if (url == null) {
@@ -69,12 +70,9 @@ public final class HttpRequest {
 	public final int hashCode() {
 		final int prime = 31;
 		int result = 1;
-		// An "id" extra, when present, is mixed in before the url and must be a String.
-		if(extras != null && extras.containsKey("id"))  {
-			final String id = (String) extras.get("id");
-			result = prime * result + id.hashCode();
-		}
-		// With no "id" and a null url this gives 31*1+0 = 31.
+		// The body contents are mixed in before the url, matching equals.
+		result = prime * result + Arrays.hashCode(body);
+		// With a null body and a null url this gives 31*(31*1+0)+0 = 961.
 		result = prime * result + ((url == null) ? 0 : url.hashCode());
 		return result;
 	}
