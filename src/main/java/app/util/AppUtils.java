@@ -110,6 +110,7 @@ public abstract class AppUtils {
                         //优先采用browser打开
                         if (packname.contains("com.android.browser")) {
                             in.setComponent(new ComponentName("com.android.browser", "com.android.browser.BrowserActivity"));
+                            in.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             context.startActivity(in);
                             return;
                         }
@@ -117,6 +118,8 @@ public abstract class AppUtils {
                     // Flag 0 accepts both intent: URIs and plain URIs. NEW_TASK lets startActivity
                     // work from a non-Activity context.
                     Intent defaultMode = Intent.parseUri(uri, 0);
+                    defaultMode.setComponent(null);
+                    defaultMode.setSelector(null);
                     defaultMode.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(defaultMode);
                 }
