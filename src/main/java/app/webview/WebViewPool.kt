@@ -67,7 +67,7 @@ class WebViewPool {
             settings.useWideViewPort = true
             settings.loadWithOverviewMode = true
             settings.loadsImagesAutomatically = true
-            settings.mixedContentMode = 0
+            settings.mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
             CookieManager.getInstance().setAcceptThirdPartyCookies(webView, true)
             // connected: bypass the cache; offline: prefer cached content
             var cacheMode = 2
