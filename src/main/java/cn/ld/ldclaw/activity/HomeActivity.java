@@ -314,8 +314,8 @@ public final class HomeActivity extends ViewBindingActivity<HomeViewModel, Activ
         }
 
         Fragment oldFragment = null;
-        // The outgoing fragment is resolved before currentPath changes. With no previous tab, no
-        // old fragment is touched.
+        // The outgoing fragment is resolved before currentPath changes. With no previous tab, any
+        // other fragment restored in the container is hidden below.
         if (currentPath != null) {
             Fragment activeOldFragment = fragments.get(currentPath);
             if (activeOldFragment == null) {
@@ -336,6 +336,12 @@ public final class HomeActivity extends ViewBindingActivity<HomeViewModel, Activ
         FragmentTransaction transaction = manager.beginTransaction();
         if (oldFragment != null) {
             transaction.hide(oldFragment);
+        } else {
+            for (Fragment restored : manager.getFragments()) {
+                if (restored != newFragment && restored.getId() == R.id.home_container) {
+                    transaction.hide(restored);
+                }
+            }
         }
 
         if (newFragment.isAdded()) {
