@@ -65,16 +65,19 @@ public final class SplashActivity extends ViewBindingActivity<HomeViewModel, Act
     private void showPrivacyDialog() {
         final String dialogTag = PrivacyDialogFragment.class.getSimpleName();
         // The tag lookup keeps at most one privacy dialog attached when initView runs again.
-        if (getSupportFragmentManager().findFragmentByTag(dialogTag) != null) {
-            return; // 已在显示，不重复弹出
+        PrivacyDialogFragment dialog =
+                (PrivacyDialogFragment) getSupportFragmentManager().findFragmentByTag(dialogTag);
+        final boolean alreadyShown = dialog != null; // 已在显示，不重复弹出
+        if (!alreadyShown) {
+            dialog = new PrivacyDialogFragment();
         }
-
-        PrivacyDialogFragment dialog = new PrivacyDialogFragment();
         dialog.onAgree = this::agreePrivacy;
         dialog.onExit = this::exitApp;
         dialog.onUserAgreement = this::openUserAgreement;
         dialog.onPrivacyPolicy = this::openPrivacyPolicy;
-        dialog.show(getSupportFragmentManager());
+        if (!alreadyShown) {
+            dialog.show(getSupportFragmentManager());
+        }
     }
 
     private Unit agreePrivacy() {

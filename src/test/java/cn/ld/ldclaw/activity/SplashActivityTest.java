@@ -84,6 +84,19 @@ public class SplashActivityTest {
     }
 
     @Test
+    public void theDialogStillAnswersAfterTheScreenIsRecreated() {
+        ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        SplashActivity splash = controller.get();
+        dialog(splash).requireView().findViewById(R.id.privacy_agree).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(agreed());
+        assertEquals(HomeActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void exitClosesTheApp() {
         SplashActivity splash = launch();
         dialog(splash).requireView().findViewById(R.id.privacy_exit).performClick();
