@@ -271,7 +271,7 @@ class PhoneBindActivity :
         val session = UserSession.getInstance()
         val phone = viewModel.currentPhone
         val onBindResult: (Int?, String?) -> Unit = { resultCode, message ->
-            runOnUiThread { onBindResult(resultCode, message) }
+            runOnUiThread { this@PhoneBindActivity.onBindResult(resultCode, message) }
         }
         CZLoginPayMgr.getInstance().wxQQLogin(
             phone,
