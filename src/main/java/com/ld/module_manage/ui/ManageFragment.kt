@@ -435,8 +435,10 @@ class ManageFragment : ViewBindingFragment<ManageViewModel, FragmentManageBindin
      * previously selected instance never appear next to it.
      */
     private fun requestMyImConfigList(instanceRecord: Record?) {
+        myImRecords = emptyList()
         if (instanceRecord == null) {
             renderImChannels(availableImConfigs, emptyList())
+            binding.refreshLayout.finishRefresh()
             return
         }
         // 先按未绑定状态渲染，拿到结果后在 observer 里叠加 myImRecords 渲染

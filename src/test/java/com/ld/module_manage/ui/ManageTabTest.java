@@ -148,6 +148,8 @@ public class ManageTabTest {
         settle();
         assertEquals("--", text(tab.getBinding().tvInstanceAlias));
         assertEquals("--", text(tab.getBinding().tvExpiryTime));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(tab.getBinding().refreshLayout.isRefreshing());
     }
 
     @Test
