@@ -216,9 +216,9 @@ public final class MyOrdersActivity extends ViewBindingActivity<MineViewModel, A
     }
 
     public static Unit showErrorToast(MyOrdersActivity activity, Integer code, String msg) {
-        // The empty-view title is changed only when the adapter reports no items. The toast always
-        // shows, using the generic string when msg is null.
-        if (activity.myOrderAdapter.getItemCount() == 0) {
+        // The empty-view title is changed only when the adapter shows its empty view or reports no
+        // items. The toast always shows, using the generic string when msg is null.
+        if (activity.myOrderAdapter.hasEmptyView() || activity.myOrderAdapter.getItemCount() == 0) {
             OrderItemView orderItemView = activity.emptyStateView;
             orderItemView.setTitle(activity.getString(2131755437));
         }
@@ -231,7 +231,7 @@ public final class MyOrdersActivity extends ViewBindingActivity<MineViewModel, A
     }
 
     public static Unit showThrowable(MyOrdersActivity activity, Throwable throwable) {
-        if (activity.myOrderAdapter.getItemCount() == 0) {
+        if (activity.myOrderAdapter.hasEmptyView() || activity.myOrderAdapter.getItemCount() == 0) {
             OrderItemView orderItemView = activity.emptyStateView;
             orderItemView.setTitle(activity.getString(2131755437));
         }

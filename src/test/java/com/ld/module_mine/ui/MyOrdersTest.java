@@ -83,6 +83,7 @@ public class MyOrdersTest {
         await(() -> ShadowToast.getLatestToast() != null);
         assertEquals("登录已失效，请重新登录", toastText());
         assertEquals(1, second.getBinding().recyclerView.getAdapter().getItemCount());
+        assertEquals("加载失败", text(row(second.getBinding().recyclerView, 0), R.id.tv_empty_title));
     }
 
     @Test
