@@ -365,15 +365,21 @@ public class AccountMgr {
                 if (code != 1000) {
                     Log.d(TAG, "getServerId error : code = " + code + "，desc = " + desc);
                     isLoadInitData = false;
-                    listener.callback(1001, desc);
+                    for (RequestListener queued : new ArrayList<>(mInitListeners)) {
+                        queued.callback(1001, desc);
+                    }
+                    mInitListeners.clear();
                 } else {
-                    // For LD apps, this listener is answered as soon as the sid arrives. Game 58
-                    // stops here. Other LD apps still run initBusiness, but initCallback then
-                    // drops the queued listeners without calling them.
+                    // For LD apps, every queued listener is answered as soon as the sid arrives.
+                    // Game 58 stops here. Other LD apps still run initBusiness, and initCallback
+                    // then finds the queue already answered.
                     if (isLdApp()) {
                         isLoadInitData = false;
                         isInit = true;
-                        listener.callback(1000, desc);
+                        for (RequestListener queued : new ArrayList<>(mInitListeners)) {
+                            queued.callback(1000, desc);
+                        }
+                        mInitListeners.clear();
                         if (gameId.equals("58")) {
                             return;
                         }
@@ -1450,7 +1456,7 @@ public class AccountMgr {
         getNewApiClient().login(info, new RequestCallback<LoginResultInfo>() {
             @Override
             public void callback(LoginResultInfo result) {
-                if (result.code == 200) {
+                if (result != null && result.code == 200) {
                     Session session = new Session();
                     session.sessionId = result.data.uid;
                     session.sign = result.data.sign;
@@ -2039,11 +2045,11 @@ public class AccountMgr {
         getNewApiClient().deleteTrustDevice(mUserId, mLoginSession.loginInfo, deviceId, new RequestCallback<ApiResponse>() {
             @Override
             public void callback(ApiResponse result) {
-                // Both branches report 1000; only the message differs.
+                // Success reports 1000 and failure 1001, each with the matching message.
                 if (result != null && result.isSuccess()) {
                     listener.callback(1000, result.message);
                 } else {
-                    listener.callback(1000, result != null ? result.message : "网络错误");
+                    listener.callback(1001, result != null ? result.message : "网络错误");
                 }
             }
         });
@@ -2214,7 +2220,7 @@ public class AccountMgr {
         }
         // 0 means the store game id from the init result.
         if (gameId == 0) {
-            gameId = mInitResult.ldStoreGameId;
+            gameId = getLdStoreGameId();
         }
         SdkApiClient.getInstance(mContext).getGameInfoById2(gameId, new RequestCallback<ApiResponse<List<GameInfoBean>>>() {
             @Override
