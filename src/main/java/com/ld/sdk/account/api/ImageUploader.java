@@ -38,11 +38,6 @@ import java.util.UUID;
  */
 public class ImageUploader {
 
-    /**
-     * Used only by uploadImages. It is reset to 0 at each call and doubles as the index of the
-     * next file to upload.
-     */
-    private int uploadCount; //任务计数器
     private OSS ossClient;
     private OSSAsyncTask uploadTask;
     private String userAgent;
@@ -105,8 +100,9 @@ public class ImageUploader {
             listListener.callBack(0, "列表为空", null);
             return;
         }
-        uploadCount = 0;
         UploadImageListener singleListener = new UploadImageListener() {
+            private int uploadCount; // 本批次任务计数器，也是下一个文件的下标
+
             @Override
             public void callBack(int responseCode, String returnDesc) {
                 // Counted on failure too, but a failure returns before the next file starts when
@@ -134,7 +130,7 @@ public class ImageUploader {
                 compressAndUpload(list.get(uploadCount), imgType, objectDir, progressCallback, this);
             }
         };
-        compressAndUpload(list.get(uploadCount), imgType, objectDir, progressCallback, singleListener);
+        compressAndUpload(list.get(0), imgType, objectDir, progressCallback, singleListener);
     }
 
     /**
