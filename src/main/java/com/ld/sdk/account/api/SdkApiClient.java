@@ -257,8 +257,8 @@ public class SdkApiClient {
             DataReportBean dataReportBean = new DataReportBean();
             // The timestamp must be set here, before buildReportBody, which uses it to encrypt the
             // device fields.
-            dataReportBean.pchannelId = channelId;
-            dataReportBean.channelId = this.pchannelId;
+            dataReportBean.pchannelId = this.pchannelId;
+            dataReportBean.channelId = channelId;
             dataReportBean.timestamp = "" + System.currentTimeMillis();
             dataReportBean.event = event;
             dataReportBean.userId = userId;
