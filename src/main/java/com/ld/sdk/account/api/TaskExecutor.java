@@ -57,20 +57,14 @@ public class TaskExecutor {
             super.add(task);
             Logger.d("网络任务队列的个数--> " + size());
             if (size() >= 1) {
-                // Each enqueue schedules a worker. The worker runs its own task, then keeps
-                // running and removing the head until the queue is empty.
+                // Each enqueue schedules a worker. The worker keeps removing the head and
+                // running it until the queue is empty.
                 executor.execute(new Runnable() {
                     @Override
                     public void run() {
-                        Runnable t = task;
-                        t.run();
-                        poll();
-                        Logger.d("网络任务队列的个数--> " + size());
-                        while (true) {
-                            t = peek();
-                            if (t == null) break;
+                        Runnable t;
+                        while ((t = poll()) != null) {
                             t.run();
-                            poll();
                             Logger.d("网络任务队列的个数--> " + size());
                         }
                     }
