@@ -49,8 +49,9 @@ public class FileUtil {
             return content;
         }
         init(fileName); // 初始化文件夹
+        BufferedReader br2 = null;
         try {
-            BufferedReader br2 = new BufferedReader(new FileReader(new File(fileName)));
+            br2 = new BufferedReader(new FileReader(new File(fileName)));
             StringBuffer sb2 = new StringBuffer();// 动态字符串（线程安全）
             String s2;
             while ((s2 = br2.readLine()) != null) {
@@ -62,6 +63,14 @@ public class FileUtil {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (br2 != null) {
+                try {
+                    br2.close();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return content;
     }
