@@ -138,6 +138,10 @@ public class ProviderUtils {
         try {
             List<PublicUserInfo> userInfos = getUserInfo(context);
             if (userInfos == null) {
+                Bundle current = context.getContentResolver().call(getLdStoreAuthority(), READ, null, null);
+                if (current != null && !TextUtils.isEmpty(current.getString("user_info"))) {
+                    return false;
+                }
                 userInfos = new ArrayList<>();
             }
             List<PublicUserInfo> temp = getNewAccountList(userInfos, userInfo);
