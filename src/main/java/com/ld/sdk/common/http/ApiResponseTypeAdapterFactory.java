@@ -193,9 +193,11 @@ public class ApiResponseTypeAdapterFactory implements TypeAdapterFactory {
                         // instead of throwing, so one bad field does not fail the whole response.
                         return null;
                     } else if (dataElement.isJsonPrimitive()) {
-                        // data 是基本类型，但期望对象，返回 null（降级处理）
-                        Log.w(TAG, "Expected object but got " + dataElement.getClass().getSimpleName() + " for data field, returning null");
-                        return null;
+                        // data 是基本类型：按期望类型解析（如 String、数字、布尔）。
+                        // If the expected type is an object, Gson throws and the catch below returns null.
+                        @SuppressWarnings("unchecked")
+                        T result = (T) gson.fromJson(dataElement, actualType);
+                        return result;
                     }
                     return null;
                 }
@@ -294,19 +296,19 @@ public class ApiResponseTypeAdapterFactory implements TypeAdapterFactory {
             // 解析还原后的 JSON
             JsonObject jsonObject = new JsonParser().parse(jsonBuilder.toString()).getAsJsonObject();
             ApiResponse<T> apiResponse = new ApiResponse<>();
-            if (jsonObject.has("code")) {
+            if (jsonObject.has("code") && !jsonObject.get("code").isJsonNull()) {
                 apiResponse.code = jsonObject.get("code").getAsInt();
             }
-            // When both keys are present, "message" wins and "msg" is ignored.
-            if (jsonObject.has("message")) {
+            // When both keys hold non-null values, "message" wins and "msg" is ignored.
+            if (jsonObject.has("message") && !jsonObject.get("message").isJsonNull()) {
                 apiResponse.message = jsonObject.get("message").getAsString();
-            } else if (jsonObject.has("msg")) {
+            } else if (jsonObject.has("msg") && !jsonObject.get("msg").isJsonNull()) {
                 apiResponse.message = jsonObject.get("msg").getAsString();
             }
-            if (jsonObject.has("popupsType")) {
+            if (jsonObject.has("popupsType") && !jsonObject.get("popupsType").isJsonNull()) {
                 apiResponse.popupsType = jsonObject.get("popupsType").getAsString();
             }
-            if (jsonObject.has("msgTitle")) {
+            if (jsonObject.has("msgTitle") && !jsonObject.get("msgTitle").isJsonNull()) {
                 apiResponse.msgTitle = jsonObject.get("msgTitle").getAsString();
             }
             if (jsonObject.has("data")) {
@@ -325,7 +327,8 @@ public class ApiResponseTypeAdapterFactory implements TypeAdapterFactory {
         @Override
         public void write(JsonWriter out, ApiResponse<T> value) throws IOException {
             // 交给 Gson 按完整类型序列化
-            gson.toJson(value, typeToken.getType(), out);
+            // A plain Gson has no factory for ApiResponse, so this adapter is not reached again.
+            new Gson().toJson(value, typeToken.getType(), out);
         }
     }
 }
