@@ -221,8 +221,14 @@ public class DnsOverHttps implements Dns {
 		// Addresses from either query are enough, so one family failing while the other answers
 		// still returns the answer.
 		synchronized (results) {
-			if (!results.isEmpty()) {
-				return results;
+			List<InetAddress> allowed = new ArrayList<>(results.size());
+			for (InetAddress address : results) {
+				if (isPrivateAddress(address) ? resolvePrivateAddresses : resolvePublicAddresses) {
+					allowed.add(address);
+				}
+			}
+			if (!allowed.isEmpty()) {
+				return allowed;
 			}
 		}
 
@@ -256,6 +262,13 @@ public class DnsOverHttps implements Dns {
 				response.close();
 			}
 		}
+	}
+
+	private static boolean isPrivateAddress(InetAddress address) {
+		byte[] bytes = address.getAddress();
+		return address.isLoopbackAddress() || address.isSiteLocalAddress()
+				|| address.isLinkLocalAddress() || address.isAnyLocalAddress()
+				|| (bytes.length == 16 && (bytes[0] & 0xFE) == 0xFC);
 	}
 
 	private void skipName(Buffer buffer, byte[] responseBytes) throws EOFException {
