@@ -1,14 +1,11 @@
 package cn.ld.ldclaw.activity;
 
-import D0.MineLambdaFactory;
-
-import F0.ActivitySplashBinding;
-
-import G0.PrivacyDialogFragment;
-
 import kotlin.Unit;
 
 import app.bootstrap.AppInitializer;
+import app.bootstrap.SplashBindingFactory;
+import app.databinding.ActivitySplashBinding;
+import app.dialog.PrivacyDialogFragment;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -27,7 +24,7 @@ import com.ld.web.ui.WebActivity;
 public final class SplashActivity extends ViewBindingActivity<HomeViewModel, ActivitySplashBinding> {
 
     public SplashActivity() {
-        super(MineLambdaFactory.SPLASH_BINDING_INFLATER);
+        super(SplashBindingFactory.INFLATER);
     }
 
     /**

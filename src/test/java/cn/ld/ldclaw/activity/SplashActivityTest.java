@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
-import G0.PrivacyDialogFragment;
+import app.dialog.PrivacyDialogFragment;
 
 import cn.ld.ldclaw.R;
 

@@ -1,4 +1,4 @@
-package G0;
+package app.dialog;
 
 import android.os.Bundle;
 import android.text.SpannableStringBuilder;
@@ -9,8 +9,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-
-import app.dialog.BaseFragment;
 
 import cn.ld.ldclaw.R;
 
