@@ -162,7 +162,7 @@ public final class MultiParcelCreator implements Parcelable.Creator {
                     if (extras != null) {
                         // The class loader is set before getParcelable so the Uri inside the
                         // extras can be unmarshalled.
-                        extras.setClassLoader(android.support.v4.media.session.a_2.class.getClassLoader());
+                        extras.setClassLoader(android.support.v4.media.session.MediaSessionCompat.class.getClassLoader());
                         mediaUri = (Uri) extras.getParcelable("android.support.v4.media.description.MEDIA_URI");
                     } else {
                         mediaUri = null;

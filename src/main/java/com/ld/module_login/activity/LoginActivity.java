@@ -78,6 +78,8 @@ public final class LoginActivity extends ViewBindingActivity<LoginViewModel, Act
     private static final String WECHAT_PACKAGE_NAME = "com.tencent.mm";
     private static final String QQ_PACKAGE_NAME = "com.tencent.mobileqq";
     private static final String TIM_PACKAGE_NAME = "com.tencent.tim";
+    /** The time of the last accepted tap on the one-key page's bottom buttons (their 500 ms debounce). */
+    static long lastBottomTapTime;
     public static final LoginActivityCompanion Companion = new LoginActivityCompanion();
     /**
      * The one-key manager is built on first use, not when the activity is constructed.
@@ -216,33 +218,33 @@ public final class LoginActivity extends ViewBindingActivity<LoginViewModel, Act
         long now = System.currentTimeMillis();
         // The timestamp field is shared by all three bottom-view handlers. Tapping any one of them
         // blocks the other two for 500 ms as well.
-        boolean tooSoon = now - android.support.v4.media.session.a_2.a < 500L;
+        boolean tooSoon = now - lastBottomTapTime < 500L;
         if (tooSoon) {
             return;
         }
         // Only accepted clicks update the timestamp, so rapid repeated taps do not stretch the
         // window.
-        android.support.v4.media.session.a_2.a = now;
+        lastBottomTapTime = now;
         this$0.attemptWechatLogin();
     }
 
     private static final void addOneKeyBottomView$lambda$21(LoginActivity this$0, View view) {
         long now = System.currentTimeMillis();
-        boolean tooSoon = now - android.support.v4.media.session.a_2.a < 500L;
+        boolean tooSoon = now - lastBottomTapTime < 500L;
         if (tooSoon) {
             return;
         }
-        android.support.v4.media.session.a_2.a = now;
+        lastBottomTapTime = now;
         this$0.attemptQQLogin();
     }
 
     private static final void addOneKeyBottomView$lambda$22(LoginActivity this$0, View view) {
         long now = System.currentTimeMillis();
-        boolean tooSoon = now - android.support.v4.media.session.a_2.a < 500L;
+        boolean tooSoon = now - lastBottomTapTime < 500L;
         if (tooSoon) {
             return;
         }
-        android.support.v4.media.session.a_2.a = now;
+        lastBottomTapTime = now;
         // The manager is released before leaving for phone login.
         this$0.getOneKeyLoginUtil().release();
         ARouter.getInstance();

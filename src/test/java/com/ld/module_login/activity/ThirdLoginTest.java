@@ -255,7 +255,7 @@ public class ThirdLoginTest {
         openOneKeyPage();
         PhoneNumberAuthHelper.tapView(com.ld.module_login.R.id.iv_other_login_wx);
         assertEquals(app.getString(com.ld.module_login.R.string.login_not_install_wechat_tip), ShadowToast.getTextOfLatestToast());
-        android.support.v4.media.session.a_2.a = 0; // the next tap comes after the page's 500 ms
+        LoginActivity.lastBottomTapTime = 0; // the next tap comes after the page's 500 ms
         PhoneNumberAuthHelper.tapView(com.ld.module_login.R.id.iv_other_login_account);
         assertFalse(PhoneNumberAuthHelper.isLoginPageShown());
         assertEquals(PhoneLoginActivity.class.getName(), nextStarted(PhoneLoginActivity.class).getComponent().getClassName());
