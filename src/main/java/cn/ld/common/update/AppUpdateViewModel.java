@@ -1,6 +1,6 @@
 package cn.ld.common.update;
 
-import app.update.SaveModelCoroutine;
+import app.update.CheckUpdateCoroutine;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -33,7 +33,7 @@ public final class AppUpdateViewModel extends BaseViewModel<CommonRemoteModel> {
     }
 
     public final void requestCheckForUpdates() {
-        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> new SaveModelCoroutine(this).run(cont));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> new CheckUpdateCoroutine(this).run(cont));
     }
 
     /**

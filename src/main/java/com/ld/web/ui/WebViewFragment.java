@@ -1,7 +1,5 @@
 package com.ld.web.ui;
 
-import A3.SaveModelCoroutine;
-
 import app.browser.PooledWebView;
 import app.ui.PayJsBridge;
 import app.ui.WebJsBridge;
@@ -94,7 +92,7 @@ public final class WebViewFragment extends ViewBindingFragment<WebViewModel, Web
         view.listener = progress -> updateWebProgress(this, progress);
         view.addJavascriptInterface(new WebJsBridge(activity), "androidBridge");
         view.addJavascriptInterface(new PayJsBridge(activity), "androidSdk");
-        view.addJavascriptInterface(new SaveModelCoroutine(this), "control");
+        view.addJavascriptInterface(new WebControlInterface(this), "control");
 
         if (view.getParent() instanceof ViewGroup) {
             ((ViewGroup) view.getParent()).removeView(view);
