@@ -18,9 +18,9 @@ import app.dialog.BaseFragment;
  */
 public final class ThirdLoginCallback implements RequestCallback {
     public final UserSession session;
-    public final LoginFailureListener listener;
+    public final LoginResultListener listener;
 
-    public ThirdLoginCallback(UserSession session, LoginFailureListener listener) {
+    public ThirdLoginCallback(UserSession session, LoginResultListener listener) {
         this.session = session;
         this.listener = listener;
     }
@@ -28,17 +28,17 @@ public final class ThirdLoginCallback implements RequestCallback {
     @Override // com.ld.sdk.account.listener.RequestCallback
     public final void callback(Object result) {
         CheckThirdAccountBean checkThirdAccountBean = (CheckThirdAccountBean) result;
-        LoginFailureListener loginFailureListener = this.listener;
+        LoginResultListener loginResultListener = this.listener;
         // A null result has no server code to pass on, so it is reported with the local code 1001.
         if (checkThirdAccountBean == null) {
-            loginFailureListener.onFailure(1001, "third login auth failed");
+            loginResultListener.onResult(1001, "third login auth failed");
             LiveEventBus.get("KEY_LOGIN_FAILURE").post("");
             ToastUtils.showShort("third login auth failed");
             return;
         }
         // Any code other than 200 goes to the listener with the server's own message.
         if (checkThirdAccountBean.code != 200) {
-            loginFailureListener.onFailure(checkThirdAccountBean.code, checkThirdAccountBean.message);
+            loginResultListener.onResult(checkThirdAccountBean.code, checkThirdAccountBean.message);
             LiveEventBus.get("KEY_LOGIN_FAILURE").post("");
             ToastUtils.showShort(checkThirdAccountBean.message);
             return;

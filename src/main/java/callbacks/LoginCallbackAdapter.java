@@ -25,10 +25,10 @@ public final class LoginCallbackAdapter implements LoginListener {
         this.handler = handler;
     }
 
-    /** For a QQ/WeChat login: its failures go to the callback's listener, the session to its store. */
+    /** For a QQ/WeChat login: every result goes to the callback's listener, the session to its store. */
     public LoginCallbackAdapter(int kind, ThirdLoginCallback callback) {
         this(callback.session, (code, message) -> {
-            callback.listener.onFailure(code, message);
+            callback.listener.onResult(code, message);
             return Unit.INSTANCE;
         }, kind, false);
     }

@@ -1,16 +1,16 @@
 package handlers;
 
-import account.LoginFailureListener;
+import account.LoginResultListener;
 
 import com.ld.module_login.activity.LoginActivity;
 import com.ld.sdk.account.entry.info.Session;
 import com.ld.sdk.account.listener.LoginListener;
 
 /**
- * Acts as both an auth-failure listener and an SDK login listener. Mode only affects onFailure: 0
+ * Acts as both a third-party login result listener and an SDK login listener. Mode only affects onResult: 0
  * reports WeChat and anything else QQ; callback always goes to the one-tap result.
  */
-public final class LoginCallbacks implements LoginFailureListener, LoginListener {
+public final class LoginCallbacks implements LoginResultListener, LoginListener {
     public final int mode;
     public final LoginActivity activity;
 
@@ -20,7 +20,7 @@ public final class LoginCallbacks implements LoginFailureListener, LoginListener
     }
 
     @Override
-    public void onFailure(Integer num, String str) {
+    public void onResult(Integer num, String str) {
         switch (this.mode) {
             case 0:
                 LoginActivity.onWechatAuthResult(this.activity, num, str);

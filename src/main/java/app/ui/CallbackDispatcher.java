@@ -15,7 +15,7 @@ import android.os.Parcelable;
 import android.util.Log;
 import android.view.View;
 
-import account.LoginFailureListener;
+import account.LoginResultListener;
 import account.UserSession;
 
 import cn.ld.common.ui.CommonTitleBarView;
@@ -39,7 +39,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import auth.onekey.OneKeyLoginManager;
 
-public final class CallbackDispatcher implements OnApplyWindowInsetsListener, CZRequestCallback, LoginFailureListener, EventListener.Factory, LoginListener {
+public final class CallbackDispatcher implements OnApplyWindowInsetsListener, CZRequestCallback, LoginResultListener, EventListener.Factory, LoginListener {
     public final int kind;
     public final Object target;
 
@@ -49,7 +49,7 @@ public final class CallbackDispatcher implements OnApplyWindowInsetsListener, CZ
     }
 
     @Override
-    public final void onFailure(Integer num, String str) {
+    public final void onResult(Integer num, String str) {
         int i = this.kind;
         Object obj = this.target;
         switch (i) {
