@@ -70,13 +70,13 @@ class WebViewPool {
             settings.mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
             CookieManager.getInstance().setAcceptThirdPartyCookies(webView, true)
             // connected: bypass the cache; offline: prefer cached content
-            var cacheMode = 2
+            var cacheMode = WebSettings.LOAD_NO_CACHE
             try {
                 val manager = context.getSystemService("connectivity") as ConnectivityManager?
                 val activeNetwork = manager?.activeNetworkInfo
                 // No active network counts as offline.
                 if (activeNetwork == null || !activeNetwork.isConnected()) {
-                    cacheMode = 1
+                    cacheMode = WebSettings.LOAD_CACHE_ELSE_NETWORK
                 }
             } catch (exception: SecurityException) {
                 // network state not readable; keep the no-cache mode
