@@ -1,5 +1,7 @@
 package handlers;
 
+import cn.ld.ldclaw.R;
+
 import android.os.CountDownTimer;
 
 import androidx.core.content.ContextCompat;
@@ -37,14 +39,14 @@ public final class CodeCountDownTimer extends CountDownTimer {
                 PhoneBindActivity phoneBindActivity = (PhoneBindActivity) this.target;
                 // Re-enables resend and restores its idle text and colour.
                 phoneBindActivity.getBinding().tvResend.setEnabled(true);
-                phoneBindActivity.getBinding().tvResend.setText(phoneBindActivity.getString(2131755226));
-                phoneBindActivity.getBinding().tvResend.setTextColor(ContextCompat.getColor(phoneBindActivity, 2131034170));
+                phoneBindActivity.getBinding().tvResend.setText(phoneBindActivity.getString(R.string.login_resend));
+                phoneBindActivity.getBinding().tvResend.setTextColor(ContextCompat.getColor(phoneBindActivity, R.color.login_resend_enabled));
                 return;
             case 1:
                 PhoneLoginActivity phoneLoginActivity = (PhoneLoginActivity) this.target;
                 phoneLoginActivity.getBinding().tvResend.setEnabled(true);
-                phoneLoginActivity.getBinding().tvResend.setText(phoneLoginActivity.getString(2131755226));
-                phoneLoginActivity.getBinding().tvResend.setTextColor(ContextCompat.getColor(phoneLoginActivity, 2131034170));
+                phoneLoginActivity.getBinding().tvResend.setText(phoneLoginActivity.getString(R.string.login_resend));
+                phoneLoginActivity.getBinding().tvResend.setTextColor(ContextCompat.getColor(phoneLoginActivity, R.color.login_resend_enabled));
                 return;
             default:
                 AgreementDialogFragment agreementDialogFragment = (AgreementDialogFragment) this.target;
@@ -65,11 +67,11 @@ public final class CodeCountDownTimer extends CountDownTimer {
             case 0:
                 PhoneBindActivity phoneBindActivity = (PhoneBindActivity) obj;
                 // Shows whole seconds left, truncated: 59,800 ms remaining reads as 59.
-                phoneBindActivity.getBinding().tvResend.setText(phoneBindActivity.getString(2131755225, Integer.valueOf((int) (j / 1000L))));
+                phoneBindActivity.getBinding().tvResend.setText(phoneBindActivity.getString(R.string.login_resend_countdown, Integer.valueOf((int) (j / 1000L))));
                 return;
             case 1:
                 PhoneLoginActivity phoneLoginActivity = (PhoneLoginActivity) obj;
-                phoneLoginActivity.getBinding().tvResend.setText(phoneLoginActivity.getString(2131755225, Integer.valueOf((int) (j / 1000L))));
+                phoneLoginActivity.getBinding().tvResend.setText(phoneLoginActivity.getString(R.string.login_resend_countdown, Integer.valueOf((int) (j / 1000L))));
                 return;
             default:
                 AgreementDialogFragment agreementDialogFragment = (AgreementDialogFragment) obj;

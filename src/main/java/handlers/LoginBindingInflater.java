@@ -1,5 +1,7 @@
 package handlers;
 
+import cn.ld.ldclaw.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -40,53 +42,53 @@ public final class LoginBindingInflater extends FunctionReferenceImpl implements
         LayoutInflater layoutInflater = (LayoutInflater) obj;
         // Inflated without a parent and not attached, so the root comes back detached and its
         // layout params from XML are not applied.
-        View inflate = layoutInflater.inflate(2131492897, null, false);
+        View inflate = layoutInflater.inflate(R.layout.activity_login, null, false);
         // missingId is set before each lookup, so on failure it names the first view not found;
         // later views are never checked.
-        int missingId = 2131296408;
-        RTextView rTextView = (RTextView) ViewBindings.findChildViewById(inflate, 2131296408);
+        int missingId = R.id.btnOneTapLogin;
+        RTextView rTextView = (RTextView) ViewBindings.findChildViewById(inflate, R.id.btnOneTapLogin);
         // Views missing inside the included form are reported against the form itself.
         rootChecks:
         {
             if (rTextView != null) {
-                missingId = 2131296633;
-                ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, 2131296633);
+                missingId = R.id.iv_back;
+                ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.iv_back);
                 if (imageView != null) {
-                    missingId = 2131296673;
-                    View formView = ViewBindings.findChildViewById(inflate, 2131296673);
+                    missingId = R.id.layoutBottom;
+                    View formView = ViewBindings.findChildViewById(inflate, R.id.layoutBottom);
                     if (formView != null) {
                         // Separate tracker for the form's children; missingId still names the form
                         // view itself if the whole form is absent.
-                        int missingFormId = 2131296409;
-                        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(formView, 2131296409);
+                        int missingFormId = R.id.btnPhoneLogin;
+                        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(formView, R.id.btnPhoneLogin);
                         if (linearLayout != null) {
-                            missingFormId = 2131296411;
-                            LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(formView, 2131296411);
+                            missingFormId = R.id.btnQQLogin;
+                            LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(formView, R.id.btnQQLogin);
                             if (linearLayout2 != null) {
-                                missingFormId = 2131296412;
-                                LinearLayout linearLayout3 = (LinearLayout) ViewBindings.findChildViewById(formView, 2131296412);
+                                missingFormId = R.id.btnWechatLogin;
+                                LinearLayout linearLayout3 = (LinearLayout) ViewBindings.findChildViewById(formView, R.id.btnWechatLogin);
                                 if (linearLayout3 != null) {
-                                    missingFormId = 2131296625;
-                                    ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(formView, 2131296625);
+                                    missingFormId = R.id.ivAgreementCheck;
+                                    ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(formView, R.id.ivAgreementCheck);
                                     if (imageView2 != null) {
-                                        missingFormId = 2131296669;
-                                        LinearLayout linearLayout4 = (LinearLayout) ViewBindings.findChildViewById(formView, 2131296669);
+                                        missingFormId = R.id.layoutAgreementCheck;
+                                        LinearLayout linearLayout4 = (LinearLayout) ViewBindings.findChildViewById(formView, R.id.layoutAgreementCheck);
                                         if (linearLayout4 != null) {
-                                            missingFormId = 2131297148;
-                                            TextView textView = (TextView) ViewBindings.findChildViewById(formView, 2131297148);
+                                            missingFormId = R.id.tvPrivacyPolicy;
+                                            TextView textView = (TextView) ViewBindings.findChildViewById(formView, R.id.tvPrivacyPolicy);
                                             if (textView != null) {
-                                                missingFormId = 2131297172;
-                                                TextView textView2 = (TextView) ViewBindings.findChildViewById(formView, 2131297172);
+                                                missingFormId = R.id.tvUserAgreement;
+                                                TextView textView2 = (TextView) ViewBindings.findChildViewById(formView, R.id.tvUserAgreement);
                                                 if (textView2 != null) {
                                                     // The form root is cast to LinearLayout; any other
                                                     // root type in that layout throws ClassCastException
                                                     // here.
                                                     loginFormBinding = new LoginFormBinding((LinearLayout) formView, linearLayout, linearLayout2, linearLayout3, imageView2, linearLayout4, textView, textView2);
-                                                    missingId = 2131296674;
-                                                    LinearLayout linearLayout5 = (LinearLayout) ViewBindings.findChildViewById(inflate, 2131296674);
+                                                    missingId = R.id.layoutOneTap;
+                                                    LinearLayout linearLayout5 = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.layoutOneTap);
                                                     if (linearLayout5 != null) {
-                                                        missingId = 2131297073;
-                                                        TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, 2131297073);
+                                                        missingId = R.id.tvOneTapTip;
+                                                        TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, R.id.tvOneTapTip);
                                                         if (textView3 != null) {
                                                             return new ActivityLoginBinding((ConstraintLayout) inflate, rTextView, imageView, loginFormBinding, textView3);
                                                         }

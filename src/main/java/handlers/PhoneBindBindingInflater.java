@@ -1,5 +1,7 @@
 package handlers;
 
+import cn.ld.ldclaw.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
@@ -37,50 +39,50 @@ public final class PhoneBindBindingInflater extends FunctionReferenceImpl implem
         LayoutInflater layoutInflater = (LayoutInflater) obj;
         // Inflated without a parent, so the root comes back detached and its XML layout params are
         // not applied.
-        View inflate = layoutInflater.inflate(2131492903, null, false);
+        View inflate = layoutInflater.inflate(R.layout.activity_phone_bind, null, false);
         // Each lookup first records its id, so a failure reports the first missing view and later
         // views are not checked.
-        int missingId = 2131296407;
-        Button button = (Button) ViewBindings.findChildViewById(inflate, 2131296407);
+        int missingId = R.id.btnBind;
+        Button button = (Button) ViewBindings.findChildViewById(inflate, R.id.btnBind);
         if (button != null) {
-            missingId = 2131296547;
-            EditText editText = (EditText) ViewBindings.findChildViewById(inflate, 2131296547);
+            missingId = R.id.etCodeInput;
+            EditText editText = (EditText) ViewBindings.findChildViewById(inflate, R.id.etCodeInput);
             if (editText != null) {
-                missingId = 2131296548;
-                EditText editText2 = (EditText) ViewBindings.findChildViewById(inflate, 2131296548);
+                missingId = R.id.etPhone;
+                EditText editText2 = (EditText) ViewBindings.findChildViewById(inflate, R.id.etPhone);
                 if (editText2 != null) {
-                    missingId = 2131296626;
-                    ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, 2131296626);
+                    missingId = R.id.ivBackToPhone;
+                    ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.ivBackToPhone);
                     if (imageView != null) {
-                        missingId = 2131296627;
-                        ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(inflate, 2131296627);
+                        missingId = R.id.ivClose;
+                        ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(inflate, R.id.ivClose);
                         if (imageView2 != null) {
-                            missingId = 2131296671;
-                            FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(inflate, 2131296671);
+                            missingId = R.id.layoutCodeBoxes;
+                            FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(inflate, R.id.layoutCodeBoxes);
                             if (frameLayout != null) {
-                                missingId = 2131296672;
-                                LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, 2131296672);
+                                missingId = R.id.layoutCodePage;
+                                LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.layoutCodePage);
                                 if (linearLayout != null) {
-                                    missingId = 2131296675;
-                                    LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(inflate, 2131296675);
+                                    missingId = R.id.layoutPhonePage;
+                                    LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.layoutPhonePage);
                                     if (linearLayout2 != null) {
-                                        missingId = 2131297068;
-                                        TextView textView = (TextView) ViewBindings.findChildViewById(inflate, 2131297068);
+                                        missingId = R.id.tvCode1;
+                                        TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.tvCode1);
                                         if (textView != null) {
-                                            missingId = 2131297069;
-                                            TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, 2131297069);
+                                            missingId = R.id.tvCode2;
+                                            TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.tvCode2);
                                             if (textView2 != null) {
-                                                missingId = 2131297070;
-                                                TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, 2131297070);
+                                                missingId = R.id.tvCode3;
+                                                TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, R.id.tvCode3);
                                                 if (textView3 != null) {
-                                                    missingId = 2131297071;
-                                                    TextView textView4 = (TextView) ViewBindings.findChildViewById(inflate, 2131297071);
+                                                    missingId = R.id.tvCode4;
+                                                    TextView textView4 = (TextView) ViewBindings.findChildViewById(inflate, R.id.tvCode4);
                                                     if (textView4 != null) {
-                                                        missingId = 2131297072;
-                                                        TextView textView5 = (TextView) ViewBindings.findChildViewById(inflate, 2131297072);
+                                                        missingId = R.id.tvPhoneNumber;
+                                                        TextView textView5 = (TextView) ViewBindings.findChildViewById(inflate, R.id.tvPhoneNumber);
                                                         if (textView5 != null) {
-                                                            missingId = 2131297076;
-                                                            TextView textView6 = (TextView) ViewBindings.findChildViewById(inflate, 2131297076);
+                                                            missingId = R.id.tvResend;
+                                                            TextView textView6 = (TextView) ViewBindings.findChildViewById(inflate, R.id.tvResend);
                                                             if (textView6 != null) {
                                                                 // The root is cast to FrameLayout; if the layout
                                                                 // root is of any other type, this cast throws.

@@ -1,5 +1,7 @@
 package app.dialog
 
+import cn.ld.ldclaw.R
+
 import android.graphics.drawable.AnimationDrawable
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -29,11 +31,11 @@ class AnimatedLoadingFragment : BaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val view = inflater.inflate(2131492934, container, false)
-        var viewId = 2131296723
+        val view = inflater.inflate(R.layout.dialog_animated_loading, container, false)
+        var viewId = R.id.ivLoadingImage
         val loadingImage = ViewBindings.findChildViewById<ImageView>(view, viewId)
         if (loadingImage != null) {
-            viewId = 2131297126
+            viewId = R.id.tvLoadingMessage
             // The message text is only checked for presence here; the binding keeps just the root
             // and the image.
             val messageText = ViewBindings.findChildViewById<TextView>(view, viewId)

@@ -112,7 +112,7 @@ public final class CountdownDialogFragment extends BaseFragment {
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
-        View view = layoutInflater.inflate(2131492948, viewGroup, false);
+        View view = layoutInflater.inflate(R.layout.create_countdown_dialog, viewGroup, false);
         // missingId always names the view being looked up, so the exception reports the first
         // absent one.
         int missingId = R.id.content;
@@ -127,8 +127,8 @@ public final class CountdownDialogFragment extends BaseFragment {
                     missingId = R.id.title;
                     TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.title);
                     if (textView2 != null) {
-                        missingId = 2131297177;
-                        TextView textView3 = (TextView) ViewBindings.findChildViewById(view, 2131297177);
+                        missingId = R.id.tv_warning;
+                        TextView textView3 = (TextView) ViewBindings.findChildViewById(view, R.id.tv_warning);
                         if (textView3 != null) {
                             // The layout root must be an RLinearLayout, or this cast throws
                             // ClassCastException.

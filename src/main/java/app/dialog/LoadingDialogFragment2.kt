@@ -62,7 +62,7 @@ class LoadingDialogFragment2 : BaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val itemView = inflater.inflate(2131492944, container, false)
+        val itemView = inflater.inflate(R.layout.create_loading_dots, container, false)
         var viewId = R.id.loading_icon
         val loadingIcon = ViewBindings.findChildViewById<ImageView>(itemView, viewId)
         if (loadingIcon != null) {

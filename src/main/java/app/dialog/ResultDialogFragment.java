@@ -69,8 +69,8 @@ public final class ResultDialogFragment extends BaseFragment {
         int missingId = R.id.ivReocrd;
         ImageView imageView = (ImageView) ViewBindings.findChildViewById(viewInflate, R.id.ivReocrd);
         if (imageView != null) {
-            missingId = 2131297157;
-            TextView textView = (TextView) ViewBindings.findChildViewById(viewInflate, 2131297157);
+            missingId = R.id.tv_result;
+            TextView textView = (TextView) ViewBindings.findChildViewById(viewInflate, R.id.tv_result);
             if (textView != null) {
                 // The layout root must be an RLinearLayout, or this cast throws
                 // ClassCastException.

@@ -1,5 +1,7 @@
 package app.dialog2;
 
+import cn.ld.ldclaw.R;
+
 import android.animation.Animator;
 import android.animation.ObjectAnimator;
 import android.os.Build;
@@ -61,22 +63,22 @@ public final class ImBindQrCodeDialogFragment extends BaseFragment {
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View inflate = layoutInflater.inflate(2131492941, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.manage_dialog_im_qrcode, viewGroup, false);
         // missingId names the first child that was not found.
-        int missingId = 2131296417;
-        ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, 2131296417);
+        int missingId = R.id.manage_qr_close;
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.manage_qr_close);
         if (imageView != null) {
-            missingId = 2131296421;
-            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, 2131296421);
+            missingId = R.id.manage_qr_config;
+            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.manage_qr_config);
             if (linearLayout != null) {
-                missingId = 2131296608;
-                ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(inflate, 2131296608);
+                missingId = R.id.manage_qr_icon;
+                ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(inflate, R.id.manage_qr_icon);
                 if (imageView2 != null) {
-                    missingId = 2131296642;
-                    ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(inflate, 2131296642);
+                    missingId = R.id.icon;
+                    ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(inflate, R.id.icon);
                     if (imageView3 != null) {
-                        missingId = 2131296643;
-                        ImageView imageView4 = (ImageView) ViewBindings.findChildViewById(inflate, 2131296643);
+                        missingId = R.id.manage_qr_code;
+                        ImageView imageView4 = (ImageView) ViewBindings.findChildViewById(inflate, R.id.manage_qr_code);
                         if (imageView4 != null) {
                             FrameLayout frameLayout = (FrameLayout) inflate;
                             this.binding = new ImBindQrCodeBinding(frameLayout, imageView, linearLayout, imageView2, imageView3, imageView4);

@@ -1,5 +1,7 @@
 package app.dialog2;
 
+import cn.ld.ldclaw.R;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -70,9 +72,9 @@ public final class ManageItemAdapter extends RecyclerView.Adapter {
 
         // Only the status text and the check icon depend on selection. The text color is the same
         // for both states.
-        int posText = isSelected ? 2131755251 : 2131755359;
+        int posText = isSelected ? R.string.manage_im_bound : R.string.manage_im_unbound;
         counTextView.setText(posText);
-        int posColor = 2131034174;
+        int posColor = R.color.manage_im_status_text;
         Context context2 = rootLayout.getContext();
         counTextView.setTextColor(ContextCompat.getColor(context2, posColor));
         // 0 is View.VISIBLE and 8 is View.GONE. An unselected row hides the check view, so any
@@ -81,7 +83,7 @@ public final class ManageItemAdapter extends RecyclerView.Adapter {
         checkImgView.setVisibility(visibility);
 
         if (isSelected) {
-            int checkResId = 2131165490;
+            int checkResId = R.drawable.manage_im_bound_check;
             checkImgView.setImageResource(checkResId);
         }
 
@@ -96,19 +98,19 @@ public final class ManageItemAdapter extends RecyclerView.Adapter {
         Context context = view.getContext();
         LayoutInflater inflater = LayoutInflater.from(context);
         // Inflated without attaching, because RecyclerView attaches item views itself.
-        View inflatedView = inflater.inflate(2131492958, view, false);
+        View inflatedView = inflater.inflate(R.layout.manage_item_im, view, false);
 
         // Tracks the view being looked up so a missing one can be reported by name.
-        int missingId = 2131296606;
+        int missingId = R.id.manage_im_check;
         ImageView imgView = (ImageView) ViewBindings.findChildViewById(inflatedView, missingId);
         if (imgView != null) {
-            missingId = 2131296607;
+            missingId = R.id.manage_im_icon;
             ImageView imgView2 = (ImageView) ViewBindings.findChildViewById(inflatedView, missingId);
             if (imgView2 != null) {
-                missingId = 2131297006;
+                missingId = R.id.manage_im_name;
                 TextView titleTextView = (TextView) ViewBindings.findChildViewById(inflatedView, missingId);
                 if (titleTextView != null) {
-                    missingId = 2131297007;
+                    missingId = R.id.manage_im_status;
                     TextView textView1 = (TextView) ViewBindings.findChildViewById(inflatedView, missingId);
                     if (textView1 != null) {
                         SupportDialogBinding binding = new SupportDialogBinding((RLinearLayout) inflatedView, imgView, imgView2, titleTextView, textView1);

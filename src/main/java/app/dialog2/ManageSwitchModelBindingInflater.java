@@ -1,5 +1,7 @@
 package app.dialog2;
 
+import cn.ld.ldclaw.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -33,40 +35,40 @@ public final class ManageSwitchModelBindingInflater extends FunctionReferenceImp
         LayoutInflater p0 = (LayoutInflater) obj;
         // Inflated with no parent, so the root's XML layout params are not resolved against any
         // container.
-        View inflate = p0.inflate(2131492899, null, false);
+        View inflate = p0.inflate(R.layout.activity_manage_switch_model, null, false);
         // missingId is set before each lookup, so the exception names the first child that was not
         // found.
-        int missingId = 2131296413;
-        RTextView rTextView = (RTextView) ViewBindings.findChildViewById(inflate, 2131296413);
+        int missingId = R.id.btn_model_test;
+        RTextView rTextView = (RTextView) ViewBindings.findChildViewById(inflate, R.id.btn_model_test);
         if (rTextView != null) {
-            missingId = 2131296414;
-            RTextView rTextView2 = (RTextView) ViewBindings.findChildViewById(inflate, 2131296414);
+            missingId = R.id.btn_model_confirm;
+            RTextView rTextView2 = (RTextView) ViewBindings.findChildViewById(inflate, R.id.btn_model_confirm);
             if (rTextView2 != null) {
-                missingId = 2131296633;
-                ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, 2131296633);
+                missingId = R.id.iv_back;
+                ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.iv_back);
                 if (imageView != null) {
-                    missingId = 2131296677;
+                    missingId = R.id.ll_switch_title;
                     // This view, the ConstraintLayout below and the second TextView are only
                     // checked for presence and are not passed to the binding.
-                    if (((LinearLayout) ViewBindings.findChildViewById(inflate, 2131296677)) != null) {
-                        missingId = 2131296680;
-                        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, 2131296680);
+                    if (((LinearLayout) ViewBindings.findChildViewById(inflate, R.id.ll_switch_title)) != null) {
+                        missingId = R.id.ll_model_empty;
+                        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.ll_model_empty);
                         if (linearLayout != null) {
-                            missingId = 2131296696;
-                            if (((ConstraintLayout) ViewBindings.findChildViewById(inflate, 2131296696)) != null) {
-                                missingId = 2131296865;
-                                ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(inflate, 2131296865);
+                            missingId = R.id.cl_switch_bottom;
+                            if (((ConstraintLayout) ViewBindings.findChildViewById(inflate, R.id.cl_switch_bottom)) != null) {
+                                missingId = R.id.progress_bar;
+                                ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(inflate, R.id.progress_bar);
                                 if (progressBar != null) {
-                                    missingId = 2131296880;
-                                    RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, 2131296880);
+                                    missingId = R.id.rv_my_models;
+                                    RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, R.id.rv_my_models);
                                     if (recyclerView != null) {
-                                        missingId = 2131297017;
-                                        TextView textView = (TextView) ViewBindings.findChildViewById(inflate, 2131297017);
+                                        missingId = R.id.tv_model_empty;
+                                        TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.tv_model_empty);
                                         if (textView != null) {
-                                            missingId = 2131297030;
-                                            if (((TextView) ViewBindings.findChildViewById(inflate, 2131297030)) != null) {
-                                                missingId = 2131297119;
-                                                RTextView rTextView3 = (RTextView) ViewBindings.findChildViewById(inflate, 2131297119);
+                                            missingId = R.id.tv_model_title;
+                                            if (((TextView) ViewBindings.findChildViewById(inflate, R.id.tv_model_title)) != null) {
+                                                missingId = R.id.tv_model_delete;
+                                                RTextView rTextView3 = (RTextView) ViewBindings.findChildViewById(inflate, R.id.tv_model_delete);
                                                 if (rTextView3 != null) {
                                                     // Argument order must match the binding constructor.
                                                     // The root is cast to ConstraintLayout, so the

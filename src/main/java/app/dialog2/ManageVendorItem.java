@@ -1,5 +1,7 @@
 package app.dialog2;
 
+import cn.ld.ldclaw.R;
+
 import app.util.HashHelper;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -41,7 +43,7 @@ public final class ManageVendorItem {
     public final int hashCode() {
         // Mixes vendorCode, iconUrl, the fallback constant, name and subtitle in order with factor
         // 31, matching the fields used by equals.
-        return this.subtitle.hashCode() + HashHelper.mix(this.name, (((((this.iconUrl == null ? 0 : this.iconUrl.hashCode()) + (this.vendorCode.hashCode() * 31)) * 31) + 2131623988) * 31), 31);
+        return this.subtitle.hashCode() + HashHelper.mix(this.name, (((((this.iconUrl == null ? 0 : this.iconUrl.hashCode()) + (this.vendorCode.hashCode() * 31)) * 31) + R.mipmap.ic_default_logo) * 31), 31);
     }
 
     @Override // java.lang.Object

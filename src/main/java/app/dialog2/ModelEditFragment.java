@@ -106,9 +106,9 @@ public final class ModelEditFragment extends BaseFragment {
         CompanyModelDialogBinding companyModelDialogBinding = this.binding;
         if (companyModelDialogBinding != null) {
             // Row labels, then only the vendor and model rows are shown
-            companyModelDialogBinding.titleText.setText(getString(2131755281));
-            companyModelDialogBinding.labelText.setText(getString(2131755300));
-            companyModelDialogBinding.hintText.setText(getString(2131755285));
+            companyModelDialogBinding.titleText.setText(getString(R.string.model_edit_title));
+            companyModelDialogBinding.labelText.setText(getString(R.string.model_edit_label));
+            companyModelDialogBinding.hintText.setText(getString(R.string.model_edit_hint));
             // 0 is View.VISIBLE and 8 is View.GONE, so the hidden inputs take no space.
             companyModelDialogBinding.vendorRow.setVisibility(0);
             companyModelDialogBinding.modelRow.setVisibility(0);
@@ -162,7 +162,7 @@ public final class ModelEditFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // i holds the ID most recently looked up, so the exception below names the first view that
         // is missing.
-        View inflate = inflater.inflate(2131492936, container, false);
+        View inflate = inflater.inflate(R.layout.fragment_model_edit, container, false);
         int i = R.id.btnClose;
         ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.btnClose);
         if (imageView != null) {

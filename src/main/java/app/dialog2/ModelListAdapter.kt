@@ -1,5 +1,7 @@
 package app.dialog2
 
+import cn.ld.ldclaw.R
+
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -73,14 +75,14 @@ class ModelListAdapter<T> : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         when (this.viewType) {
             0 -> {
-                val view = LayoutInflater.from(parent.context).inflate(2131492960, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.manage_item_instance, parent, false)
                 // missingId always names the view being looked up, so the exception reports the
                 // first required child that is missing.
-                var missingId = 2131296637
-                val checkIcon = ViewBindings.findChildViewById<ImageView>(view, 2131296637)
+                var missingId = R.id.manage_instance_check
+                val checkIcon = ViewBindings.findChildViewById<ImageView>(view, R.id.manage_instance_check)
                 if (checkIcon != null) {
-                    missingId = 2131297023
-                    val aliasText = ViewBindings.findChildViewById<TextView>(view, 2131297023)
+                    missingId = R.id.manage_instance_alias
+                    val aliasText = ViewBindings.findChildViewById<TextView>(view, R.id.manage_instance_alias)
                     if (aliasText != null) {
                         // The layout root must be a ConstraintLayout, or this cast throws.
                         val binding = ItemRecordBinding(view as ConstraintLayout, checkIcon, aliasText)
@@ -92,15 +94,15 @@ class ModelListAdapter<T> : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             }
 
             else -> {
-                val view = LayoutInflater.from(parent.context).inflate(2131492964, parent, false)
-                var missingId = 2131296612
-                val checkIcon = ViewBindings.findChildViewById<ImageView>(view, 2131296612)
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.manage_item_vendor, parent, false)
+                var missingId = R.id.manage_vendor_check
+                val checkIcon = ViewBindings.findChildViewById<ImageView>(view, R.id.manage_vendor_check)
                 if (checkIcon != null) {
-                    missingId = 2131296613
-                    val vendorIcon = ViewBindings.findChildViewById<ImageView>(view, 2131296613)
+                    missingId = R.id.manage_vendor_icon
+                    val vendorIcon = ViewBindings.findChildViewById<ImageView>(view, R.id.manage_vendor_icon)
                     if (vendorIcon != null) {
-                        missingId = 2131297032
-                        val vendorName = ViewBindings.findChildViewById<TextView>(view, 2131297032)
+                        missingId = R.id.manage_vendor_name
+                        val vendorName = ViewBindings.findChildViewById<TextView>(view, R.id.manage_vendor_name)
                         if (vendorName != null) {
                             val binding = ItemRenewTypeBinding(
                                 view as ConstraintLayout, checkIcon, vendorIcon, vendorName
@@ -127,7 +129,7 @@ class ModelListAdapter<T> : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 val showTopMargin = position > 0
                 val b = vh.binding
                 val root = b.root
-                root.setBackgroundResource(if (selected) 2131165378 else 2131165377)
+                root.setBackgroundResource(if (selected) R.drawable.manage_instance_row_selected else R.drawable.manage_instance_row_normal)
                 val lp = root.layoutParams as ViewGroup.MarginLayoutParams
                 // 10dp is converted to pixels: at density 3.0 that is 30px. The value is
                 // truncated, not rounded.
@@ -153,7 +155,7 @@ class ModelListAdapter<T> : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 val b = vh.binding
                 ImageLoader.load(b.root.getContext(), item.iconUrl, b.vendorIcon)
                 b.vendorName.setText(item.name)
-                b.checkIcon.setImageResource(if (selected) 2131165404 else 2131165406)
+                b.checkIcon.setImageResource(if (selected) R.drawable.manage_radio_checked else R.drawable.manage_radio_unchecked)
                 b.root.setOnClickListener(ClickDispatcher(listener, 6, item))
             }
         }

@@ -1,5 +1,7 @@
 package app.dialog2;
 
+import cn.ld.ldclaw.R;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -101,19 +103,19 @@ public final class ModelListAdapter2 extends RecyclerView.Adapter {
             // 0 is VISIBLE and 8 is GONE.
             rTextView.setVisibility(modelRecord.isDefault() == 1 ? 0 : 8);
             modelItemBinding.checkedImage.setVisibility(selected ? 0 : 8);
-            rTextView.setText(context.getString(2131755343));
+            rTextView.setText(context.getString(R.string.model_default_tag));
             ((LinearLayout) modelItemBinding.stateContainer).setVisibility(defaultState != null ? 0 : 8);
             // true and false pick different icon and text resources. Neither is set while the
             // state is null.
             if (defaultState != null) {
-                modelItemBinding.stateIcon.setImageResource(defaultState.booleanValue() ? 2131623969 : 2131623968);
-                ((TextView) modelItemBinding.stateText).setText(context.getString(defaultState.booleanValue() ? 2131755352 : 2131755350));
+                modelItemBinding.stateIcon.setImageResource(defaultState.booleanValue() ? R.mipmap.ic_model_test_ok : R.mipmap.ic_model_test_fail);
+                ((TextView) modelItemBinding.stateText).setText(context.getString(defaultState.booleanValue() ? R.string.model_test_ok : R.string.model_test_fail));
             }
             view.setSelected(selected);
             // Rows whose status is not 1 stay visible at 55% opacity, and ModelClickListener drops
             // their clicks.
             view.setAlpha(enabled ? 1.0f : 0.55f);
-            textView.setTextColor(ContextCompat.getColor(context, enabled ? 2131034168 : 2131034174));
+            textView.setTextColor(ContextCompat.getColor(context, enabled ? R.color.model_name_enabled : R.color.manage_im_status_text));
             if (modelRecord.getType() == 2) {
                 app.router.ImageLoader.loadDefaultIcon(context, iconImage);
             } else {
@@ -138,12 +140,12 @@ public final class ModelListAdapter2 extends RecyclerView.Adapter {
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         if (viewType == 1) {
             // attachToRoot is false because RecyclerView attaches the item view itself.
-            View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(2131492963, viewGroup, false);
-            int missingId = 2131296647;
+            View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_add_model, viewGroup, false);
+            int missingId = R.id.iv_add_model;
             // The image is only checked for presence. The binding receives the title text alone.
-            if (((ImageView) ViewBindings.findChildViewById(inflate, 2131296647)) != null) {
-                missingId = 2131297081;
-                TextView textView = (TextView) ViewBindings.findChildViewById(inflate, 2131297081);
+            if (((ImageView) ViewBindings.findChildViewById(inflate, R.id.iv_add_model)) != null) {
+                missingId = R.id.tv_add_model;
+                TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.tv_add_model);
                 if (textView != null) {
                     return new AddModelViewHolder(this, new AddModelItemBinding((RConstraintLayout) inflate, textView));
                 }
@@ -151,33 +153,33 @@ public final class ModelListAdapter2 extends RecyclerView.Adapter {
             throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId)));
         }
         // Any view type other than 1 builds a regular model row.
-        View inflate2 = LayoutInflater.from(viewGroup.getContext()).inflate(2131492962, viewGroup, false);
-        int missingId2 = 2131296640;
-        ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate2, 2131296640);
+        View inflate2 = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_my_model, viewGroup, false);
+        int missingId2 = R.id.iv_model_icon;
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate2, R.id.iv_model_icon);
         if (imageView != null) {
-            missingId2 = 2131296645;
-            ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(inflate2, 2131296645);
+            missingId2 = R.id.iv_model_checked;
+            ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(inflate2, R.id.iv_model_checked);
             if (imageView2 != null) {
-                missingId2 = 2131296646;
-                ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(inflate2, 2131296646);
+                missingId2 = R.id.iv_model_state;
+                ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(inflate2, R.id.iv_model_state);
                 if (imageView3 != null) {
-                    missingId2 = 2131296691;
-                    LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(inflate2, 2131296691);
+                    missingId2 = R.id.ll_model_state;
+                    LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(inflate2, R.id.ll_model_state);
                     if (linearLayout != null) {
-                        missingId2 = 2131297097;
-                        TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate2, 2131297097);
+                        missingId2 = R.id.tv_model_name;
+                        TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate2, R.id.tv_model_name);
                         if (textView2 != null) {
-                            missingId2 = 2131297100;
-                            RTextView rTextView = (RTextView) ViewBindings.findChildViewById(inflate2, 2131297100);
+                            missingId2 = R.id.tv_model_default;
+                            RTextView rTextView = (RTextView) ViewBindings.findChildViewById(inflate2, R.id.tv_model_default);
                             if (rTextView != null) {
-                                missingId2 = 2131297130;
-                                TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate2, 2131297130);
+                                missingId2 = R.id.tv_model_company;
+                                TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate2, R.id.tv_model_company);
                                 if (textView3 != null) {
-                                    missingId2 = 2131297133;
-                                    TextView textView4 = (TextView) ViewBindings.findChildViewById(inflate2, 2131297133);
+                                    missingId2 = R.id.tv_model_info;
+                                    TextView textView4 = (TextView) ViewBindings.findChildViewById(inflate2, R.id.tv_model_info);
                                     if (textView4 != null) {
-                                        missingId2 = 2131297135;
-                                        TextView textView5 = (TextView) ViewBindings.findChildViewById(inflate2, 2131297135);
+                                        missingId2 = R.id.tv_model_state;
+                                        TextView textView5 = (TextView) ViewBindings.findChildViewById(inflate2, R.id.tv_model_state);
                                         if (textView5 != null) {
                                             return new ModelViewHolder(new ModelItemBinding((ConstraintLayout) inflate2, imageView, imageView2, imageView3, linearLayout, textView2, rTextView, textView3, textView4, textView5));
                                         }

@@ -1,5 +1,7 @@
 package app.dialog2;
 
+import cn.ld.ldclaw.R;
+
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
@@ -89,7 +91,7 @@ public final class ModelManageFragment extends BaseFragment {
             ScrollView scrollView = currentBinding.scrollView;
             // Starts with the not-at-bottom background that updateFooterSpacing uses, so both
             // agree before the first scroll.
-            scrollView.setBackgroundResource(2131165362);
+            scrollView.setBackgroundResource(R.drawable.model_custom_scroll_bg);
             ScrollChangedListener scrollChangedListener = new ScrollChangedListener(this);
             // Kept in a field so onDestroyView can remove this exact listener.
             this.scrollListener = scrollChangedListener;
@@ -149,81 +151,81 @@ public final class ModelManageFragment extends BaseFragment {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         // attachToRoot is false. The fragment attaches the returned view to the container itself.
-        View inflate = inflater.inflate(2131492935, container, false);
+        View inflate = inflater.inflate(R.layout.fragment_model_manage, container, false);
         // Tracks the view being looked up so a missing one can be reported
-        int id = 2131296422;
+        int id = R.id.iv_custom_back;
         // Every lookup must return non-null. The first null leaves id at that view's ID and jumps
         // to the throw at the end.
-        ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, 2131296422);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.iv_custom_back);
         if (imageView != null) {
-            id = 2131296432;
-            RTextView rTextView = (RTextView) ViewBindings.findChildViewById(inflate, 2131296432);
+            id = R.id.btn_custom_save;
+            RTextView rTextView = (RTextView) ViewBindings.findChildViewById(inflate, R.id.btn_custom_save);
             if (rTextView != null) {
-                id = 2131296434;
-                TextView textView = (TextView) ViewBindings.findChildViewById(inflate, 2131296434);
+                id = R.id.btn_custom_test;
+                TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.btn_custom_test);
                 if (textView != null) {
-                    id = 2131296549;
-                    EditText editText = (EditText) ViewBindings.findChildViewById(inflate, 2131296549);
+                    id = R.id.et_custom_api;
+                    EditText editText = (EditText) ViewBindings.findChildViewById(inflate, R.id.et_custom_api);
                     if (editText != null) {
-                        id = 2131296550;
-                        EditText editText2 = (EditText) ViewBindings.findChildViewById(inflate, 2131296550);
+                        id = R.id.et_custom_api_key;
+                        EditText editText2 = (EditText) ViewBindings.findChildViewById(inflate, R.id.et_custom_api_key);
                         if (editText2 != null) {
-                            id = 2131296551;
-                            EditText editText3 = (EditText) ViewBindings.findChildViewById(inflate, 2131296551);
+                            id = R.id.et_custom_base_url;
+                            EditText editText3 = (EditText) ViewBindings.findChildViewById(inflate, R.id.et_custom_base_url);
                             if (editText3 != null) {
-                                id = 2131296553;
-                                EditText editText4 = (EditText) ViewBindings.findChildViewById(inflate, 2131296553);
+                                id = R.id.et_custom_model_id;
+                                EditText editText4 = (EditText) ViewBindings.findChildViewById(inflate, R.id.et_custom_model_id);
                                 if (editText4 != null) {
-                                    id = 2131296554;
-                                    EditText editText5 = (EditText) ViewBindings.findChildViewById(inflate, 2131296554);
+                                    id = R.id.et_custom_model_name;
+                                    EditText editText5 = (EditText) ViewBindings.findChildViewById(inflate, R.id.et_custom_model_name);
                                     if (editText5 != null) {
-                                        id = 2131296555;
-                                        EditText editText6 = (EditText) ViewBindings.findChildViewById(inflate, 2131296555);
+                                        id = R.id.et_custom_provider;
+                                        EditText editText6 = (EditText) ViewBindings.findChildViewById(inflate, R.id.et_custom_provider);
                                         if (editText6 != null) {
-                                            id = 2131296678;
-                                            FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(inflate, 2131296678);
+                                            id = R.id.fl_custom_content;
+                                            FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(inflate, R.id.fl_custom_content);
                                             if (frameLayout != null) {
-                                                id = 2131296679;
-                                                ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(inflate, 2131296679);
+                                                id = R.id.cl_custom_footer;
+                                                ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(inflate, R.id.cl_custom_footer);
                                                 if (constraintLayout != null) {
-                                                    id = 2131296681;
-                                                    LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, 2131296681);
+                                                    id = R.id.ll_custom_form;
+                                                    LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.ll_custom_form);
                                                     if (linearLayout != null) {
-                                                        id = 2131296711;
-                                                        LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(inflate, 2131296711);
+                                                        id = R.id.ll_custom_header;
+                                                        LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.ll_custom_header);
                                                         if (linearLayout2 != null) {
-                                                            id = 2131296907;
-                                                            ScrollView scrollView = (ScrollView) ViewBindings.findChildViewById(inflate, 2131296907);
+                                                            id = R.id.sv_custom;
+                                                            ScrollView scrollView = (ScrollView) ViewBindings.findChildViewById(inflate, R.id.sv_custom);
                                                             if (scrollView != null) {
-                                                                id = 2131297029;
-                                                                TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, 2131297029);
+                                                                id = R.id.tv_custom_label_api;
+                                                                TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.tv_custom_label_api);
                                                                 if (textView2 != null) {
-                                                                    id = 2131297030;
-                                                                    TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, 2131297030);
+                                                                    id = R.id.tv_model_title;
+                                                                    TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, R.id.tv_model_title);
                                                                     if (textView3 != null) {
-                                                                        id = 2131297087;
-                                                                        TextView textView4 = (TextView) ViewBindings.findChildViewById(inflate, 2131297087);
+                                                                        id = R.id.tv_custom_label_api_key;
+                                                                        TextView textView4 = (TextView) ViewBindings.findChildViewById(inflate, R.id.tv_custom_label_api_key);
                                                                         if (textView4 != null) {
-                                                                            id = 2131297088;
-                                                                            TextView textView5 = (TextView) ViewBindings.findChildViewById(inflate, 2131297088);
+                                                                            id = R.id.tv_custom_label_base_url;
+                                                                            TextView textView5 = (TextView) ViewBindings.findChildViewById(inflate, R.id.tv_custom_label_base_url);
                                                                             if (textView5 != null) {
-                                                                                id = 2131297092;
-                                                                                TextView textView6 = (TextView) ViewBindings.findChildViewById(inflate, 2131297092);
+                                                                                id = R.id.tv_custom_label_model_id;
+                                                                                TextView textView6 = (TextView) ViewBindings.findChildViewById(inflate, R.id.tv_custom_label_model_id);
                                                                                 if (textView6 != null) {
-                                                                                    id = 2131297102;
-                                                                                    TextView textView7 = (TextView) ViewBindings.findChildViewById(inflate, 2131297102);
+                                                                                    id = R.id.tv_custom_label_model_name;
+                                                                                    TextView textView7 = (TextView) ViewBindings.findChildViewById(inflate, R.id.tv_custom_label_model_name);
                                                                                     if (textView7 != null) {
-                                                                                        id = 2131297131;
-                                                                                        TextView textView8 = (TextView) ViewBindings.findChildViewById(inflate, 2131297131);
+                                                                                        id = R.id.tv_custom_label_provider;
+                                                                                        TextView textView8 = (TextView) ViewBindings.findChildViewById(inflate, R.id.tv_custom_label_provider);
                                                                                         if (textView8 != null) {
-                                                                                            id = 2131297133;
-                                                                                            TextView textView9 = (TextView) ViewBindings.findChildViewById(inflate, 2131297133);
+                                                                                            id = R.id.tv_model_info;
+                                                                                            TextView textView9 = (TextView) ViewBindings.findChildViewById(inflate, R.id.tv_model_info);
                                                                                             if (textView9 != null) {
-                                                                                                id = 2131297151;
-                                                                                                TextView textView10 = (TextView) ViewBindings.findChildViewById(inflate, 2131297151);
+                                                                                                id = R.id.tv_custom_tip;
+                                                                                                TextView textView10 = (TextView) ViewBindings.findChildViewById(inflate, R.id.tv_custom_tip);
                                                                                                 if (textView10 != null) {
-                                                                                                    id = 2131297198;
-                                                                                                    View spacer = ViewBindings.findChildViewById(inflate, 2131297198);
+                                                                                                    id = R.id.v_custom_spacer;
+                                                                                                    View spacer = ViewBindings.findChildViewById(inflate, R.id.v_custom_spacer);
                                                                                                     if (spacer != null) {
                                                                                                         // The layout's root must be a FrameLayout, or this
                                                                                                         // cast throws ClassCastException.
@@ -358,8 +360,8 @@ public final class ModelManageFragment extends BaseFragment {
             layoutParams.height = spacerHeight;
             view.setLayoutParams(layoutParams);
         }
-        // These two backgrounds pair with the atBottom state. 2131165362 is the same starting
+        // These two backgrounds pair with the atBottom state. R.drawable.model_custom_scroll_bg is the same starting
         // background set in bindListeners.
-        scrollView.setBackgroundResource(atBottom ? 2131165361 : 2131165362);
+        scrollView.setBackgroundResource(atBottom ? R.drawable.model_custom_scroll_bg_bottom : R.drawable.model_custom_scroll_bg);
     }
 }

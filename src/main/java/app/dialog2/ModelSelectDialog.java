@@ -1,5 +1,7 @@
 package app.dialog2;
 
+import cn.ld.ldclaw.R;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.util.TypedValue;
@@ -138,17 +140,17 @@ public final class ModelSelectDialog extends BaseFragment {
     @Override // app.dialog.BaseFragment
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
-        View inflate = layoutInflater.inflate(2131492939, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.dialog_model_select, viewGroup, false);
         // i always holds the ID being checked, so the exception names the missing view. The
         // TextView is only checked for, not kept.
-        int i = 2131296716;
-        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, 2131296716);
+        int i = R.id.ll_model_select_panel;
+        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.ll_model_select_panel);
         if (linearLayout != null) {
-            i = 2131296879;
-            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, 2131296879);
+            i = R.id.rv_model_select;
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, R.id.rv_model_select);
             if (recyclerView != null) {
-                i = 2131297030;
-                if (((TextView) ViewBindings.findChildViewById(inflate, 2131297030)) != null) {
+                i = R.id.tv_model_title;
+                if (((TextView) ViewBindings.findChildViewById(inflate, R.id.tv_model_title)) != null) {
                     FrameLayout frameLayout = (FrameLayout) inflate;
                     this.binding = new ItemRecordBinding(frameLayout, linearLayout, recyclerView);
                     Intrinsics.checkNotNullExpressionValue(frameLayout, "getRoot(...)");

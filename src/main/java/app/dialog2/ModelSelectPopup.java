@@ -1,5 +1,7 @@
 package app.dialog2;
 
+import cn.ld.ldclaw.R;
+
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -34,13 +36,13 @@ public final class ModelSelectPopup {
     public ModelSelectPopup(RLinearLayout anchor, List records, Integer num, Function1<? super Record, Unit> listener) {
         Intrinsics.checkNotNullParameter(records, "records");
         this.listener = listener;
-        View inflatePopupLayout = LayoutInflater.from(anchor.getContext()).inflate(2131492938, null, false);
+        View inflatePopupLayout = LayoutInflater.from(anchor.getContext()).inflate(R.layout.manage_popup_instances, null, false);
         // i always holds the ID being checked, so the exception names whichever view is missing.
         // The LinearLayout is only checked for, not kept.
-        int i = 2131296442;
-        if (((LinearLayout) ViewBindings.findChildViewById(inflatePopupLayout, 2131296442)) != null) {
-            i = 2131296878;
-            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflatePopupLayout, 2131296878);
+        int i = R.id.manage_popup_panel;
+        if (((LinearLayout) ViewBindings.findChildViewById(inflatePopupLayout, R.id.manage_popup_panel)) != null) {
+            i = R.id.manage_popup_list;
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflatePopupLayout, R.id.manage_popup_list);
             if (recyclerView != null) {
                 FrameLayout frameLayout = (FrameLayout) inflatePopupLayout;
                 // The window wraps its content and takes focus.

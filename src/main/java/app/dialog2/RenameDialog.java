@@ -1,5 +1,7 @@
 package app.dialog2;
 
+import cn.ld.ldclaw.R;
+
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.InputFilter;
@@ -81,16 +83,16 @@ public final class RenameDialog extends BaseFragment {
     @Override // app.dialog.BaseFragment
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
-        View inflate = layoutInflater.inflate(2131492940, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.manage_dialog_rename, viewGroup, false);
         // i always holds the ID being checked, so the exception names the missing view.
-        int i = 2131296416;
-        TextView textView = (TextView) ViewBindings.findChildViewById(inflate, 2131296416);
+        int i = R.id.manage_rename_cancel;
+        TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.manage_rename_cancel);
         if (textView != null) {
-            i = 2131296418;
-            TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, 2131296418);
+            i = R.id.manage_rename_confirm;
+            TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.manage_rename_confirm);
             if (textView2 != null) {
-                i = 2131296535;
-                EditText editText = (EditText) ViewBindings.findChildViewById(inflate, 2131296535);
+                i = R.id.manage_rename_input;
+                EditText editText = (EditText) ViewBindings.findChildViewById(inflate, R.id.manage_rename_input);
                 if (editText != null) {
                     FrameLayout frameLayout = (FrameLayout) inflate;
                     this.binding = new ItemRenewTypeBinding(frameLayout, textView, textView2, editText);
@@ -128,6 +130,6 @@ public final class RenameDialog extends BaseFragment {
         if (textView == null) {
             return;
         }
-        textView.setBackgroundResource(!z ? 2131165385 : 2131165384);
+        textView.setBackgroundResource(!z ? R.drawable.manage_rename_confirm_on : R.drawable.manage_rename_confirm_off);
     }
 }

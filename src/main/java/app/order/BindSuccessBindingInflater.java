@@ -1,5 +1,7 @@
 package app.order;
 
+import cn.ld.ldclaw.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,17 +34,17 @@ public final class BindSuccessBindingInflater extends FunctionReferenceImpl impl
         Intrinsics.checkNotNullParameter(layoutInflater, "p0");
         // Always inflates detached. The view is attached below only when the flag is true, so a
         // true flag with a null parent throws NullPointerException.
-        View view = layoutInflater.inflate(2131492951, viewGroup, false);
+        View view = layoutInflater.inflate(R.layout.fragment_bind_success, viewGroup, false);
         if (booleanValue) {
             viewGroup.addView(view);
         }
         // Holds the ID of the view being looked up, reported if it is missing
-        int missingId = 2131296325;
+        int missingId = R.id.back;
         // missingId is advanced before each lookup, so the exception names the first absent view.
-        TextView textView = (TextView) ViewBindings.findChildViewById(view, 2131296325);
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.back);
         if (textView != null) {
-            missingId = 2131296338;
-            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, 2131296338);
+            missingId = R.id.btn_manage;
+            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.btn_manage);
             if (textView2 != null) {
                 return new BindSuccessBinding((LinearLayout) view, textView, textView2);
             }

@@ -62,21 +62,21 @@ class PaymentMethodAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemViewHolder {
-        val view = LayoutInflater.from(parent.context).inflate(2131492970, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.create_item_pay_method, parent, false)
         val layout = view as LinearLayout
         // 逐个查找必需的子视图，缺失时抛出异常
-        var missingId = 2131296642
+        var missingId = R.id.icon
         // missingId is updated before each lookup, so the exception names the first absent view.
-        val icon = ViewBindings.findChildViewById<ImageView>(view, 2131296642)
+        val icon = ViewBindings.findChildViewById<ImageView>(view, R.id.icon)
         if (icon != null) {
-            missingId = 2131297091
-            val badge = ViewBindings.findChildViewById<RTextView>(view, 2131297091)
+            missingId = R.id.tv_badge
+            val badge = ViewBindings.findChildViewById<RTextView>(view, R.id.tv_badge)
             if (badge != null) {
-                missingId = 2131297095
-                val check = ViewBindings.findChildViewById<ImageView>(view, 2131297095)
+                missingId = R.id.tv_check
+                val check = ViewBindings.findChildViewById<ImageView>(view, R.id.tv_check)
                 if (check != null) {
-                    missingId = 2131297163
-                    val title = ViewBindings.findChildViewById<TextView>(view, 2131297163)
+                    missingId = R.id.tv_content
+                    val title = ViewBindings.findChildViewById<TextView>(view, R.id.tv_content)
                     if (title != null) {
                         // The root LinearLayout fills the first two binding fields.
                         val binding = ImBindQrCodeBinding(layout, layout, icon, badge, check, title)

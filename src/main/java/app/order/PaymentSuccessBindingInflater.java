@@ -1,5 +1,7 @@
 package app.order;
 
+import cn.ld.ldclaw.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,42 +37,42 @@ public final class PaymentSuccessBindingInflater extends FunctionReferenceImpl i
         Intrinsics.checkNotNullParameter(layoutInflater, "p0");
         // Always inflates detached and attaches only when the flag is true. A true flag with a
         // null parent throws NullPointerException.
-        View view = layoutInflater.inflate(2131492953, viewGroup, false);
+        View view = layoutInflater.inflate(R.layout.fragment_payment_success, viewGroup, false);
         if (booleanValue) {
             viewGroup.addView(view);
         }
         // Holds the ID of the view being looked up, reported if it is missing
-        int missingId = 2131296325;
+        int missingId = R.id.back;
         // Lookups run in a fixed order, and missingId is updated before each one. The error then
         // names the first view that is absent.
-        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, 2131296325);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.back);
         if (imageView != null) {
-            missingId = 2131296335;
+            missingId = R.id.btn_continue;
             // A view that exists with another type fails the cast with ClassCastException, not the
             // missing-view error.
-            RTextView rTextView = (RTextView) ViewBindings.findChildViewById(view, 2131296335);
+            RTextView rTextView = (RTextView) ViewBindings.findChildViewById(view, R.id.btn_continue);
             if (rTextView != null) {
-                missingId = 2131296338;
-                RTextView rTextView2 = (RTextView) ViewBindings.findChildViewById(view, 2131296338);
+                missingId = R.id.btn_manage;
+                RTextView rTextView2 = (RTextView) ViewBindings.findChildViewById(view, R.id.btn_manage);
                 if (rTextView2 != null) {
-                    missingId = 2131296852;
+                    missingId = R.id.pay_success_icon;
                     // This view is not stored in the binding, but inflation still fails without
                     // it.
-                    if ((ImageView) ViewBindings.findChildViewById(view, 2131296852) != null) {
-                        missingId = 2131297118;
-                        TextView textView = (TextView) ViewBindings.findChildViewById(view, 2131297118);
+                    if ((ImageView) ViewBindings.findChildViewById(view, R.id.pay_success_icon) != null) {
+                        missingId = R.id.tv_pay_amount;
+                        TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.tv_pay_amount);
                         if (textView != null) {
-                            missingId = 2131297139;
-                            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, 2131297139);
+                            missingId = R.id.tv_pay_duration;
+                            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.tv_pay_duration);
                             if (textView2 != null) {
-                                missingId = 2131297140;
-                                TextView textView3 = (TextView) ViewBindings.findChildViewById(view, 2131297140);
+                                missingId = R.id.tv_pay_num;
+                                TextView textView3 = (TextView) ViewBindings.findChildViewById(view, R.id.tv_pay_num);
                                 if (textView3 != null) {
-                                    missingId = 2131297141;
-                                    TextView textView4 = (TextView) ViewBindings.findChildViewById(view, 2131297141);
+                                    missingId = R.id.tv_pay_order_id;
+                                    TextView textView4 = (TextView) ViewBindings.findChildViewById(view, R.id.tv_pay_order_id);
                                     if (textView4 != null) {
-                                        missingId = 2131297144;
-                                        TextView textView5 = (TextView) ViewBindings.findChildViewById(view, 2131297144);
+                                        missingId = R.id.tv_price;
+                                        TextView textView5 = (TextView) ViewBindings.findChildViewById(view, R.id.tv_price);
                                         if (textView5 != null) {
                                             // The root must be a FrameLayout, or the cast throws.
                                             return new PaymentSuccessBinding((FrameLayout) view, imageView, rTextView, rTextView2, textView, textView2, textView3, textView4, textView5);

@@ -80,35 +80,35 @@ class PriceItemAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PriceViewHolder {
-        val view = LayoutInflater.from(parent.context).inflate(2131492971, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.create_item_price, parent, false)
         val layout = view as RConstraintLayout
         // 逐个查找必需的子视图，缺失时抛出异常
-        var missingId = 2131296636
+        var missingId = R.id.iv_check
         // missingId is set before each lookup, so the exception names the first absent view.
-        val check = ViewBindings.findChildViewById<ImageView>(view, 2131296636)
+        val check = ViewBindings.findChildViewById<ImageView>(view, R.id.iv_check)
         if (check != null) {
-            missingId = 2131296693
+            missingId = R.id.layout_price_top
             // These two containers are only checked for presence; the binding does not keep them.
-            if (ViewBindings.findChildViewById<RConstraintLayout>(view, 2131296693) != null) {
-                missingId = 2131296694
-                if (ViewBindings.findChildViewById<RConstraintLayout>(view, 2131296694) != null) {
-                    missingId = 2131297108
-                    val perDay = ViewBindings.findChildViewById<TextView>(view, 2131297108)
+            if (ViewBindings.findChildViewById<RConstraintLayout>(view, R.id.layout_price_top) != null) {
+                missingId = R.id.layout_price_bottom
+                if (ViewBindings.findChildViewById<RConstraintLayout>(view, R.id.layout_price_bottom) != null) {
+                    missingId = R.id.tv_per_day
+                    val perDay = ViewBindings.findChildViewById<TextView>(view, R.id.tv_per_day)
                     if (perDay != null) {
-                        missingId = 2131297111
-                        val subtitle = ViewBindings.findChildViewById<TextView>(view, 2131297111)
+                        missingId = R.id.tv_subtitle
+                        val subtitle = ViewBindings.findChildViewById<TextView>(view, R.id.tv_subtitle)
                         if (subtitle != null) {
-                            missingId = 2131297144
-                            val price = ViewBindings.findChildViewById<TextView>(view, 2131297144)
+                            missingId = R.id.tv_price
+                            val price = ViewBindings.findChildViewById<TextView>(view, R.id.tv_price)
                             if (price != null) {
-                                missingId = 2131297145
-                                val priceUnit = ViewBindings.findChildViewById<TextView>(view, 2131297145)
+                                missingId = R.id.tv_price_unit
+                                val priceUnit = ViewBindings.findChildViewById<TextView>(view, R.id.tv_price_unit)
                                 if (priceUnit != null) {
-                                    missingId = 2131297155
-                                    val note = ViewBindings.findChildViewById<RTextView>(view, 2131297155)
+                                    missingId = R.id.tv_note
+                                    val note = ViewBindings.findChildViewById<RTextView>(view, R.id.tv_note)
                                     if (note != null) {
-                                        missingId = 2131297163
-                                        val name = ViewBindings.findChildViewById<TextView>(view, 2131297163)
+                                        missingId = R.id.tv_content
+                                        val name = ViewBindings.findChildViewById<TextView>(view, R.id.tv_content)
                                         if (name != null) {
                                             // The root RConstraintLayout fills the first two
                                             // binding fields.

@@ -1,5 +1,7 @@
 package app.order;
 
+import cn.ld.ldclaw.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -39,73 +41,73 @@ public final class PurchaseOrderBindingInflater extends FunctionReferenceImpl im
         Intrinsics.checkNotNullParameter(layoutInflater, "p0");
         // Always inflates detached and attaches only when the flag is true. A true flag with a
         // null parent throws NullPointerException.
-        View view = layoutInflater.inflate(2131492954, viewGroup, false);
+        View view = layoutInflater.inflate(R.layout.fragment_purchase_order, viewGroup, false);
         if (booleanValue) {
             viewGroup.addView(view);
         }
         // Holds the ID of the view being looked up, reported if it is missing
-        int missingId = 2131296325;
+        int missingId = R.id.back;
         // A view that exists with another type fails the cast with ClassCastException, not the
         // missing-view error.
-        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, 2131296325);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.back);
         if (imageView != null) {
-            missingId = 2131296345;
-            TextView textView = (TextView) ViewBindings.findChildViewById(view, 2131296345);
+            missingId = R.id.btn_pay;
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.btn_pay);
             if (textView != null) {
-                missingId = 2131296425;
-                ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, 2131296425);
+                missingId = R.id.btn_minus;
+                ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, R.id.btn_minus);
                 if (imageView2 != null) {
-                    missingId = 2131296426;
-                    ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(view, 2131296426);
+                    missingId = R.id.btn_plus;
+                    ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(view, R.id.btn_plus);
                     if (imageView3 != null) {
-                        missingId = 2131296462;
+                        missingId = R.id.cl_quantity;
                         // Like the other checks that keep no local, this view is required but not
                         // stored in the binding. Its absence still aborts inflation.
-                        if ((RConstraintLayout) ViewBindings.findChildViewById(view, 2131296462) != null) {
-                            missingId = 2131296649;
-                            ImageView imageView4 = (ImageView) ViewBindings.findChildViewById(view, 2131296649);
+                        if ((RConstraintLayout) ViewBindings.findChildViewById(view, R.id.cl_quantity) != null) {
+                            missingId = R.id.iv_agreement;
+                            ImageView imageView4 = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_agreement);
                             if (imageView4 != null) {
-                                missingId = 2131296717;
-                                LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131296717);
+                                missingId = R.id.ll_title_bar;
+                                LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.ll_title_bar);
                                 if (linearLayout != null) {
-                                    missingId = 2131296868;
-                                    if ((ImageView) ViewBindings.findChildViewById(view, 2131296868) != null) {
-                                        missingId = 2131296896;
-                                        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, 2131296896);
+                                    missingId = R.id.purchase_banner;
+                                    if ((ImageView) ViewBindings.findChildViewById(view, R.id.purchase_banner) != null) {
+                                        missingId = R.id.rv_plan;
+                                        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.rv_plan);
                                         if (recyclerView != null) {
-                                            missingId = 2131296897;
-                                            RecyclerView recyclerView2 = (RecyclerView) ViewBindings.findChildViewById(view, 2131296897);
+                                            missingId = R.id.rv_pay_method;
+                                            RecyclerView recyclerView2 = (RecyclerView) ViewBindings.findChildViewById(view, R.id.rv_pay_method);
                                             if (recyclerView2 != null) {
-                                                missingId = 2131296974;
-                                                if ((NestedScrollView) ViewBindings.findChildViewById(view, 2131296974) != null) {
-                                                    missingId = 2131297112;
-                                                    if ((TextView) ViewBindings.findChildViewById(view, 2131297112) != null) {
-                                                        missingId = 2131297113;
-                                                        TextView textView3 = (TextView) ViewBindings.findChildViewById(view, 2131297113);
+                                                missingId = R.id.scroll_purchase;
+                                                if ((NestedScrollView) ViewBindings.findChildViewById(view, R.id.scroll_purchase) != null) {
+                                                    missingId = R.id.tv_amount_label;
+                                                    if ((TextView) ViewBindings.findChildViewById(view, R.id.tv_amount_label) != null) {
+                                                        missingId = R.id.tv_amount;
+                                                        TextView textView3 = (TextView) ViewBindings.findChildViewById(view, R.id.tv_amount);
                                                         if (textView3 != null) {
-                                                            missingId = 2131297114;
-                                                            if ((TextView) ViewBindings.findChildViewById(view, 2131297114) != null) {
-                                                                missingId = 2131297115;
-                                                                if ((TextView) ViewBindings.findChildViewById(view, 2131297115) != null) {
-                                                                    missingId = 2131297116;
-                                                                    if ((TextView) ViewBindings.findChildViewById(view, 2131297116) != null) {
-                                                                        missingId = 2131297150;
-                                                                        TextView textView7 = (TextView) ViewBindings.findChildViewById(view, 2131297150);
+                                                            missingId = R.id.tv_quantity_label;
+                                                            if ((TextView) ViewBindings.findChildViewById(view, R.id.tv_quantity_label) != null) {
+                                                                missingId = R.id.tv_duration_label;
+                                                                if ((TextView) ViewBindings.findChildViewById(view, R.id.tv_duration_label) != null) {
+                                                                    missingId = R.id.tv_pay_method_label;
+                                                                    if ((TextView) ViewBindings.findChildViewById(view, R.id.tv_pay_method_label) != null) {
+                                                                        missingId = R.id.tv_duration;
+                                                                        TextView textView7 = (TextView) ViewBindings.findChildViewById(view, R.id.tv_duration);
                                                                         if (textView7 != null) {
-                                                                            missingId = 2131297154;
-                                                                            TextView textView8 = (TextView) ViewBindings.findChildViewById(view, 2131297154);
+                                                                            missingId = R.id.tv_quantity;
+                                                                            TextView textView8 = (TextView) ViewBindings.findChildViewById(view, R.id.tv_quantity);
                                                                             if (textView8 != null) {
-                                                                                missingId = 2131297164;
-                                                                                if ((TextView) ViewBindings.findChildViewById(view, 2131297164) != null) {
-                                                                                    missingId = 2131297165;
-                                                                                    TextView textView10 = (TextView) ViewBindings.findChildViewById(view, 2131297165);
+                                                                                missingId = R.id.tv_agreement_prefix;
+                                                                                if ((TextView) ViewBindings.findChildViewById(view, R.id.tv_agreement_prefix) != null) {
+                                                                                    missingId = R.id.tv_agreement;
+                                                                                    TextView textView10 = (TextView) ViewBindings.findChildViewById(view, R.id.tv_agreement);
                                                                                     if (textView10 != null) {
-                                                                                        missingId = 2131297166;
-                                                                                        if ((TextView) ViewBindings.findChildViewById(view, 2131297166) != null) {
-                                                                                            missingId = 2131297195;
+                                                                                        missingId = R.id.tv_agreement_suffix;
+                                                                                        if ((TextView) ViewBindings.findChildViewById(view, R.id.tv_agreement_suffix) != null) {
+                                                                                            missingId = R.id.v_bottom_line;
                                                                                             // This lookup is not cast, so a view of any type
                                                                                             // satisfies it.
-                                                                                            if (ViewBindings.findChildViewById(view, 2131297195) != null) {
+                                                                                            if (ViewBindings.findChildViewById(view, R.id.v_bottom_line) != null) {
                                                                                                 // The root must be a RelativeLayout, or the cast
                                                                                                 // throws. The argument order must match the
                                                                                                 // binding's constructor.

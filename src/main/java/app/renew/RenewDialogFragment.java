@@ -1,5 +1,7 @@
 package app.renew;
 
+import cn.ld.ldclaw.R;
+
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -40,12 +42,12 @@ public final class RenewDialogFragment extends BaseFragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(2131492937, container, false);
+        View view = inflater.inflate(R.layout.dialog_model_action, container, false);
         // The action view is required; a missing one fails at once, naming the resource, instead
         // of leaving a null in the binding.
-        RTextView tvAction = (RTextView) ViewBindings.findChildViewById(view, 2131297110);
+        RTextView tvAction = (RTextView) ViewBindings.findChildViewById(view, R.id.tv_model_action);
         if (tvAction == null) {
-            String resourceName = view.getResources().getResourceName(2131297110);
+            String resourceName = view.getResources().getResourceName(R.id.tv_model_action);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
         // The cast assumes the inflated layout's root is a FrameLayout.

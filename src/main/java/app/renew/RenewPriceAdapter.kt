@@ -1,5 +1,7 @@
 package app.renew
 
+import cn.ld.ldclaw.R
+
 import android.graphics.drawable.Drawable
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -124,9 +126,9 @@ class RenewPriceAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 binding.unitText.setTextColor(accentColor)
 
                 val backgroundRes = if (isSelected) {
-                    2131165392
+                    R.drawable.renew_plan_selected
                 } else {
-                    2131165393
+                    R.drawable.renew_plan_normal
                 }
                 root.background = ContextCompat.getDrawable(context, backgroundRes) as Drawable
 
@@ -142,9 +144,9 @@ class RenewPriceAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 binding.subtitleText.text = item2.subtitle
 
                 val iconRes = if (isSelected) {
-                    2131165404
+                    R.drawable.manage_radio_checked
                 } else {
-                    2131165406
+                    R.drawable.manage_radio_unchecked
                 }
                 binding.iconView.setImageResource(iconRes)
 
@@ -161,29 +163,29 @@ class RenewPriceAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         when (mode) {
             0 -> {
                 val itemView =
-                    LayoutInflater.from(parent.context).inflate(2131492972, parent, false)
+                    LayoutInflater.from(parent.context).inflate(R.layout.renew_item_price, parent, false)
                 // viewId always holds the ID looked up last, so the exception names the first
                 // missing view.
-                var viewId = 2131296654
+                var viewId = R.id.iv_renew_selected
                 val selectedBadge = ViewBindings.findChildViewById<android.view.View>(itemView, viewId) as ImageView?
                 if (selectedBadge != null) {
-                    viewId = 2131297107
+                    viewId = R.id.tv_renew_daily
                     val dailyPriceText = ViewBindings.findChildViewById<android.view.View>(itemView, viewId) as TextView?
                     if (dailyPriceText != null) {
-                        viewId = 2131297111
+                        viewId = R.id.tv_subtitle
                         val descriptionText =
                             ViewBindings.findChildViewById<android.view.View>(itemView, viewId) as TextView?
                         if (descriptionText != null) {
-                            viewId = 2131297144
+                            viewId = R.id.tv_price
                             val priceText = ViewBindings.findChildViewById<android.view.View>(itemView, viewId) as TextView?
                             if (priceText != null) {
-                                viewId = 2131297146
+                                viewId = R.id.tv_renew_unit
                                 val unitText = ViewBindings.findChildViewById<android.view.View>(
                                     itemView,
                                     viewId
                                 ) as TextView?
                                 if (unitText != null) {
-                                    viewId = 2131297163
+                                    viewId = R.id.tv_content
                                     val nameText =
                                         ViewBindings.findChildViewById<android.view.View>(itemView, viewId) as TextView?
                                     if (nameText != null) {
@@ -210,16 +212,16 @@ class RenewPriceAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             }
             else -> {
                 val itemView2 =
-                    LayoutInflater.from(parent.context).inflate(2131492961, parent, false)
+                    LayoutInflater.from(parent.context).inflate(R.layout.item_model_pick, parent, false)
                 // This is the same lookup chain as mode 0, with the first missing view reported by
                 // its resource name.
-                var viewId = 2131296609
+                var viewId = R.id.iv_pick_radio
                 val iconView = ViewBindings.findChildViewById<android.view.View>(itemView2, viewId) as ImageView?
                 if (iconView != null) {
-                    viewId = 2131297024
+                    viewId = R.id.tv_pick_name
                     val nameText = ViewBindings.findChildViewById<android.view.View>(itemView2, viewId) as TextView?
                     if (nameText != null) {
-                        viewId = 2131297027
+                        viewId = R.id.tv_pick_subtitle
                         val subtitleText =
                             ViewBindings.findChildViewById<android.view.View>(itemView2, viewId) as TextView?
                         if (subtitleText != null) {

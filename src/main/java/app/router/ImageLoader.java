@@ -1,5 +1,7 @@
 package app.router;
 
+import cn.ld.ldclaw.R;
+
 import android.content.Context;
 import android.widget.ImageView;
 
@@ -10,7 +12,7 @@ import com.bumptech.glide.Glide;
  * loads, when it fails and when there is no URL.
  */
 public final class ImageLoader {
-    private static final int DEFAULT_ICON = 2131623988;
+    private static final int DEFAULT_ICON = R.mipmap.ic_default_logo;
 
     public static void load(Context context, String url, ImageView imageView) {
         if (imageView == null) {

@@ -1,5 +1,7 @@
 package app.support;
 
+import cn.ld.ldclaw.R;
+
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.widget.ImageView;
@@ -21,16 +23,16 @@ public final class OrderItemView extends ConstraintLayout {
      */
     public OrderItemView(MyOrdersActivity myOrdersActivity) {
         super(myOrdersActivity, null, 0);
-        LayoutInflater.from(myOrdersActivity).inflate(2131493051, this);
+        LayoutInflater.from(myOrdersActivity).inflate(R.layout.view_order_empty, this);
         // i always holds the id being looked up, so the exception names the first view not found.
-        int i = 2131296641;
-        ImageView imageView = (ImageView) ViewBindings.findChildViewById(this, 2131296641);
+        int i = R.id.iv_empty_icon;
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(this, R.id.iv_empty_icon);
         if (imageView != null) {
-            i = 2131297120;
-            TextView textView = (TextView) ViewBindings.findChildViewById(this, 2131297120);
+            i = R.id.tv_empty_title;
+            TextView textView = (TextView) ViewBindings.findChildViewById(this, R.id.tv_empty_title);
             if (textView != null) {
-                i = 2131297121;
-                TextView textView2 = (TextView) ViewBindings.findChildViewById(this, 2131297121);
+                i = R.id.tv_empty_desc;
+                TextView textView2 = (TextView) ViewBindings.findChildViewById(this, R.id.tv_empty_desc);
                 if (textView2 != null) {
                     this.binding = new ItemRenewTypeBinding(this, imageView, textView, textView2, 6);
                     return;

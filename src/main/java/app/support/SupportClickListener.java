@@ -1,5 +1,7 @@
 package app.support;
 
+import cn.ld.ldclaw.R;
+
 import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -39,10 +41,10 @@ public final class SupportClickListener implements View.OnClickListener {
                     qQHrefId = "";
                 }
                 if (TextUtils.isEmpty(qQHrefId)) {
-                    ToastUtils.showShort(supportDialogFragment.getString(2131755067));
+                    ToastUtils.showShort(supportDialogFragment.getString(R.string.support_group_key_empty));
                     break;
                 } else if (!AppUtils.isAppInstalled("com.tencent.mobileqq") && !AppUtils.isAppInstalled("com.tencent.tim")) {
-                    ToastUtils.showShort(supportDialogFragment.getString(2131755069));
+                    ToastUtils.showShort(supportDialogFragment.getString(R.string.support_qq_not_installed));
                     break;
                 } else {
                     // The key is URI-encoded and placed inside an already percent-encoded url
@@ -54,7 +56,7 @@ public final class SupportClickListener implements View.OnClickListener {
                         supportDialogFragment.startActivity(intent);
                         supportDialogFragment.dismissDialog();
                     } catch (Throwable th) {
-                        ToastUtils.showShort(supportDialogFragment.getString(2131755068));
+                        ToastUtils.showShort(supportDialogFragment.getString(R.string.support_join_failed));
                     }
                 }
                 break;

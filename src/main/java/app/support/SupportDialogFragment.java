@@ -1,5 +1,7 @@
 package app.support;
 
+import cn.ld.ldclaw.R;
+
 import kotlin.jvm.internal.Intrinsics;
 
 import android.os.Bundle;
@@ -69,7 +71,7 @@ public final class SupportDialogFragment extends BaseFragment {
     public final void initViews() {
         // Defaults are set before the request so the join button has a config right away.
         this.supportConfig = buildSupportConfig();
-        String string = getString(2131755065);
+        String string = getString(R.string.support_message);
         Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         // If "QQ" is absent the text is set plain, without spans.
         int iIndexOf = string.indexOf("QQ");
@@ -85,7 +87,7 @@ public final class SupportDialogFragment extends BaseFragment {
             SpannableString spannableString = new SpannableString(string);
             // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE and style 1 is bold.
             spannableString.setSpan(new StyleSpan(1), iIndexOf, i, 33);
-            spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(requireContext(), 2131034193)), iIndexOf, i, 33);
+            spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(requireContext(), R.color.support_accent)), iIndexOf, i, 33);
             QqGroupDialogBinding qqGroupDialogBinding2 = this.binding;
             if (qqGroupDialogBinding2 != null) {
                 ((TextView) qqGroupDialogBinding2.messageText).setText(spannableString);
@@ -108,23 +110,23 @@ public final class SupportDialogFragment extends BaseFragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        View view = inflater.inflate(2131492929, container, false);
-        int i = 2131296572;
-        if (((RFrameLayout) ViewBindings.findChildViewById(view, 2131296572)) != null) {
-            i = 2131296638;
-            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, 2131296638);
+        View view = inflater.inflate(R.layout.dialog_qq_group, container, false);
+        int i = R.id.qq_group_card;
+        if (((RFrameLayout) ViewBindings.findChildViewById(view, R.id.qq_group_card)) != null) {
+            i = R.id.iv_close;
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_close);
             if (imageView != null) {
-                i = 2131296651;
-                ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, 2131296651);
+                i = R.id.iv_qrcode;
+                ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_qrcode);
                 if (imageView2 != null) {
-                    i = 2131297082;
-                    RTextView rTextView = (RTextView) ViewBindings.findChildViewById(view, 2131297082);
+                    i = R.id.tv_join;
+                    RTextView rTextView = (RTextView) ViewBindings.findChildViewById(view, R.id.tv_join);
                     if (rTextView != null) {
-                        i = 2131297158;
-                        TextView textView = (TextView) ViewBindings.findChildViewById(view, 2131297158);
+                        i = R.id.tv_message;
+                        TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.tv_message);
                         if (textView != null) {
-                            i = 2131297163;
-                            if (((RTextView) ViewBindings.findChildViewById(view, 2131297163)) != null) {
+                            i = R.id.tv_content;
+                            if (((RTextView) ViewBindings.findChildViewById(view, R.id.tv_content)) != null) {
                                 FrameLayout frameLayout = (FrameLayout) view;
                                 this.binding = new QqGroupDialogBinding(frameLayout, imageView, imageView2, rTextView, textView);
                                 Intrinsics.checkNotNullExpressionValue(frameLayout, "getRoot(...)");
@@ -158,6 +160,6 @@ public final class SupportDialogFragment extends BaseFragment {
     public final CommonSupportConfigRecord buildSupportConfig() {
         // Returns a new record on every call, so resetting supportConfig discards any config
         // loaded earlier.
-        return new CommonSupportConfigRecord(null, null, getString(2131755063), "", true);
+        return new CommonSupportConfigRecord(null, null, getString(R.string.desc_groupKey), "", true);
     }
 }

@@ -1,5 +1,7 @@
 package app.support;
 
+import cn.ld.ldclaw.R;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -31,7 +33,7 @@ public final class SupportViewModelInitializer implements Function0 {
                 return (CommonSupportViewModel) new ViewModelProvider(this.fragment).get(CommonSupportViewModel.class);
             default:
                 SupportDialogFragment supportDialogFragment = this.fragment;
-                ToastUtils.showShort(supportDialogFragment.getString(2131755061));
+                ToastUtils.showShort(supportDialogFragment.getString(R.string.support_config_empty));
                 supportDialogFragment.supportConfig = supportDialogFragment.buildSupportConfig();
                 return Unit.INSTANCE;
         }

@@ -1,5 +1,7 @@
 package app.ui;
 
+import cn.ld.ldclaw.R;
+
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
@@ -26,15 +28,15 @@ public final class NewsBindingInflater extends FunctionReferenceImpl implements 
         ViewGroup viewGroup = (ViewGroup) obj2;
         boolean booleanValue = ((Boolean) obj3).booleanValue();
         Intrinsics.checkNotNullParameter(layoutInflater, "p0");
-        View inflate = layoutInflater.inflate(2131492952, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.fragment_news, viewGroup, false);
         if (booleanValue) {
             viewGroup.addView(inflate);
         }
-        int i = 2131296806;
-        FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(inflate, 2131296806);
+        int i = R.id.news_container;
+        FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(inflate, R.id.news_container);
         if (frameLayout != null) {
-            i = 2131297090;
-            RTextView rTextView = (RTextView) ViewBindings.findChildViewById(inflate, 2131297090);
+            i = R.id.tv_refresh;
+            RTextView rTextView = (RTextView) ViewBindings.findChildViewById(inflate, R.id.tv_refresh);
             if (rTextView != null) {
                 return new SupportDialogBinding((LinearLayout) inflate, frameLayout, rTextView);
             }

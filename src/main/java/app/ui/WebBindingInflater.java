@@ -1,5 +1,7 @@
 package app.ui;
 
+import cn.ld.ldclaw.R;
+
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
@@ -24,18 +26,18 @@ public final class WebBindingInflater extends FunctionReferenceImpl implements F
     public final Object invoke(Object obj) {
         LayoutInflater layoutInflater = (LayoutInflater) obj;
         Intrinsics.checkNotNullParameter(layoutInflater, "p0");
-        View inflate = layoutInflater.inflate(2131492892, null, false);
-        int i = 2131296865;
-        WebProgress webProgress = (WebProgress) ViewBindings.findChildViewById(inflate, 2131296865);
+        View inflate = layoutInflater.inflate(R.layout.act_web_layout, null, false);
+        int i = R.id.progress_bar;
+        WebProgress webProgress = (WebProgress) ViewBindings.findChildViewById(inflate, R.id.progress_bar);
         if (webProgress != null) {
-            i = 2131297048;
-            ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, 2131297048);
+            i = R.id.title_back;
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.title_back);
             if (imageView != null) {
-                i = 2131297049;
-                TextView textView = (TextView) ViewBindings.findChildViewById(inflate, 2131297049);
+                i = R.id.title_text;
+                TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.title_text);
                 if (textView != null) {
-                    i = 2131297206;
-                    LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, 2131297206);
+                    i = R.id.web_container;
+                    LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.web_container);
                     if (linearLayout != null) {
                         return new ActWebLayoutBinding((LinearLayout) inflate, webProgress, imageView, textView, linearLayout);
                     }

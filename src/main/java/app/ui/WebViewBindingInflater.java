@@ -1,5 +1,7 @@
 package app.ui;
 
+import cn.ld.ldclaw.R;
+
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
@@ -25,15 +27,15 @@ public final class WebViewBindingInflater extends FunctionReferenceImpl implemen
         ViewGroup viewGroup = (ViewGroup) obj2;
         boolean booleanValue = ((Boolean) obj3).booleanValue();
         Intrinsics.checkNotNullParameter(layoutInflater, "p0");
-        View inflate = layoutInflater.inflate(2131492955, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.fragment_web_view, viewGroup, false);
         if (booleanValue) {
             viewGroup.addView(inflate);
         }
-        int i = 2131296865;
-        WebProgress webProgress = (WebProgress) ViewBindings.findChildViewById(inflate, 2131296865);
+        int i = R.id.progress_bar;
+        WebProgress webProgress = (WebProgress) ViewBindings.findChildViewById(inflate, R.id.progress_bar);
         if (webProgress != null) {
-            i = 2131297206;
-            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, 2131297206);
+            i = R.id.web_container;
+            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.web_container);
             if (linearLayout != null) {
                 return new WebProgressBinding((LinearLayout) inflate, webProgress, linearLayout);
             }

@@ -1,5 +1,7 @@
 package app.mine.wiring;
 
+import cn.ld.ldclaw.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -37,51 +39,51 @@ public final class AboutLdClawBindingInflater extends FunctionReferenceImpl impl
         Intrinsics.checkNotNullParameter(inflater, "p0");
         // No parent is passed, so the root is not attached anywhere and gets no layout params
         // derived from a parent.
-        View viewInflate = inflater.inflate(2131492893, null, false);
+        View viewInflate = inflater.inflate(R.layout.activity_about_ldclaw, null, false);
         // id of the view currently being looked up, reported if it is missing
-        int id = 2131296458;
+        int id = R.id.about_card_top;
         // Views are checked in a fixed order and the chain stops at the first null result. Because
         // id is set before each lookup, the error names that first missing view.
-        if (((RConstraintLayout) ViewBindings.findChildViewById(viewInflate, 2131296458)) != null) {
-            id = 2131296463;
-            ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(viewInflate, 2131296463);
+        if (((RConstraintLayout) ViewBindings.findChildViewById(viewInflate, R.id.about_card_top)) != null) {
+            id = R.id.cl_privacy_policy;
+            ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(viewInflate, R.id.cl_privacy_policy);
             if (constraintLayout != null) {
-                id = 2131296465;
-                ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewBindings.findChildViewById(viewInflate, 2131296465);
+                id = R.id.cl_user_agreement;
+                ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewBindings.findChildViewById(viewInflate, R.id.cl_user_agreement);
                 if (constraintLayout2 != null) {
-                    id = 2131296467;
-                    if (((RConstraintLayout) ViewBindings.findChildViewById(viewInflate, 2131296467)) != null) {
-                        id = 2131296632;
+                    id = R.id.about_card_bottom;
+                    if (((RConstraintLayout) ViewBindings.findChildViewById(viewInflate, R.id.about_card_bottom)) != null) {
+                        id = R.id.iv_about_logo;
                         // A view found with the wrong type throws ClassCastException here, not the
                         // missing-view error. Views checked only for presence, like this one, are
                         // required but not kept.
-                        if (((ImageView) ViewBindings.findChildViewById(viewInflate, 2131296632)) != null) {
-                            id = 2131296644;
-                            if (((ImageView) ViewBindings.findChildViewById(viewInflate, 2131296644)) != null) {
-                                id = 2131296648;
-                                if (((ImageView) ViewBindings.findChildViewById(viewInflate, 2131296648)) != null) {
-                                    id = 2131296657;
-                                    if (((ImageView) ViewBindings.findChildViewById(viewInflate, 2131296657)) != null) {
-                                        id = 2131296712;
-                                        if (((LinearLayout) ViewBindings.findChildViewById(viewInflate, 2131296712)) != null) {
-                                            id = 2131296815;
-                                            if (((NestedScrollView) ViewBindings.findChildViewById(viewInflate, 2131296815)) != null) {
-                                                id = 2131297042;
-                                                CommonTitleBarView commonTitleBarView = (CommonTitleBarView) ViewBindings.findChildViewById(viewInflate, 2131297042);
+                        if (((ImageView) ViewBindings.findChildViewById(viewInflate, R.id.iv_about_logo)) != null) {
+                            id = R.id.iv_privacy_arrow;
+                            if (((ImageView) ViewBindings.findChildViewById(viewInflate, R.id.iv_privacy_arrow)) != null) {
+                                id = R.id.iv_user_arrow;
+                                if (((ImageView) ViewBindings.findChildViewById(viewInflate, R.id.iv_user_arrow)) != null) {
+                                    id = R.id.iv_update_arrow;
+                                    if (((ImageView) ViewBindings.findChildViewById(viewInflate, R.id.iv_update_arrow)) != null) {
+                                        id = R.id.ll_about_content;
+                                        if (((LinearLayout) ViewBindings.findChildViewById(viewInflate, R.id.ll_about_content)) != null) {
+                                            id = R.id.about_scroll;
+                                            if (((NestedScrollView) ViewBindings.findChildViewById(viewInflate, R.id.about_scroll)) != null) {
+                                                id = R.id.title_bar;
+                                                CommonTitleBarView commonTitleBarView = (CommonTitleBarView) ViewBindings.findChildViewById(viewInflate, R.id.title_bar);
                                                 if (commonTitleBarView != null) {
-                                                    id = 2131297096;
-                                                    RTextView rTextView = (RTextView) ViewBindings.findChildViewById(viewInflate, 2131297096);
+                                                    id = R.id.tv_check_update;
+                                                    RTextView rTextView = (RTextView) ViewBindings.findChildViewById(viewInflate, R.id.tv_check_update);
                                                     if (rTextView != null) {
-                                                        id = 2131297101;
-                                                        if (((TextView) ViewBindings.findChildViewById(viewInflate, 2131297101)) != null) {
-                                                            id = 2131297147;
-                                                            if (((TextView) ViewBindings.findChildViewById(viewInflate, 2131297147)) != null) {
-                                                                id = 2131297162;
-                                                                if (((TextView) ViewBindings.findChildViewById(viewInflate, 2131297162)) != null) {
-                                                                    id = 2131297170;
-                                                                    if (((TextView) ViewBindings.findChildViewById(viewInflate, 2131297170)) != null) {
-                                                                        id = 2131297176;
-                                                                        TextView textView = (TextView) ViewBindings.findChildViewById(viewInflate, 2131297176);
+                                                        id = R.id.tv_about_name;
+                                                        if (((TextView) ViewBindings.findChildViewById(viewInflate, R.id.tv_about_name)) != null) {
+                                                            id = R.id.tv_privacy_policy;
+                                                            if (((TextView) ViewBindings.findChildViewById(viewInflate, R.id.tv_privacy_policy)) != null) {
+                                                                id = R.id.tv_user_agreement;
+                                                                if (((TextView) ViewBindings.findChildViewById(viewInflate, R.id.tv_user_agreement)) != null) {
+                                                                    id = R.id.tv_version_label;
+                                                                    if (((TextView) ViewBindings.findChildViewById(viewInflate, R.id.tv_version_label)) != null) {
+                                                                        id = R.id.tv_version;
+                                                                        TextView textView = (TextView) ViewBindings.findChildViewById(viewInflate, R.id.tv_version);
                                                                         if (textView != null) {
                                                                             // The root must be a ConstraintLayout or this cast
                                                                             // throws. Five of the seventeen checked views are

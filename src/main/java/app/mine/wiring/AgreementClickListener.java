@@ -1,5 +1,7 @@
 package app.mine.wiring;
 
+import cn.ld.ldclaw.R;
+
 import android.view.View;
 import android.widget.ImageView;
 
@@ -29,7 +31,7 @@ public final class AgreementClickListener implements android.view.View.OnClickLi
                 // binding is null after onDestroyView. The icon is then left alone, but the
                 // confirm state is still recomputed.
                 if (itemRenewTypeBinding != null) {
-                    ((ImageView) itemRenewTypeBinding.checkView).setImageResource(agreementDialogFragment.checked ? 2131165456 : 2131165457);
+                    ((ImageView) itemRenewTypeBinding.checkView).setImageResource(agreementDialogFragment.checked ? R.drawable.ic_agreement_checked : R.drawable.ic_agreement_unchecked);
                 }
                 agreementDialogFragment.updateConfirmButton();
                 break;

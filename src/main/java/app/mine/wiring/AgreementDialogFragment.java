@@ -1,5 +1,7 @@
 package app.mine.wiring;
 
+import cn.ld.ldclaw.R;
+
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -45,21 +47,21 @@ public final class AgreementDialogFragment extends BaseFragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        View viewInflate = inflater.inflate(2131492927, container, false);
+        View viewInflate = inflater.inflate(R.layout.dialog_cancel_account, container, false);
         // id of the view currently being looked up, reported if it is missing
-        int id = 2131296405;
-        RTextView rTextView = (RTextView) ViewBindings.findChildViewById(viewInflate, 2131296405);
+        int id = R.id.btn_confirm;
+        RTextView rTextView = (RTextView) ViewBindings.findChildViewById(viewInflate, R.id.btn_confirm);
         if (rTextView != null) {
-            id = 2131296406;
-            TextView textView = (TextView) ViewBindings.findChildViewById(viewInflate, 2131296406);
+            id = R.id.btn_cancel;
+            TextView textView = (TextView) ViewBindings.findChildViewById(viewInflate, R.id.btn_cancel);
             if (textView != null) {
-                id = 2131296636;
-                ImageView imageView = (ImageView) ViewBindings.findChildViewById(viewInflate, 2131296636);
+                id = R.id.iv_check;
+                ImageView imageView = (ImageView) ViewBindings.findChildViewById(viewInflate, R.id.iv_check);
                 if (imageView != null) {
-                    id = 2131297066;
-                    if (((TextView) ViewBindings.findChildViewById(viewInflate, 2131297066)) != null) {
-                        id = 2131297067;
-                        if (((TextView) ViewBindings.findChildViewById(viewInflate, 2131297067)) != null) {
+                    id = R.id.tv_cancel_account_title;
+                    if (((TextView) ViewBindings.findChildViewById(viewInflate, R.id.tv_cancel_account_title)) != null) {
+                        id = R.id.tv_cancel_account_warning;
+                        if (((TextView) ViewBindings.findChildViewById(viewInflate, R.id.tv_cancel_account_warning)) != null) {
                             // The root must be a FrameLayout. binding is assigned only after all
                             // five views are found, so a failed inflate leaves the old value in
                             // place.
@@ -92,7 +94,7 @@ public final class AgreementDialogFragment extends BaseFragment {
         }
         ItemRenewTypeBinding iconBinding = this.binding;
         if (iconBinding != null) {
-            ((ImageView) iconBinding.checkView).setImageResource(this.checked ? 2131165456 : 2131165457);
+            ((ImageView) iconBinding.checkView).setImageResource(this.checked ? R.drawable.ic_agreement_checked : R.drawable.ic_agreement_unchecked);
         }
         // Any earlier timer is cancelled before a new one is made, so repeated setup never leaves
         // two timers running.

@@ -1,5 +1,7 @@
 package app.mine.wiring;
 
+import cn.ld.ldclaw.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -33,20 +35,20 @@ public final class MineSettingsBindingInflater extends FunctionReferenceImpl imp
         Intrinsics.checkNotNullParameter(inflater, "p0");
         // It is inflated with no parent, so the root is neither attached nor given parent layout
         // params.
-        View viewInflate = inflater.inflate(2131492901, null, false);
+        View viewInflate = inflater.inflate(R.layout.activity_mine_settings, null, false);
         // id of the view currently being looked up, reported if it is missing
-        int id = 2131296460;
-        ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(viewInflate, 2131296460);
+        int id = R.id.cl_cancel_account;
+        ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(viewInflate, R.id.cl_cancel_account);
         if (constraintLayout != null) {
-            id = 2131296635;
-            if (((ImageView) ViewBindings.findChildViewById(viewInflate, 2131296635)) != null) {
-                id = 2131296695;
-                if (((RConstraintLayout) ViewBindings.findChildViewById(viewInflate, 2131296695)) != null) {
-                    id = 2131297042;
-                    CommonTitleBarView commonTitleBarView = (CommonTitleBarView) ViewBindings.findChildViewById(viewInflate, 2131297042);
+            id = R.id.iv_cancel_account_arrow;
+            if (((ImageView) ViewBindings.findChildViewById(viewInflate, R.id.iv_cancel_account_arrow)) != null) {
+                id = R.id.rcl_settings_card;
+                if (((RConstraintLayout) ViewBindings.findChildViewById(viewInflate, R.id.rcl_settings_card)) != null) {
+                    id = R.id.title_bar;
+                    CommonTitleBarView commonTitleBarView = (CommonTitleBarView) ViewBindings.findChildViewById(viewInflate, R.id.title_bar);
                     if (commonTitleBarView != null) {
-                        id = 2131297127;
-                        RTextView rTextView = (RTextView) ViewBindings.findChildViewById(viewInflate, 2131297127);
+                        id = R.id.tv_logout;
+                        RTextView rTextView = (RTextView) ViewBindings.findChildViewById(viewInflate, R.id.tv_logout);
                         if (rTextView != null) {
                             // The root must be a ConstraintLayout. Three of the five checked views
                             // are kept, and the first null lookup ends the chain with the error

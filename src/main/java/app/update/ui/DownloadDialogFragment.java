@@ -1,5 +1,7 @@
 package app.update.ui;
 
+import cn.ld.ldclaw.R;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
@@ -71,17 +73,17 @@ public final class DownloadDialogFragment extends BaseFragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        View view = inflater.inflate(2131492931, container, false);
+        View view = inflater.inflate(R.layout.dialog_app_download, container, false);
 
         // missingId tracks the view being looked up, so the exception names the first one missing.
-        int missingId = 2131296865;
-        ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, 2131296865);
+        int missingId = R.id.progress_bar;
+        ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, R.id.progress_bar);
         if (progressBar != null) {
-            missingId = 2131297080;
-            RTextView actionButton = (RTextView) ViewBindings.findChildViewById(view, 2131297080);
+            missingId = R.id.tv_action;
+            RTextView actionButton = (RTextView) ViewBindings.findChildViewById(view, R.id.tv_action);
             if (actionButton != null) {
-                missingId = 2131297163;
-                TextView messageView = (TextView) ViewBindings.findChildViewById(view, 2131297163);
+                missingId = R.id.tv_content;
+                TextView messageView = (TextView) ViewBindings.findChildViewById(view, R.id.tv_content);
                 if (messageView != null) {
                     RConstraintLayout root = (RConstraintLayout) view;
                     binding = new ItemRenewTypeBinding(root,progressBar, actionButton, messageView,5);
@@ -140,32 +142,32 @@ public final class DownloadDialogFragment extends BaseFragment {
             case INSTALLING:
                 resolvedMessage = state.getMessage();
                 if (resolvedMessage == null) {
-                    resolvedMessage = root.getContext().getString(2131755095);
+                    resolvedMessage = root.getContext().getString(R.string.update_install);
                     Intrinsics.checkNotNullExpressionValue(resolvedMessage, "getString(...)");
                 }
                 break;
             case PAUSED:
                 resolvedMessage = state.getMessage();
                 if (resolvedMessage == null) {
-                    resolvedMessage = root.getContext().getString(2131755083);
+                    resolvedMessage = root.getContext().getString(R.string.update_download_paused);
                     Intrinsics.checkNotNullExpressionValue(resolvedMessage, "getString(...)");
                 }
                 break;
             // Success always shows its fixed string; any state message is ignored.
             case SUCCESS:
-                resolvedMessage = root.getContext().getString(2131755078);
+                resolvedMessage = root.getContext().getString(R.string.update_download_success);
                 Intrinsics.checkNotNull(resolvedMessage);
                 break;
             case FAILED:
                 resolvedMessage = state.getMessage();
                 if (resolvedMessage == null) {
-                    resolvedMessage = root.getContext().getString(2131755082);
+                    resolvedMessage = root.getContext().getString(R.string.update_download_failed);
                     Intrinsics.checkNotNullExpressionValue(resolvedMessage, "getString(...)");
                 }
                 break;
             default:
                 // Other statuses show progress, clamped with the same call the bar below uses.
-                resolvedMessage = root.getContext().getString(2131755091, RangesKt.coerceIn(state.getProgress(), 0, 100));
+                resolvedMessage = root.getContext().getString(R.string.update_download_progress, RangesKt.coerceIn(state.getProgress(), 0, 100));
                 Intrinsics.checkNotNull(resolvedMessage);
                 break;
         }
@@ -177,13 +179,13 @@ public final class DownloadDialogFragment extends BaseFragment {
         String actionText;
         RTextView actionButton = binding.actionButton;
         // Reads the field set above, which equals state. Downloading wins over installable;
-        // 2131755095 is also the install fallback message.
+        // R.string.update_install is also the install fallback message.
         if (downloadState.isDownloading()) {
-            actionText = root.getContext().getString(2131755074);
+            actionText = root.getContext().getString(R.string.update_action_cancel);
         } else if (downloadState.getCanInstall()) {
-            actionText= root.getContext().getString(2131755095);
+            actionText= root.getContext().getString(R.string.update_install);
         } else {
-            actionText =root.getContext().getString(2131755073);
+            actionText =root.getContext().getString(R.string.update_action_close);
         }
 
         actionButton.setText(actionText);

@@ -1,5 +1,7 @@
 package app.update.ui;
 
+import cn.ld.ldclaw.R;
+
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.Unit;
@@ -80,7 +82,7 @@ public final class UpdateDialogFragment
                 (RTextView) (binding.update);
         title.setText(
                 this.getString(
-                        2131755093,
+                        R.string.update_title,
                         this.getUpdateInfo()
                                 .getVersionName()
                 )
@@ -116,23 +118,23 @@ public final class UpdateDialogFragment
                 "inflater"
         );
         final View openRead =
-                inflater.inflate(2131492930, container, false);
+                inflater.inflate(R.layout.dialog_app_update, container, false);
         // missingId always holds the id being looked up, so the exception names the first missing
         // view; lookups stop at the first null.
-        int missingId = 2131297098;
-        TextView title = (TextView) ViewBindings.findChildViewById(openRead, 2131297098);
+        int missingId = R.id.tv_title;
+        TextView title = (TextView) ViewBindings.findChildViewById(openRead, R.id.tv_title);
         if (title != null)
         {
-         missingId = 2131297123;
-         RTextView later = (RTextView) ViewBindings.findChildViewById(openRead, 2131297123);
+         missingId = R.id.tv_later;
+         RTextView later = (RTextView) ViewBindings.findChildViewById(openRead, R.id.tv_later);
          if ( later!= null)
          {
-            missingId = 2131297163;
-            TextView content = (TextView) ViewBindings.findChildViewById(openRead, 2131297163);
+            missingId = R.id.tv_content;
+            TextView content = (TextView) ViewBindings.findChildViewById(openRead, R.id.tv_content);
             if ( content != null )
             {
-             missingId = 2131297169;
-             RTextView update = (RTextView) ViewBindings.findChildViewById(openRead, 2131297169);
+             missingId = R.id.tv_update;
+             RTextView update = (RTextView) ViewBindings.findChildViewById(openRead, R.id.tv_update);
              if ( update != null )
              {
                  // The inflated root must be an RConstraintLayout, or this cast throws.

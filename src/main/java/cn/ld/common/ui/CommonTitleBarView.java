@@ -35,7 +35,7 @@ public final class CommonTitleBarView extends ConstraintLayout {
         super(context, attrs, 0);
         // Inflated without attaching, then added explicitly so the inflated root becomes a single
         // child.
-        View view = LayoutInflater.from(context).inflate(2131493052, this, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.common_title_bar, this, false);
         addView(view);
         // missingId always holds the ID of the lookup in progress, so the exception below names
         // the first view that was not found.
@@ -116,7 +116,7 @@ public final class CommonTitleBarView extends ConstraintLayout {
     public final void setLeftMode(int leftMode) {
         // Mode 1 selects the alternate icon and description. Every other value, including
         // LEFT_MODE_DEFAULT, gets the default pair.
-        Pair actionConfig = leftMode == 1 ? new Pair(Integer.valueOf(2131165434), Integer.valueOf(2131755072)) : new Pair(Integer.valueOf(2131165437), Integer.valueOf(2131755071));
+        Pair actionConfig = leftMode == 1 ? new Pair(Integer.valueOf(R.drawable.ic_title_close), Integer.valueOf(R.string.common_title_close)) : new Pair(Integer.valueOf(R.drawable.ic_title_back), Integer.valueOf(R.string.common_title_back));
         int iconResId = ((Number) actionConfig.getFirst()).intValue();
         int contentDescriptionRes = ((Number) actionConfig.getSecond()).intValue();
         ((ImageView) this.binding.leftIcon).setImageResource(iconResId);

@@ -247,9 +247,9 @@ public final class HomeActivity extends ViewBindingActivity<HomeViewModel, Activ
         switch (path) {
             case "/fragment_manage/main":
             case "/fragment_create/main":
-                return ContextCompat.getColor(this, 2131034194);
+                return ContextCompat.getColor(this, R.color.home_status_bar);
             case "/fragment_news/main":
-                return ContextCompat.getColor(this, 2131034183);
+                return ContextCompat.getColor(this, R.color.news_status_bar);
             case "/fragment_mine/main":
                 return 0;
             default:
@@ -390,8 +390,8 @@ public final class HomeActivity extends ViewBindingActivity<HomeViewModel, Activ
      * unselected.
      */
     private final void updateTabStyle(String path) {
-        int selectedColor = ContextCompat.getColor(this, 2131034244);
-        int unselectedColor = ContextCompat.getColor(this, 2131034245);
+        int selectedColor = ContextCompat.getColor(this, R.color.tab_text_selected);
+        int unselectedColor = ContextCompat.getColor(this, R.color.tab_text_normal);
 
         ActivityHomeBinding activityHomeBindingState = (ActivityHomeBinding) getBinding();
 
@@ -399,7 +399,7 @@ public final class HomeActivity extends ViewBindingActivity<HomeViewModel, Activ
 
         TextView tabManageLabel = activityHomeBindingState.tabManageLabel;
 
-        updateTab(tabManageIcon, tabManageLabel, Intrinsics.areEqual(path, "/fragment_manage/main"), 2131623980, 2131623981, selectedColor, unselectedColor);
+        updateTab(tabManageIcon, tabManageLabel, Intrinsics.areEqual(path, "/fragment_manage/main"), R.mipmap.tab_manage_selected, R.mipmap.tab_manage_normal, selectedColor, unselectedColor);
 
         activityHomeBindingState = (ActivityHomeBinding) getBinding();
 
@@ -407,7 +407,7 @@ public final class HomeActivity extends ViewBindingActivity<HomeViewModel, Activ
 
         TextView tabCreateLabel = activityHomeBindingState.tabCreateLabel;
 
-        updateTab(tabCreateIcon, tabCreateLabel, Intrinsics.areEqual(path, "/fragment_create/main"), 2131623978, 2131623979, selectedColor, unselectedColor);
+        updateTab(tabCreateIcon, tabCreateLabel, Intrinsics.areEqual(path, "/fragment_create/main"), R.mipmap.tab_create_selected, R.mipmap.tab_create_normal, selectedColor, unselectedColor);
 
         activityHomeBindingState = (ActivityHomeBinding) getBinding();
 
@@ -415,7 +415,7 @@ public final class HomeActivity extends ViewBindingActivity<HomeViewModel, Activ
 
         TextView tabNewsLabel = activityHomeBindingState.tabNewsLabel;
 
-        updateTab(tabNewsIcon, tabNewsLabel, Intrinsics.areEqual(path, "/fragment_news/main"), 2131623984, 2131623985, selectedColor, unselectedColor);
+        updateTab(tabNewsIcon, tabNewsLabel, Intrinsics.areEqual(path, "/fragment_news/main"), R.mipmap.tab_news_selected, R.mipmap.tab_news_normal, selectedColor, unselectedColor);
 
         activityHomeBindingState = (ActivityHomeBinding) getBinding();
 
@@ -423,7 +423,7 @@ public final class HomeActivity extends ViewBindingActivity<HomeViewModel, Activ
 
         TextView tabMineLabel = activityHomeBindingState.tabMineLabel;
 
-        updateTab(tabMineIcon, tabMineLabel, Intrinsics.areEqual(path, "/fragment_mine/main"), 2131623982, 2131623983, selectedColor, unselectedColor);
+        updateTab(tabMineIcon, tabMineLabel, Intrinsics.areEqual(path, "/fragment_mine/main"), R.mipmap.tab_mine_selected, R.mipmap.tab_mine_normal, selectedColor, unselectedColor);
     }
 
     public static FragmentActivity asFragmentHost(HomeActivity activity) {

@@ -176,7 +176,7 @@ public final class LoginActivity extends ViewBindingActivity<LoginViewModel, Act
             if (value != null) {
                 value.addPrivacyRegisterXmlConfig(new AuthRegisterXmlConfig.Builder().setLayout(R.layout.layout_ont_key_top_view, new AuthViewDelegate(oneKeyLoginUtil, 0)).build());
             }
-            oneKeyLoginUtil.helper.addAuthRegisterXmlConfig(new AuthRegisterXmlConfig.Builder().setLayout(2131493057, new AuthViewDelegate(oneKeyLoginUtil, 1)).build());
+            oneKeyLoginUtil.helper.addAuthRegisterXmlConfig(new AuthRegisterXmlConfig.Builder().setLayout(R.layout.layout_one_key_auth, new AuthViewDelegate(oneKeyLoginUtil, 1)).build());
         }
         // The brand view is added even when helper is null.
         getOneKeyLoginUtil().addBrandView(this);
@@ -294,7 +294,7 @@ public final class LoginActivity extends ViewBindingActivity<LoginViewModel, Act
     private static final Unit initView$lambda$2$lambda$1(LoginActivity this$0) {
         // If the manager is not ready, a toast is shown and no login is attempted.
         if (!this$0.getOneKeyLoginUtil().accelerateReady) {
-            this$0.toast(2131755217);
+            this$0.toast(R.string.login_one_tap_unavailable);
             return Unit.INSTANCE;
         }
         this$0.loginByOneTap();

@@ -225,7 +225,7 @@ class PhoneBindActivity :
                 showCodePage()
             }
         } else {
-            toast(message ?: getString(2131755227))
+            toast(message ?: getString(R.string.auth_bind_failed))
         }
     }
 
@@ -288,7 +288,7 @@ class PhoneBindActivity :
             // On failure the code is cleared and focus returns for retyping.
             clearCodeInput()
             focusCodeInput()
-            toast(message ?: getString(2131755227))
+            toast(message ?: getString(R.string.auth_bind_failed))
         }
     }
 

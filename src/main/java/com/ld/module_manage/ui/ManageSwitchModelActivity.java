@@ -1,5 +1,7 @@
 package com.ld.module_manage.ui;
 
+import cn.ld.ldclaw.R;
+
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Toast;
@@ -123,7 +125,7 @@ public final class ManageSwitchModelActivity extends ViewBindingActivity<ManageV
     public void initData() {
         // Stops before any request is sent, so a bad id never reaches the view model.
         if (currentDeviceId <= 0) {
-            Toast.makeText(this, 2131755345, 0).show();
+            Toast.makeText(this, R.string.manage_invalid_device_id, 0).show();
             finish();
             return;
         }

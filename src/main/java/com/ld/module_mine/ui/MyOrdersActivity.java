@@ -1,5 +1,7 @@
 package com.ld.module_mine.ui;
 
+import cn.ld.ldclaw.R;
+
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
@@ -92,8 +94,8 @@ public final class MyOrdersActivity extends ViewBindingActivity<MineViewModel, A
 
     private void initConfig() {
         OrderItemView orderItemView = new OrderItemView(this);
-        orderItemView.setImageRes(2131623937);
-        orderItemView.setTitle(2131755060);
+        orderItemView.setImageRes(R.mipmap.mine_order_empty);
+        orderItemView.setTitle(R.string.mine_order_empty);
         orderItemView.setDesc(null);
         this.emptyStateView = orderItemView;
         OrderItemView orderItemView2 = this.emptyStateView;
@@ -196,8 +198,8 @@ public final class MyOrdersActivity extends ViewBindingActivity<MineViewModel, A
      */
     public static Unit showOrdersPage(MyOrdersActivity activity, MyOrderPageData pageData) {
         OrderItemView orderItemView = activity.emptyStateView;
-        orderItemView.setImageRes(2131623937);
-        orderItemView.setTitle(2131755060);
+        orderItemView.setImageRes(R.mipmap.mine_order_empty);
+        orderItemView.setTitle(R.string.mine_order_empty);
         orderItemView.setDesc(null);
         activity.myOrderAdapter.setRecords(pageData.getRecords());
         return Unit.INSTANCE;
@@ -208,8 +210,8 @@ public final class MyOrdersActivity extends ViewBindingActivity<MineViewModel, A
      */
     public static Unit showEmptyOrdersList(MyOrdersActivity activity) {
         OrderItemView orderItemView = activity.emptyStateView;
-        orderItemView.setImageRes(2131623937);
-        orderItemView.setTitle(2131755060);
+        orderItemView.setImageRes(R.mipmap.mine_order_empty);
+        orderItemView.setTitle(R.string.mine_order_empty);
         orderItemView.setDesc(null);
         activity.myOrderAdapter.setRecords(EmptyList.INSTANCE);
         return Unit.INSTANCE;
@@ -220,11 +222,11 @@ public final class MyOrdersActivity extends ViewBindingActivity<MineViewModel, A
         // items. The toast always shows, using the generic string when msg is null.
         if (activity.myOrderAdapter.hasEmptyView() || activity.myOrderAdapter.getItemCount() == 0) {
             OrderItemView orderItemView = activity.emptyStateView;
-            orderItemView.setTitle(activity.getString(2131755437));
+            orderItemView.setTitle(activity.getString(R.string.mine_order_load_failed));
         }
         String string = msg;
         if (string == null) {
-            string = activity.getString(2131755437);
+            string = activity.getString(R.string.mine_order_load_failed);
         }
         ToastUtils.showShort(string);
         return Unit.INSTANCE;
@@ -233,12 +235,12 @@ public final class MyOrdersActivity extends ViewBindingActivity<MineViewModel, A
     public static Unit showThrowable(MyOrdersActivity activity, Throwable throwable) {
         if (activity.myOrderAdapter.hasEmptyView() || activity.myOrderAdapter.getItemCount() == 0) {
             OrderItemView orderItemView = activity.emptyStateView;
-            orderItemView.setTitle(activity.getString(2131755437));
+            orderItemView.setTitle(activity.getString(R.string.mine_order_load_failed));
         }
         // Throwables often carry no message, so the generic string covers null.
         String string = throwable.getMessage();
         if (string == null) {
-            string = activity.getString(2131755437);
+            string = activity.getString(R.string.mine_order_load_failed);
         }
         ToastUtils.showShort(string);
         return Unit.INSTANCE;

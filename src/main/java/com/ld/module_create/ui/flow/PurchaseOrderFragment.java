@@ -1,5 +1,7 @@
 package com.ld.module_create.ui.flow;
 
+import cn.ld.ldclaw.R;
+
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.ToastUtils;
 
@@ -304,7 +306,7 @@ public final class PurchaseOrderFragment extends BaseCreateFlowFragment<Purchase
         binding.quantityText.setText(String.valueOf(this.quantity));
         binding.durationText.setText(totalDuration.concat("天"));
         binding.amountText.setText(PriceFormatter.format(totalAmount));
-        binding.payButton.setText(getString(2131755173, PriceFormatter.format(totalAmount)));
+        binding.payButton.setText(getString(R.string.create_pay_button, PriceFormatter.format(totalAmount)));
         // This runs again so the minus button's enabled state and alpha follow the new quantity,
         // not only the paying flag.
         setPaying(this.isPaying);
