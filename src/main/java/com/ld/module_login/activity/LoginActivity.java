@@ -78,6 +78,8 @@ public final class LoginActivity extends ViewBindingActivity<LoginViewModel, Act
     private static final String WECHAT_PACKAGE_NAME = "com.tencent.mm";
     private static final String QQ_PACKAGE_NAME = "com.tencent.mobileqq";
     private static final String TIM_PACKAGE_NAME = "com.tencent.tim";
+    /** The time of the last accepted tap on the one-key page's bottom buttons (their 500 ms debounce). */
+    static long lastBottomTapTime;
     public static final LoginActivityCompanion Companion = new LoginActivityCompanion();
     /**
      * The one-key manager is built on first use, not when the activity is constructed.
@@ -174,7 +176,7 @@ public final class LoginActivity extends ViewBindingActivity<LoginViewModel, Act
             if (value != null) {
                 value.addPrivacyRegisterXmlConfig(new AuthRegisterXmlConfig.Builder().setLayout(R.layout.layout_ont_key_top_view, new AuthViewDelegate(oneKeyLoginUtil, 0)).build());
             }
-            oneKeyLoginUtil.helper.addAuthRegisterXmlConfig(new AuthRegisterXmlConfig.Builder().setLayout(2131493057, new AuthViewDelegate(oneKeyLoginUtil, 1)).build());
+            oneKeyLoginUtil.helper.addAuthRegisterXmlConfig(new AuthRegisterXmlConfig.Builder().setLayout(R.layout.layout_one_key_auth, new AuthViewDelegate(oneKeyLoginUtil, 1)).build());
         }
         // The brand view is added even when helper is null.
         getOneKeyLoginUtil().addBrandView(this);
@@ -216,33 +218,33 @@ public final class LoginActivity extends ViewBindingActivity<LoginViewModel, Act
         long now = System.currentTimeMillis();
         // The timestamp field is shared by all three bottom-view handlers. Tapping any one of them
         // blocks the other two for 500 ms as well.
-        boolean tooSoon = now - android.support.v4.media.session.a_2.a < 500L;
+        boolean tooSoon = now - lastBottomTapTime < 500L;
         if (tooSoon) {
             return;
         }
         // Only accepted clicks update the timestamp, so rapid repeated taps do not stretch the
         // window.
-        android.support.v4.media.session.a_2.a = now;
+        lastBottomTapTime = now;
         this$0.attemptWechatLogin();
     }
 
     private static final void addOneKeyBottomView$lambda$21(LoginActivity this$0, View view) {
         long now = System.currentTimeMillis();
-        boolean tooSoon = now - android.support.v4.media.session.a_2.a < 500L;
+        boolean tooSoon = now - lastBottomTapTime < 500L;
         if (tooSoon) {
             return;
         }
-        android.support.v4.media.session.a_2.a = now;
+        lastBottomTapTime = now;
         this$0.attemptQQLogin();
     }
 
     private static final void addOneKeyBottomView$lambda$22(LoginActivity this$0, View view) {
         long now = System.currentTimeMillis();
-        boolean tooSoon = now - android.support.v4.media.session.a_2.a < 500L;
+        boolean tooSoon = now - lastBottomTapTime < 500L;
         if (tooSoon) {
             return;
         }
-        android.support.v4.media.session.a_2.a = now;
+        lastBottomTapTime = now;
         // The manager is released before leaving for phone login.
         this$0.getOneKeyLoginUtil().release();
         ARouter.getInstance();
@@ -292,7 +294,7 @@ public final class LoginActivity extends ViewBindingActivity<LoginViewModel, Act
     private static final Unit initView$lambda$2$lambda$1(LoginActivity this$0) {
         // If the manager is not ready, a toast is shown and no login is attempted.
         if (!this$0.getOneKeyLoginUtil().accelerateReady) {
-            this$0.toast(2131755217);
+            this$0.toast(R.string.login_one_tap_unavailable);
             return Unit.INSTANCE;
         }
         this$0.loginByOneTap();

@@ -225,7 +225,7 @@ class PhoneBindActivity :
                 showCodePage()
             }
         } else {
-            toast(message ?: getString(2131755227))
+            toast(message ?: getString(R.string.auth_bind_failed))
         }
     }
 
@@ -271,7 +271,7 @@ class PhoneBindActivity :
         val session = UserSession.getInstance()
         val phone = viewModel.currentPhone
         val onBindResult: (Int?, String?) -> Unit = { resultCode, message ->
-            runOnUiThread { onBindResult(resultCode, message) }
+            runOnUiThread { this@PhoneBindActivity.onBindResult(resultCode, message) }
         }
         CZLoginPayMgr.getInstance().wxQQLogin(
             phone,
@@ -288,7 +288,7 @@ class PhoneBindActivity :
             // On failure the code is cleared and focus returns for retyping.
             clearCodeInput()
             focusCodeInput()
-            toast(message ?: getString(2131755227))
+            toast(message ?: getString(R.string.auth_bind_failed))
         }
     }
 

@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
-import G0.PrivacyDialogFragment;
+import app.dialog.PrivacyDialogFragment;
 
 import cn.ld.ldclaw.R;
 
@@ -81,6 +81,19 @@ public class SplashActivityTest {
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void theDialogStillAnswersAfterTheScreenIsRecreated() {
+        ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        SplashActivity splash = controller.get();
+        dialog(splash).requireView().findViewById(R.id.privacy_agree).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(agreed());
+        assertEquals(HomeActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
