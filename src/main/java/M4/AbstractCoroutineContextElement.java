@@ -44,7 +44,7 @@ public abstract class AbstractCoroutineContextElement implements Element {
     public CoroutineContext plus(CoroutineContext context) {
         Intrinsics.checkNotNullParameter(context, "context");
         // Adding the empty context returns this element unchanged. Otherwise each element of the
-        // other context is folded in with b_2.c, which keeps the interceptor last.
-        return context == EmptyCoroutineContext.INSTANCE ? this : (CoroutineContext) context.fold(this, b_2.c);
+        // other context is folded in with CoroutineContextFolds.PLUS, which keeps the interceptor last.
+        return context == EmptyCoroutineContext.INSTANCE ? this : (CoroutineContext) context.fold(this, CoroutineContextFolds.PLUS);
     }
 }

@@ -8,22 +8,22 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * One lambda class serves two context folds, and field a picks which one. A value of 0 joins
+ * One lambda class serves two context folds, and field kind picks which one. A value of 0 joins
  * string forms; any other value merges contexts.
  */
-public final class b_2 extends Lambda implements Function2 {
-    public static final b_2 b = new b_2(2, 0);
-    public static final b_2 c = new b_2(2, 1);
-    public final int a;
+public final class CoroutineContextFolds extends Lambda implements Function2 {
+    public static final CoroutineContextFolds JOIN_STRINGS = new CoroutineContextFolds(2, 0);
+    public static final CoroutineContextFolds PLUS = new CoroutineContextFolds(2, 1);
+    public final int kind;
 
-    public b_2(int i, int i2) {
+    public CoroutineContextFolds(int i, int i2) {
         super(i);
-        this.a = i2;
+        this.kind = i2;
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        switch (this.a) {
+        switch (this.kind) {
             case 0:
                 return invoke((String) obj, (Element) obj2);
             default:
