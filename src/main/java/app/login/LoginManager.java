@@ -3,14 +3,14 @@ package app.login;
 import android.content.Context;
 import android.content.Intent;
 
-import app.listener.LoginListener2;
+import app.listener.ThirdLoginListener;
 import app.util.AppUtils;
 
 public final class LoginManager {
     public static final Object lock = new Object();
     public static LoginManager instance = null;
     public String loginType = null;
-    public LoginListener2 listener = null;
+    public ThirdLoginListener listener = null;
     public Context context = null;
     public String packageName = null;
     public long lastStartTime = 0;
@@ -44,7 +44,7 @@ public final class LoginManager {
             return;
         }
         this.callbackDone = true;
-        LoginListener2 loginCallback = this.listener;
+        ThirdLoginListener loginCallback = this.listener;
         if (loginCallback != null) {
             loginCallback.loginFail(str);
         }

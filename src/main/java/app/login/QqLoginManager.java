@@ -14,7 +14,7 @@ public final class QqLoginManager {
     public Tencent tencent;
     public Context context;
     public QqLoginDialog dialog;
-    public LoginListener2 listener = new LoginListener2(1, this);
+    public QqUiListener listener = new QqUiListener(1, this);
 
     public static QqLoginManager getInstance() {
         synchronized (instanceLock) {

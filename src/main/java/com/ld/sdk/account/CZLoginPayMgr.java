@@ -65,7 +65,7 @@ import app.listener2.PageEventListener;
 
 import loginparams.LoginParams;
 
-import app.listener.LoginListener2;
+import app.listener.ThirdLoginListener;
 
 import app.login.ThirdLoginResult;
 
@@ -736,7 +736,7 @@ public class CZLoginPayMgr {
 
         context.getPackageName();
         LoginManager loginManager = LoginManager.getInstance();
-        LoginListener2 thirdLoginListener = new LoginListener2() {
+        ThirdLoginListener thirdLoginListener = new ThirdLoginListener() {
             @Override
             public void loginSuccess(ThirdLoginResult thirdLoginResult) {
                 if (loginListener != null) {

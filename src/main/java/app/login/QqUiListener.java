@@ -14,11 +14,11 @@ import org.json.JSONObject;
  * kind 1 handles the authorization result. kind 0 handles the user-info result; kind 1 creates it,
  * passing itself as owner.
  */
-public final class LoginListener2 implements IUiListener {
+public final class QqUiListener implements IUiListener {
     public final int kind;
     public final Object owner;
 
-    public LoginListener2(int i, Object obj) {
+    public QqUiListener(int i, Object obj) {
         this.kind = i;
         this.owner = obj;
     }
@@ -46,7 +46,7 @@ public final class LoginListener2 implements IUiListener {
         switch (this.kind) {
             case 0: {
                 // User info received: read the profile, then request the union id
-                QqLoginManager manager = (QqLoginManager) ((LoginListener2) this.owner).owner;
+                QqLoginManager manager = (QqLoginManager) ((QqUiListener) this.owner).owner;
                 String response = obj.toString();
                 String nickname = null;
                 String avatarUrl = null;
@@ -116,7 +116,7 @@ public final class LoginListener2 implements IUiListener {
                         QQToken qqToken = manager.tencent.getQQToken();
                         // The new listener takes this as its owner so it can reach the manager
                         // through it.
-                        new UserInfo(manager.context, qqToken).getUserInfo(new LoginListener2(0, this));
+                        new UserInfo(manager.context, qqToken).getUserInfo(new QqUiListener(0, this));
                     } else {
                         LoginManager.getInstance().notifyFail("获取信息失败");
                     }

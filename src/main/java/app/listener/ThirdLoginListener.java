@@ -3,7 +3,7 @@ package app.listener;
 import app.login.ThirdLoginResult;
 
 // 登录回调接口，用于处理登录的结果
-public interface LoginListener2 {
+public interface ThirdLoginListener {
 
     // 当登录成功时的回调
     void loginSuccess(ThirdLoginResult accessToken);

@@ -4,7 +4,7 @@ package base64;
  * Standard Base64 alphabet with '=' padding. ENCODE_TABLE maps an ASCII char to its 6-bit value,
  * or -1 if the char is not in the alphabet. DECODE_TABLE maps a 6-bit value back to its char.
  */
-public abstract class Base642 {
+public abstract class Base64 {
     public static final byte[] ENCODE_TABLE = new byte[128];
     public static final char[] DECODE_TABLE = new char[64];
 
