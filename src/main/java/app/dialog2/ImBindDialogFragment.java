@@ -18,7 +18,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewbinding.ViewBindings;
 
-import app.bind.ItemRenewPriceBinding;
+import app.bind.FragmentImBindBinding;
 import app.dialog.BaseFragment;
 import app.renew.ObserverAdapter;
 import app.router.ImageLoader;
@@ -53,7 +53,7 @@ public final class ImBindDialogFragment extends BaseFragment {
      */
     public final ArrayList<Pair<String, EditText>> paramInputs;
     public final Lazy viewModel = LazyKt.lazy(() -> new ViewModelProvider(this).get(ManageViewModel.class));
-    public ItemRenewPriceBinding binding = null;
+    public FragmentImBindBinding binding = null;
 
     public ImBindDialogFragment() {
         this.paramInputs = new ArrayList<>();
@@ -106,25 +106,25 @@ public final class ImBindDialogFragment extends BaseFragment {
         LifecycleOwner viewLifecycleOwner2 = getViewLifecycleOwner();
         BindResultHandler messageCallback = new BindResultHandler(this, 1);
         imBindMessage.observe(viewLifecycleOwner2, new ObserverAdapter(messageCallback, 6));
-        ItemRenewPriceBinding itemRenewPriceBinding2 = this.binding;
+        FragmentImBindBinding itemRenewPriceBinding2 = this.binding;
         if (itemRenewPriceBinding2 != null) {
             itemRenewPriceBinding2.cancelButton.setOnClickListener(new ClickDispatcher(16, this));
         }
-        ItemRenewPriceBinding itemRenewPriceBinding3 = this.binding;
+        FragmentImBindBinding itemRenewPriceBinding3 = this.binding;
         if (itemRenewPriceBinding3 != null) {
             // The alternative bind button is shown only for bind type 3.
             itemRenewPriceBinding3.deviceBindButton.setVisibility(bindType == 3 ? 0 : 8);
         }
-        ItemRenewPriceBinding itemRenewPriceBinding4 = this.binding;
+        FragmentImBindBinding itemRenewPriceBinding4 = this.binding;
         if (itemRenewPriceBinding4 != null) {
             itemRenewPriceBinding4.deviceBindButton.setOnClickListener(new ImBindClickListener(this, imConfigRecord, 0));
         }
         Context requireContext = requireContext();
         String icon = imConfigRecord.getIcon();
-        ItemRenewPriceBinding itemRenewPriceBinding5 = this.binding;
+        FragmentImBindBinding itemRenewPriceBinding5 = this.binding;
         ImageLoader.loadImage(requireContext, icon, itemRenewPriceBinding5 != null ? (ImageView) itemRenewPriceBinding5.iconView : null);
         Iterable imParams = imConfigRecord.getImParams();
-        ItemRenewPriceBinding itemRenewPriceBinding6 = this.binding;
+        FragmentImBindBinding itemRenewPriceBinding6 = this.binding;
         if (itemRenewPriceBinding6 != null) {
             ViewGroup viewGroup = (LinearLayout) itemRenewPriceBinding6.paramContainer;
             ArrayList<Pair<String, EditText>> arrayList = this.paramInputs;
@@ -170,18 +170,18 @@ public final class ImBindDialogFragment extends BaseFragment {
                 }
             }
         }
-        ItemRenewPriceBinding itemRenewPriceBinding7 = this.binding;
+        FragmentImBindBinding itemRenewPriceBinding7 = this.binding;
         if (itemRenewPriceBinding7 != null) {
             itemRenewPriceBinding7.submitButton.setOnClickListener(new ImBindClickListener(this, imConfigRecord, 1));
         }
-        ItemRenewPriceBinding itemRenewPriceBinding8 = this.binding;
+        FragmentImBindBinding itemRenewPriceBinding8 = this.binding;
         if (itemRenewPriceBinding8 != null) {
             View view = itemRenewPriceBinding8.officialSiteButton;
             String officialUrl = imConfigRecord.getOfficialUrl();
             // The official-site button is hidden when the URL is null or blank.
             view.setVisibility((officialUrl == null || StringsKt.isBlank(officialUrl)) ? 8 : 0);
         }
-        ItemRenewPriceBinding itemRenewPriceBinding9 = this.binding;
+        FragmentImBindBinding itemRenewPriceBinding9 = this.binding;
         if (itemRenewPriceBinding9 != null) {
             itemRenewPriceBinding9.officialSiteButton.setOnClickListener(new ClickDispatcher(17, imConfigRecord));
         }
@@ -213,7 +213,7 @@ public final class ImBindDialogFragment extends BaseFragment {
                             TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, R.id.tv_not_bind);
                             if (textView3 != null) {
                                 FrameLayout root = (FrameLayout) inflate;
-                                this.binding = new ItemRenewPriceBinding(root, textView, imageView, textView2, imageView2, linearLayout, textView3);
+                                this.binding = new FragmentImBindBinding(root, textView, imageView, textView2, imageView2, linearLayout, textView3);
                                 Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
                                 return root;
                             }
@@ -270,11 +270,11 @@ public final class ImBindDialogFragment extends BaseFragment {
                 }
             }
         }
-        ItemRenewPriceBinding itemRenewPriceBinding = this.binding;
+        FragmentImBindBinding itemRenewPriceBinding = this.binding;
         if (itemRenewPriceBinding != null) {
             itemRenewPriceBinding.submitButton.setEnabled(z);
         }
-        ItemRenewPriceBinding itemRenewPriceBinding2 = this.binding;
+        FragmentImBindBinding itemRenewPriceBinding2 = this.binding;
         if (itemRenewPriceBinding2 != null) {
             // The background follows the enabled state: light card when enabled, gray when
             // disabled.

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
 /** View binding of ImBindDialogFragment's layout (R.layout.fragment_im_bind); the fragment looks the views up. */
-public final class ItemRenewPriceBinding implements ViewBinding {
+public final class FragmentImBindBinding implements ViewBinding {
     @NonNull public final FrameLayout root;
     @NonNull public final TextView deviceBindButton;
     @NonNull public final ImageView iconView;
@@ -18,7 +18,7 @@ public final class ItemRenewPriceBinding implements ViewBinding {
     @NonNull public final LinearLayout paramContainer;
     @NonNull public final TextView submitButton;
 
-    public ItemRenewPriceBinding(FrameLayout root, TextView deviceBindButton, ImageView iconView, TextView officialSiteButton,
+    public FragmentImBindBinding(FrameLayout root, TextView deviceBindButton, ImageView iconView, TextView officialSiteButton,
             ImageView cancelButton, LinearLayout paramContainer, TextView submitButton) {
         this.root = root;
         this.deviceBindButton = deviceBindButton;
