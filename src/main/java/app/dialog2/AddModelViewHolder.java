@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ruffian.library.widget.RConstraintLayout;
 
-import app.binding.AddModelItemBinding;
+import app.binding.ItemAddModelBinding;
 
 /**
  * Holder for the trailing "add model" row. It keeps the adapter so the row's click can be routed
@@ -12,9 +12,9 @@ import app.binding.AddModelItemBinding;
  */
 public final class AddModelViewHolder extends RecyclerView.ViewHolder {
     public final ModelListAdapter2 adapter;
-    public final AddModelItemBinding binding;
+    public final ItemAddModelBinding binding;
 
-    public AddModelViewHolder(ModelListAdapter2 modelListAdapter2, AddModelItemBinding addModelItemBinding) {
+    public AddModelViewHolder(ModelListAdapter2 modelListAdapter2, ItemAddModelBinding addModelItemBinding) {
         super((RConstraintLayout) addModelItemBinding.root);
         this.adapter = modelListAdapter2;
         this.binding = addModelItemBinding;

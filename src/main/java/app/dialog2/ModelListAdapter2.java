@@ -20,7 +20,7 @@ import com.ld.module_manage.databinding.ModelItemBinding;
 import com.ruffian.library.widget.RConstraintLayout;
 import com.ruffian.library.widget.RTextView;
 
-import app.binding.AddModelItemBinding;
+import app.binding.ItemAddModelBinding;
 
 import java.util.ArrayList;
 
@@ -127,7 +127,7 @@ public final class ModelListAdapter2 extends RecyclerView.Adapter {
         }
         if (holder instanceof AddModelViewHolder) {
             AddModelViewHolder addModelViewHolder = (AddModelViewHolder) holder;
-            AddModelItemBinding addModelItemBinding = addModelViewHolder.binding;
+            ItemAddModelBinding addModelItemBinding = addModelViewHolder.binding;
             ((TextView) addModelItemBinding.titleText).setText("添加大模型");
             View root = (RConstraintLayout) addModelItemBinding.root;
             ModelListAdapter2 modelListAdapter2 = addModelViewHolder.adapter;
@@ -147,7 +147,7 @@ public final class ModelListAdapter2 extends RecyclerView.Adapter {
                 missingId = R.id.tv_add_model;
                 TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.tv_add_model);
                 if (textView != null) {
-                    return new AddModelViewHolder(this, new AddModelItemBinding((RConstraintLayout) inflate, textView));
+                    return new AddModelViewHolder(this, new ItemAddModelBinding((RConstraintLayout) inflate, textView));
                 }
             }
             throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId)));

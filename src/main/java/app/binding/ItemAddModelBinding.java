@@ -6,11 +6,11 @@ import androidx.viewbinding.ViewBinding;
 import com.ruffian.library.widget.RConstraintLayout;
 
 /** Binding of layout/item_add_model (the trailing add-model row); ModelListAdapter2 builds it. */
-public final class AddModelItemBinding implements ViewBinding {
+public final class ItemAddModelBinding implements ViewBinding {
     public final RConstraintLayout root;
     public final TextView titleText;
 
-    public AddModelItemBinding(RConstraintLayout root, TextView titleText) {
+    public ItemAddModelBinding(RConstraintLayout root, TextView titleText) {
         this.root = root;
         this.titleText = titleText;
     }
