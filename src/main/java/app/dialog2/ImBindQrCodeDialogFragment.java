@@ -24,7 +24,7 @@ import com.ld.module_manage.viewmodel.ManageViewModel;
 
 import java.io.Serializable;
 
-import app.binding.ImBindQrCodeBinding;
+import app.binding.ManageDialogImQrcodeBinding;
 import app.dialog.BaseFragment;
 
 import kotlin.Lazy;
@@ -38,7 +38,7 @@ public final class ImBindQrCodeDialogFragment extends BaseFragment {
     /**
      * Null outside the view lifecycle. Every use checks it first.
      */
-    public ImBindQrCodeBinding binding;
+    public ManageDialogImQrcodeBinding binding;
     public final Lazy viewModel$delegate = LazyKt.lazy(() -> new ViewModelProvider(this).get(ManageViewModel.class));
     /**
      * Created on first use and reused for later loads.
@@ -81,7 +81,7 @@ public final class ImBindQrCodeDialogFragment extends BaseFragment {
                         ImageView imageView4 = (ImageView) ViewBindings.findChildViewById(inflate, R.id.manage_qr_code);
                         if (imageView4 != null) {
                             FrameLayout frameLayout = (FrameLayout) inflate;
-                            this.binding = new ImBindQrCodeBinding(frameLayout, imageView, linearLayout, imageView2, imageView3, imageView4);
+                            this.binding = new ManageDialogImQrcodeBinding(frameLayout, imageView, linearLayout, imageView2, imageView3, imageView4);
                             return frameLayout;
                         }
                     }
@@ -134,7 +134,7 @@ public final class ImBindQrCodeDialogFragment extends BaseFragment {
         int bindType = imConfigRecord.getBindType();
         ((ManageViewModel) viewModel$delegate.getValue()).getImBindQrCode().observe(getViewLifecycleOwner(), new app.renew.ObserverAdapter(new QrCodeObserver(this, 0), 5));
         ((ManageViewModel) viewModel$delegate.getValue()).getImBindQrCodeMessage().observe(getViewLifecycleOwner(), new app.renew.ObserverAdapter(new QrCodeObserver(this, 1), 5));
-        ImBindQrCodeBinding imBindQrCodeBinding = this.binding;
+        ManageDialogImQrcodeBinding imBindQrCodeBinding = this.binding;
         if (imBindQrCodeBinding != null) {
             ((ImageView) imBindQrCodeBinding.closeButton).setOnClickListener(new app.ui.ClickDispatcher(15, this));
         }
@@ -203,7 +203,7 @@ public final class ImBindQrCodeDialogFragment extends BaseFragment {
         if (animator != null) {
             animator.cancel();
         }
-        ImBindQrCodeBinding imBindQrCodeBinding = this.binding;
+        ManageDialogImQrcodeBinding imBindQrCodeBinding = this.binding;
         if (imBindQrCodeBinding != null) {
             ImageView loadingImage = (ImageView) imBindQrCodeBinding.loadingImage;
             if (loadingImage != null) {

@@ -10,7 +10,7 @@ import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.ld.module_manage.bean.ImBindQrCodeRecord;
 
-import app.binding.ImBindQrCodeBinding;
+import app.binding.ManageDialogImQrcodeBinding;
 
 import java.util.HashMap;
 
@@ -50,7 +50,7 @@ public final class QrCodeObserver implements Function1 {
                 if (!StringsKt.isBlank(qrcode)) {
                     // Stops and hides the loading spinner before the code is drawn.
                     imBindQrCodeDialogFragment.resetRotation();
-                    ImBindQrCodeBinding imBindQrCodeBinding = imBindQrCodeDialogFragment.binding;
+                    ManageDialogImQrcodeBinding imBindQrCodeBinding = imBindQrCodeDialogFragment.binding;
                     // The binding is null once the view is destroyed, and a late result is then
                     // dropped.
                     if (imBindQrCodeBinding != null) {

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
 /** View binding of ImBindQrCodeDialogFragment's layout (0x7f0c004d); the fragment looks the views up. */
-public final class ImBindQrCodeBinding implements ViewBinding {
+public final class ManageDialogImQrcodeBinding implements ViewBinding {
     @NonNull public final FrameLayout root;
     @NonNull public final ImageView closeButton;
     @NonNull public final LinearLayout configButton;
@@ -16,7 +16,7 @@ public final class ImBindQrCodeBinding implements ViewBinding {
     @NonNull public final ImageView loadingImage;
     @NonNull public final ImageView qrCodeImage;
 
-    public ImBindQrCodeBinding(FrameLayout root, ImageView closeButton, LinearLayout configButton, ImageView iconImage,
+    public ManageDialogImQrcodeBinding(FrameLayout root, ImageView closeButton, LinearLayout configButton, ImageView iconImage,
             ImageView loadingImage, ImageView qrCodeImage) {
         this.root = root;
         this.closeButton = closeButton;
