@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 
-import app.binding.ItemRecordBinding;
+import app.binding.DialogModelSelectBinding;
 import app.dialog.BaseFragment;
 import app.order.NavigationClickListener;
 import app.listener.ModelItemClickListener;
@@ -35,7 +35,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public final class ModelSelectDialog extends BaseFragment {
-    public ItemRecordBinding binding;
+    public DialogModelSelectBinding binding;
     public RenewPriceAdapter modelAdapter;
 
     @Override // app.dialog.BaseFragment
@@ -99,7 +99,7 @@ public final class ModelSelectDialog extends BaseFragment {
             arrayList.add(new ManageModelItem(id2, modelName, str));
         }
         this.modelAdapter = new RenewPriceAdapter(arrayList, new ModelItemClickListener(1, this));
-        ItemRecordBinding itemRecordBinding = this.binding;
+        DialogModelSelectBinding itemRecordBinding = this.binding;
         if (itemRecordBinding != null) {
             // binding is null once the view is destroyed. Each use is guarded, so setupViews does
             // nothing to the views then.
@@ -126,12 +126,12 @@ public final class ModelSelectDialog extends BaseFragment {
             renewPriceAdapter2.selectedId = i;
             renewPriceAdapter2.notifyDataSetChanged();
         }
-        ItemRecordBinding itemRecordBinding2 = this.binding;
+        DialogModelSelectBinding itemRecordBinding2 = this.binding;
         FrameLayout frameLayout = itemRecordBinding2 != null ? (FrameLayout) itemRecordBinding2.overlay : null;
         if (frameLayout != null) {
             frameLayout.setOnClickListener(new ClickDispatcher(13, this));
         }
-        ItemRecordBinding itemRecordBinding3 = this.binding;
+        DialogModelSelectBinding itemRecordBinding3 = this.binding;
         if (itemRecordBinding3 != null) {
             ((LinearLayout) itemRecordBinding3.footer).setOnClickListener(new NavigationClickListener(9));
         }
@@ -152,7 +152,7 @@ public final class ModelSelectDialog extends BaseFragment {
                 i = R.id.tv_model_title;
                 if (((TextView) ViewBindings.findChildViewById(inflate, R.id.tv_model_title)) != null) {
                     FrameLayout frameLayout = (FrameLayout) inflate;
-                    this.binding = new ItemRecordBinding(frameLayout, linearLayout, recyclerView);
+                    this.binding = new DialogModelSelectBinding(frameLayout, linearLayout, recyclerView);
                     Intrinsics.checkNotNullExpressionValue(frameLayout, "getRoot(...)");
                     return frameLayout;
                 }
