@@ -7,7 +7,7 @@ import android.widget.EditText;
 
 import androidx.fragment.app.FragmentManager;
 
-import app.binding.ItemRenewTypeBinding;
+import app.binding.ManageDialogRenameBinding;
 
 import kotlin.text.StringsKt;
 
@@ -29,7 +29,7 @@ public final class RenameClickListener implements View.OnClickListener {
                 return;
             default:
                 RenameDialog renameDialog = this.fragment;
-                ItemRenewTypeBinding itemRenewTypeBinding = renameDialog.binding;
+                ManageDialogRenameBinding itemRenewTypeBinding = renameDialog.binding;
                 Editable editable;
                 String text;
                 String name;

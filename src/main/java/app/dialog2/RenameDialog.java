@@ -14,14 +14,14 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBindings;
 
-import app.binding.ItemRenewTypeBinding;
+import app.binding.ManageDialogRenameBinding;
 import app.dialog.BaseFragment;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
 public final class RenameDialog extends BaseFragment {
-    public ItemRenewTypeBinding binding;
+    public ManageDialogRenameBinding binding;
 
     @Override // app.dialog.BaseFragment
     public final boolean isFullScreen() {
@@ -54,7 +54,7 @@ public final class RenameDialog extends BaseFragment {
         if (arguments != null && (string = arguments.getString("arg_name")) != null) {
             str = string;
         }
-        ItemRenewTypeBinding itemRenewTypeBinding = this.binding;
+        ManageDialogRenameBinding itemRenewTypeBinding = this.binding;
         if (itemRenewTypeBinding != null) {
             EditText editText = (EditText) itemRenewTypeBinding.input;
             // The filter is set before setText, so a passed name longer than 16 characters is cut
@@ -67,14 +67,14 @@ public final class RenameDialog extends BaseFragment {
             // The watcher is added after setText, so the prefill does not reach it.
             editText.addTextChangedListener(new FieldWatcher(this, 1));
         }
-        ItemRenewTypeBinding itemRenewTypeBinding1 = this.binding;
+        ManageDialogRenameBinding itemRenewTypeBinding1 = this.binding;
         // The first enable state is set here by hand, since the prefill raised no change event.
         updateConfirmButton(itemRenewTypeBinding1 != null ? ((EditText) itemRenewTypeBinding1.input).getText() : null);
-        ItemRenewTypeBinding itemRenewTypeBinding2 = this.binding;
+        ManageDialogRenameBinding itemRenewTypeBinding2 = this.binding;
         if (itemRenewTypeBinding2 != null) {
             itemRenewTypeBinding2.cancelButton.setOnClickListener(new RenameClickListener(this, 0));
         }
-        ItemRenewTypeBinding itemRenewTypeBinding3 = this.binding;
+        ManageDialogRenameBinding itemRenewTypeBinding3 = this.binding;
         if (itemRenewTypeBinding3 != null) {
             ((TextView) itemRenewTypeBinding3.confirmButton).setOnClickListener(new RenameClickListener(this, 1));
         }
@@ -95,7 +95,7 @@ public final class RenameDialog extends BaseFragment {
                 EditText editText = (EditText) ViewBindings.findChildViewById(inflate, R.id.manage_rename_input);
                 if (editText != null) {
                     FrameLayout frameLayout = (FrameLayout) inflate;
-                    this.binding = new ItemRenewTypeBinding(frameLayout, textView, textView2, editText);
+                    this.binding = new ManageDialogRenameBinding(frameLayout, textView, textView2, editText);
                     Intrinsics.checkNotNullExpressionValue(frameLayout, "getRoot(...)");
                     return frameLayout;
                 }
@@ -117,13 +117,13 @@ public final class RenameDialog extends BaseFragment {
     public final void updateConfirmButton(Editable editable) {
         boolean z = editable == null || StringsKt.isBlank(editable);
         boolean z2 = !z;
-        ItemRenewTypeBinding itemRenewTypeBinding = this.binding;
+        ManageDialogRenameBinding itemRenewTypeBinding = this.binding;
         TextView textView = null;
         TextView textView2 = itemRenewTypeBinding != null ? (TextView) itemRenewTypeBinding.confirmButton : null;
         if (textView2 != null) {
             textView2.setEnabled(z2);
         }
-        ItemRenewTypeBinding itemRenewTypeBinding2 = this.binding;
+        ManageDialogRenameBinding itemRenewTypeBinding2 = this.binding;
         if (itemRenewTypeBinding2 != null) {
             textView = (TextView) itemRenewTypeBinding2.confirmButton;
         }
