@@ -25,7 +25,7 @@ import cn.ld.common.update.bean.AppUpdateInfo;
 import com.ruffian.library.widget.RConstraintLayout;
 import com.ruffian.library.widget.RTextView;
 
-import app.binding.dialog.SupportDialogBinding;
+import app.binding.dialog.DialogAppUpdateBinding;
 
 import me.jessyan.autosize.utils.AutoSizeUtils;
 
@@ -35,7 +35,7 @@ public final class UpdateDialogFragment
 
     public final Lazy updateInfoLazy;
 
-    public SupportDialogBinding binding;
+    public DialogAppUpdateBinding binding;
 
     public UpdateDialogFragment()
     {
@@ -66,7 +66,7 @@ public final class UpdateDialogFragment
     @Override
     public final void bindViews()
     {
-        final SupportDialogBinding binding =
+        final DialogAppUpdateBinding binding =
                 this.binding;
         // binding is null before onCreateView and after onDestroyView, so binding then is a no-op.
         if (binding == null)
@@ -139,7 +139,7 @@ public final class UpdateDialogFragment
              {
                  // The inflated root must be an RConstraintLayout, or this cast throws.
                  RConstraintLayout constraintLayout = (RConstraintLayout) openRead;
-                 binding = new SupportDialogBinding(
+                 binding = new DialogAppUpdateBinding(
                          constraintLayout,
                          title,
                          later,

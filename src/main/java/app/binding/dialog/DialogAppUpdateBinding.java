@@ -9,14 +9,14 @@ import com.ruffian.library.widget.RConstraintLayout;
 import com.ruffian.library.widget.RTextView;
 
 /** Views of layout dialog_app_update (UpdateDialogFragment, which looks them up itself). */
-public final class SupportDialogBinding implements ViewBinding {
+public final class DialogAppUpdateBinding implements ViewBinding {
     public final RConstraintLayout root;
     public final TextView title;
     public final RTextView later;
     public final TextView content;
     public final RTextView update;
 
-    public SupportDialogBinding(RConstraintLayout root, TextView title, RTextView later, TextView content,
+    public DialogAppUpdateBinding(RConstraintLayout root, TextView title, RTextView later, TextView content,
                                 RTextView update) {
         this.root = root;
         this.title = title;
