@@ -25,13 +25,13 @@ import cn.ld.common.update.bean.AppUpdateDownloadState;
 import com.ruffian.library.widget.RConstraintLayout;
 import com.ruffian.library.widget.RTextView;
 
-import app.binding.renew.ItemRenewTypeBinding;
+import app.binding.renew.DialogAppDownloadBinding;
 
 import me.jessyan.autosize.utils.AutoSizeUtils;
 
 public final class DownloadDialogFragment extends BaseFragment {
 
-    public ItemRenewTypeBinding binding;
+    public DialogAppDownloadBinding binding;
     /**
      * Default state shown until renderState is called.
      */
@@ -57,7 +57,7 @@ public final class DownloadDialogFragment extends BaseFragment {
 
     @Override
     public final void bindViews() {
-        ItemRenewTypeBinding binding = this.binding;
+        DialogAppDownloadBinding binding = this.binding;
         if (binding == null) return;
         ((RTextView) binding.actionButton).setOnClickListener(
                 new ClickDispatcher(
@@ -86,7 +86,7 @@ public final class DownloadDialogFragment extends BaseFragment {
                 TextView messageView = (TextView) ViewBindings.findChildViewById(view, R.id.tv_content);
                 if (messageView != null) {
                     RConstraintLayout root = (RConstraintLayout) view;
-                    binding = new ItemRenewTypeBinding(root,progressBar, actionButton, messageView,5);
+                    binding = new DialogAppDownloadBinding(root,progressBar, actionButton, messageView,5);
                     Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
                     return root;
                 }
@@ -128,7 +128,7 @@ public final class DownloadDialogFragment extends BaseFragment {
         // Stored before the binding check so a state arriving before views exist is shown in
         // bindViews.
         this.downloadState = state;
-        ItemRenewTypeBinding binding = this.binding;
+        DialogAppDownloadBinding binding = this.binding;
         if (binding == null) return;
 
         RConstraintLayout root = (RConstraintLayout)binding.root;

@@ -14,13 +14,13 @@ import com.ruffian.library.widget.RTextView;
  * last constructor argument is the layout number the caller passes (5); one layout has one binding,
  * so it is not kept.
  */
-public final class ItemRenewTypeBinding implements ViewBinding {
+public final class DialogAppDownloadBinding implements ViewBinding {
     public final RConstraintLayout root;
     public final ProgressBar progressBar;
     public final RTextView actionButton;
     public final TextView messageView;
 
-    public ItemRenewTypeBinding(RConstraintLayout root, ProgressBar progressBar, RTextView actionButton,
+    public DialogAppDownloadBinding(RConstraintLayout root, ProgressBar progressBar, RTextView actionButton,
                                 TextView messageView, int layout) {
         this.root = root;
         this.progressBar = progressBar;
