@@ -30,7 +30,7 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 import app.dialog.BaseFragment;
-import app.bindings.QqGroupDialogBinding;
+import app.bindings.DialogQqGroupBinding;
 import app.response.ListenerLiveData;
 
 /**
@@ -41,7 +41,7 @@ public final class SupportDialogFragment extends BaseFragment {
     /**
      * Set only between onCreateView and onDestroyView; every use has to null-check it.
      */
-    public QqGroupDialogBinding binding;
+    public DialogQqGroupBinding binding;
     /**
      * Read by the join button; starts from the local defaults so a tap before the request returns
      * still has a record.
@@ -76,7 +76,7 @@ public final class SupportDialogFragment extends BaseFragment {
         // If "QQ" is absent the text is set plain, without spans.
         int iIndexOf = string.indexOf("QQ");
         if (iIndexOf < 0) {
-            QqGroupDialogBinding qqGroupDialogBinding = this.binding;
+            DialogQqGroupBinding qqGroupDialogBinding = this.binding;
             if (qqGroupDialogBinding != null) {
                 ((TextView) qqGroupDialogBinding.messageText).setText(string);
             }
@@ -88,7 +88,7 @@ public final class SupportDialogFragment extends BaseFragment {
             // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE and style 1 is bold.
             spannableString.setSpan(new StyleSpan(1), iIndexOf, i, 33);
             spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(requireContext(), R.color.support_accent)), iIndexOf, i, 33);
-            QqGroupDialogBinding qqGroupDialogBinding2 = this.binding;
+            DialogQqGroupBinding qqGroupDialogBinding2 = this.binding;
             if (qqGroupDialogBinding2 != null) {
                 ((TextView) qqGroupDialogBinding2.messageText).setText(spannableString);
             }
@@ -99,7 +99,7 @@ public final class SupportDialogFragment extends BaseFragment {
         LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
         Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "getViewLifecycleOwner(...)");
         supportConfigLiveData.observeWith(viewLifecycleOwner, new SupportConfigCallback(this, 0));
-        QqGroupDialogBinding qqGroupDialogBinding3 = this.binding;
+        DialogQqGroupBinding qqGroupDialogBinding3 = this.binding;
         if (qqGroupDialogBinding3 != null) {
             ((ImageView) qqGroupDialogBinding3.closeButton).setOnClickListener(new SupportClickListener(this, 0));
             ((RTextView) qqGroupDialogBinding3.joinButton).setOnClickListener(new SupportClickListener(this, 1));
@@ -128,7 +128,7 @@ public final class SupportDialogFragment extends BaseFragment {
                             i = R.id.tv_content;
                             if (((RTextView) ViewBindings.findChildViewById(view, R.id.tv_content)) != null) {
                                 FrameLayout frameLayout = (FrameLayout) view;
-                                this.binding = new QqGroupDialogBinding(frameLayout, imageView, imageView2, rTextView, textView);
+                                this.binding = new DialogQqGroupBinding(frameLayout, imageView, imageView2, rTextView, textView);
                                 Intrinsics.checkNotNullExpressionValue(frameLayout, "getRoot(...)");
                                 return frameLayout;
                             }

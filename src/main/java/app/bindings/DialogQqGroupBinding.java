@@ -10,14 +10,14 @@ import androidx.viewbinding.ViewBinding;
 import com.ruffian.library.widget.RTextView;
 
 /** Views of layout dialog_qq_group (SupportDialogFragment, which looks them up itself). */
-public final class QqGroupDialogBinding implements ViewBinding {
+public final class DialogQqGroupBinding implements ViewBinding {
     public final FrameLayout root;
     public final ImageView closeButton;
     public final ImageView qrcodeImage;
     public final RTextView joinButton;
     public final TextView messageText;
 
-    public QqGroupDialogBinding(FrameLayout root, ImageView closeButton, ImageView qrcodeImage,
+    public DialogQqGroupBinding(FrameLayout root, ImageView closeButton, ImageView qrcodeImage,
                                 RTextView joinButton, TextView messageText) {
         this.root = root;
         this.closeButton = closeButton;
