@@ -19,7 +19,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewbinding.ViewBindings;
 
-import app.databinding.CompanyModelDialogBinding;
+import app.databinding.FragmentModelEditBinding;
 import app.dialog.BaseFragment;
 import app.dialog.LoadingDialogFragment;
 import app.router.ImageLoader;
@@ -42,7 +42,7 @@ import java.util.List;
  * selectedCompany and selectedModel, and the rows show these over the values in modelRecord.
  */
 public final class ModelEditFragment extends BaseFragment {
-    public CompanyModelDialogBinding binding;
+    public FragmentModelEditBinding binding;
     public LoadingDialogFragment pickerHost;
     public final Lazy viewModelLazy$delegate;
     /**
@@ -103,7 +103,7 @@ public final class ModelEditFragment extends BaseFragment {
         // Before the company list arrives, both rows are filled from modelRecord alone.
         bindCompanyIcon();
         bindModelName();
-        CompanyModelDialogBinding companyModelDialogBinding = this.binding;
+        FragmentModelEditBinding companyModelDialogBinding = this.binding;
         if (companyModelDialogBinding != null) {
             // Row labels, then only the vendor and model rows are shown
             companyModelDialogBinding.titleText.setText(getString(R.string.model_edit_title));
@@ -120,39 +120,39 @@ public final class ModelEditFragment extends BaseFragment {
         getViewModel().getModelTestMessage().observe(getViewLifecycleOwner(), new app.renew.ObserverAdapter(new app.dialog2.ManageResultHandler(this, 2), 2));
         getViewModel().getModelSaveMessage().observe(getViewLifecycleOwner(), new app.renew.ObserverAdapter(new app.dialog2.ManageResultHandler(this, 3), 2));
         getViewModel().getModelSaveSuccess().observe(getViewLifecycleOwner(), new app.renew.ObserverAdapter(new app.dialog2.ManageResultHandler(this, 0), 2));
-        CompanyModelDialogBinding companyModelDialogBinding2 = this.binding;
+        FragmentModelEditBinding companyModelDialogBinding2 = this.binding;
         if (companyModelDialogBinding2 != null) {
             companyModelDialogBinding2.closeButton.setOnClickListener(new app.dialog2.CompanyModelClickListener(this, 0));
         }
-        CompanyModelDialogBinding companyModelDialogBinding3 = this.binding;
+        FragmentModelEditBinding companyModelDialogBinding3 = this.binding;
         if (companyModelDialogBinding3 != null) {
             companyModelDialogBinding3.apiKeyInput.addTextChangedListener(new app.dialog2.FieldWatcher(this, 0));
         }
-        CompanyModelDialogBinding companyModelDialogBinding4 = this.binding;
+        FragmentModelEditBinding companyModelDialogBinding4 = this.binding;
         if (companyModelDialogBinding4 != null) {
             companyModelDialogBinding4.moreRow.setOnClickListener(new app.dialog2.CompanyModelClickListener(this, 1));
         }
-        CompanyModelDialogBinding companyModelDialogBinding5 = this.binding;
+        FragmentModelEditBinding companyModelDialogBinding5 = this.binding;
         if (companyModelDialogBinding5 != null) {
             companyModelDialogBinding5.optionRow.setOnClickListener(new app.dialog2.CompanyModelClickListener(this, 2));
         }
-        CompanyModelDialogBinding companyModelDialogBinding6 = this.binding;
+        FragmentModelEditBinding companyModelDialogBinding6 = this.binding;
         if (companyModelDialogBinding6 != null) {
             companyModelDialogBinding6.vendorRow.setOnClickListener(new app.dialog2.CompanyModelClickListener(this, 3));
         }
-        CompanyModelDialogBinding companyModelDialogBinding7 = this.binding;
+        FragmentModelEditBinding companyModelDialogBinding7 = this.binding;
         if (companyModelDialogBinding7 != null) {
             companyModelDialogBinding7.modelRow.setOnClickListener(new app.dialog2.CompanyModelClickListener(this, 4));
         }
-        CompanyModelDialogBinding companyModelDialogBinding8 = this.binding;
+        FragmentModelEditBinding companyModelDialogBinding8 = this.binding;
         if (companyModelDialogBinding8 != null) {
             companyModelDialogBinding8.actionButton.setOnClickListener(new app.dialog2.CompanyModelClickListener(this, 5));
         }
-        CompanyModelDialogBinding companyModelDialogBinding9 = this.binding;
+        FragmentModelEditBinding companyModelDialogBinding9 = this.binding;
         if (companyModelDialogBinding9 != null) {
             companyModelDialogBinding9.secondaryButton.setOnClickListener(new app.dialog2.CompanyModelClickListener(this, 6));
         }
-        CompanyModelDialogBinding companyModelDialogBinding10 = this.binding;
+        FragmentModelEditBinding companyModelDialogBinding10 = this.binding;
         if (companyModelDialogBinding10 != null) {
             companyModelDialogBinding10.confirmButton.setOnClickListener(new app.dialog2.CompanyModelClickListener(this, 7));
         }
@@ -221,7 +221,7 @@ public final class ModelEditFragment extends BaseFragment {
                                                                                 // The layout root must be a FrameLayout, or this
                                                                                 // cast throws.
                                                                                 FrameLayout root = (FrameLayout) inflate;
-                                                                                this.binding = new CompanyModelDialogBinding(root, imageView, linearLayout, rTextView, textView, linearLayout2, editText, editText2, editText3, linearLayout3, linearLayout4, textView2, textView3, textView4, textView5, imageView2, textView6, textView7);
+                                                                                this.binding = new FragmentModelEditBinding(root, imageView, linearLayout, rTextView, textView, linearLayout2, editText, editText2, editText3, linearLayout3, linearLayout4, textView2, textView3, textView4, textView5, imageView2, textView6, textView7);
                                                                                 return root;
                                                                             }
                                                                         }
@@ -281,7 +281,7 @@ public final class ModelEditFragment extends BaseFragment {
      */
     public final void bindModelName() {
         TextView textView;
-        CompanyModelDialogBinding companyModelDialogBinding = this.binding;
+        FragmentModelEditBinding companyModelDialogBinding = this.binding;
         if (companyModelDialogBinding == null || (textView = companyModelDialogBinding.modelNameText) == null) {
             return;
         }
@@ -306,12 +306,12 @@ public final class ModelEditFragment extends BaseFragment {
      */
     public final void bindCompanyIcon() {
         String companyDisplayName = getCompanyDisplayName();
-        CompanyModelDialogBinding companyModelDialogBinding = this.binding;
+        FragmentModelEditBinding companyModelDialogBinding = this.binding;
         TextView textView = companyModelDialogBinding != null ? companyModelDialogBinding.vendorNameText : null;
         if (textView != null) {
             textView.setText(companyDisplayName);
         }
-        CompanyModelDialogBinding companyModelDialogBinding2 = this.binding;
+        FragmentModelEditBinding companyModelDialogBinding2 = this.binding;
         ImageView imageView = companyModelDialogBinding2 != null ? companyModelDialogBinding2.vendorIcon : null;
         if (imageView != null) {
             Context context = requireContext();
@@ -339,7 +339,7 @@ public final class ModelEditFragment extends BaseFragment {
         Editable text;
         CharSequence charSequence;
         boolean z = false;
-        CompanyModelDialogBinding companyModelDialogBinding = this.binding;
+        FragmentModelEditBinding companyModelDialogBinding = this.binding;
         // A missing binding is treated like empty input.
         if (companyModelDialogBinding == null || (text = companyModelDialogBinding.apiKeyInput.getText()) == null || (charSequence = StringsKt.trim(text.toString()).toString()) == null) {
             charSequence = null;
@@ -350,15 +350,15 @@ public final class ModelEditFragment extends BaseFragment {
             z = true;
         }
         boolean z2 = !z;
-        CompanyModelDialogBinding companyModelDialogBinding2 = this.binding;
+        FragmentModelEditBinding companyModelDialogBinding2 = this.binding;
         if (companyModelDialogBinding2 != null) {
             companyModelDialogBinding2.confirmButton.setEnabled(z2);
         }
-        CompanyModelDialogBinding companyModelDialogBinding3 = this.binding;
+        FragmentModelEditBinding companyModelDialogBinding3 = this.binding;
         if (companyModelDialogBinding3 != null) {
             companyModelDialogBinding3.confirmButton.setClickable(z2);
         }
-        CompanyModelDialogBinding companyModelDialogBinding4 = this.binding;
+        FragmentModelEditBinding companyModelDialogBinding4 = this.binding;
         if (companyModelDialogBinding4 != null) {
             View view = companyModelDialogBinding4.confirmButton;
             GradientDrawable gradientDrawable = new GradientDrawable();

@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding;
 import com.ruffian.library.widget.RTextView;
 
 /** Binding of layout/fragment_model_edit (vendor model form of ModelEditFragment); ModelEditFragment builds it. */
-public final class CompanyModelDialogBinding implements ViewBinding {
+public final class FragmentModelEditBinding implements ViewBinding {
     public final FrameLayout root;
     public final ImageView closeButton;
     public final LinearLayout modelRow;
@@ -30,7 +30,7 @@ public final class CompanyModelDialogBinding implements ViewBinding {
     public final TextView vendorNameText;
     public final TextView hintText;
 
-    public CompanyModelDialogBinding(FrameLayout root, ImageView closeButton, LinearLayout modelRow, RTextView confirmButton, TextView actionButton, LinearLayout optionRow, EditText customNameInput, EditText modelIdInput, EditText apiKeyInput, LinearLayout vendorRow, LinearLayout moreRow, TextView labelText, TextView secondaryButton, TextView modelNameText, TextView titleText, ImageView vendorIcon, TextView vendorNameText, TextView hintText) {
+    public FragmentModelEditBinding(FrameLayout root, ImageView closeButton, LinearLayout modelRow, RTextView confirmButton, TextView actionButton, LinearLayout optionRow, EditText customNameInput, EditText modelIdInput, EditText apiKeyInput, LinearLayout vendorRow, LinearLayout moreRow, TextView labelText, TextView secondaryButton, TextView modelNameText, TextView titleText, ImageView vendorIcon, TextView vendorNameText, TextView hintText) {
         this.root = root;
         this.closeButton = closeButton;
         this.modelRow = modelRow;
