@@ -1,6 +1,6 @@
 package cn.ld.common.ui;
 
-import app.databinding.ItemRenewTypeBinding;
+import app.databinding.CommonTitleBarBinding;
 
 import kotlin.Pair;
 
@@ -24,7 +24,7 @@ import cn.ld.common.R;
  */
 public final class CommonTitleBarView extends ConstraintLayout {
     public static final int LEFT_MODE_DEFAULT = 0;
-    public final ItemRenewTypeBinding binding;
+    public final CommonTitleBarBinding binding;
     public final int initialPaddingLeft;
     public final int initialPaddingTop;
     public final int initialPaddingRight;
@@ -48,7 +48,7 @@ public final class CommonTitleBarView extends ConstraintLayout {
                 missingId = R.id.txt_title;
                 TextView titleView = (TextView) ViewBindings.findChildViewById(view, R.id.txt_title);
                 if (titleView != null) {
-                    this.binding = new ItemRenewTypeBinding((ConstraintLayout) view, leftIcon, rightContent, titleView, 7);
+                    this.binding = new CommonTitleBarBinding((ConstraintLayout) view, leftIcon, rightContent, titleView, 7);
                     // Padding is captured after the superclass has read it from attributes. It
                     // restores the layout when status bar insets are turned off.
                     this.initialPaddingLeft = getPaddingLeft();

@@ -12,13 +12,13 @@ import androidx.viewbinding.ViewBinding;
  * itself). The last constructor argument is the layout number the caller passes (7); one layout
  * has one binding, so it is not kept.
  */
-public final class ItemRenewTypeBinding implements ViewBinding {
+public final class CommonTitleBarBinding implements ViewBinding {
     public final ConstraintLayout root;
     public final ImageView leftIcon;
     public final View rightContent;
     public final TextView titleView;
 
-    public ItemRenewTypeBinding(ConstraintLayout root, ImageView leftIcon, View rightContent, TextView titleView,
+    public CommonTitleBarBinding(ConstraintLayout root, ImageView leftIcon, View rightContent, TextView titleView,
                                 int layout) {
         this.root = root;
         this.leftIcon = leftIcon;
