@@ -16,10 +16,10 @@ import androidx.viewbinding.ViewBindings;
 
 import com.ruffian.library.widget.RTextView;
 
-import app.databinding.SupportDialogBinding;
+import app.databinding.FragmentNewsBinding;
 
 public final class NewsBindingInflater extends FunctionReferenceImpl implements Function3 {
-    public static final NewsBindingInflater INSTANCE = new NewsBindingInflater(3, SupportDialogBinding.class, "inflate",
+    public static final NewsBindingInflater INSTANCE = new NewsBindingInflater(3, FragmentNewsBinding.class, "inflate",
             "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/ld/web/databinding/FragmentNewsBinding;", 0);
 
     @Override
@@ -38,7 +38,7 @@ public final class NewsBindingInflater extends FunctionReferenceImpl implements 
             i = R.id.tv_refresh;
             RTextView rTextView = (RTextView) ViewBindings.findChildViewById(inflate, R.id.tv_refresh);
             if (rTextView != null) {
-                return new SupportDialogBinding((LinearLayout) inflate, frameLayout, rTextView);
+                return new FragmentNewsBinding((LinearLayout) inflate, frameLayout, rTextView);
             }
         }
         throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));

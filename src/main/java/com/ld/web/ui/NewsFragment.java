@@ -7,7 +7,7 @@ import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
 import androidx.fragment.app.Fragment;
 
-import app.databinding.SupportDialogBinding;
+import app.databinding.FragmentNewsBinding;
 import app.ui.NewsBindingInflater;
 
 import cn.ld.common.arch.ViewBindingFragment;
@@ -22,7 +22,7 @@ import com.ld.web.viewmodel.WebViewModel;
  * bar inset itself, so the page does not.
  */
 @Route(path = "/fragment_news/main")
-public final class NewsFragment extends ViewBindingFragment<WebViewModel, SupportDialogBinding> {
+public final class NewsFragment extends ViewBindingFragment<WebViewModel, FragmentNewsBinding> {
 
     public NewsFragment() {
         super(NewsBindingInflater.INSTANCE);

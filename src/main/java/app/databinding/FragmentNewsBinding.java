@@ -12,12 +12,12 @@ import com.ruffian.library.widget.RTextView;
  * Holds views passed in by the caller; getRoot returns rootLayout, so the first constructor
  * argument must be the root view.
  */
-public final class SupportDialogBinding implements ViewBinding {
+public final class FragmentNewsBinding implements ViewBinding {
     public final RTextView actionButton;
     public final FrameLayout contentFrame;
     public final LinearLayout rootLayout;
 
-    public SupportDialogBinding(LinearLayout linearLayout, FrameLayout frameLayout, RTextView rTextView) {
+    public FragmentNewsBinding(LinearLayout linearLayout, FrameLayout frameLayout, RTextView rTextView) {
         this.rootLayout = linearLayout;
         this.contentFrame = frameLayout;
         this.actionButton = rTextView;
