@@ -15,10 +15,10 @@ import androidx.viewbinding.ViewBindings;
 
 import com.ld.web.view.WebProgress;
 
-import app.databinding.WebProgressBinding;
+import app.databinding.FragmentWebViewBinding;
 
 public final class WebViewBindingInflater extends FunctionReferenceImpl implements Function3 {
-    public static final WebViewBindingInflater INSTANCE = new WebViewBindingInflater(3, WebProgressBinding.class, "inflate",
+    public static final WebViewBindingInflater INSTANCE = new WebViewBindingInflater(3, FragmentWebViewBinding.class, "inflate",
             "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/ld/web/databinding/FragmentWebViewBinding;", 0);
 
     @Override
@@ -37,7 +37,7 @@ public final class WebViewBindingInflater extends FunctionReferenceImpl implemen
             i = R.id.web_container;
             LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.web_container);
             if (linearLayout != null) {
-                return new WebProgressBinding((LinearLayout) inflate, webProgress, linearLayout);
+                return new FragmentWebViewBinding((LinearLayout) inflate, webProgress, linearLayout);
             }
         }
         throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));

@@ -22,7 +22,7 @@ import com.ld.web.viewmodel.WebViewModel;
 
 import kotlin.text.StringsKt;
 
-import app.databinding.WebProgressBinding;
+import app.databinding.FragmentWebViewBinding;
 
 import app.webview.WebViewPool;
 
@@ -30,7 +30,7 @@ import app.webview.WebViewPool;
  * 裸 WebView 容器，供任意模块复用。
  */
 @Route(path = "/fragment_common/web")
-public final class WebViewFragment extends ViewBindingFragment<WebViewModel, WebProgressBinding> {
+public final class WebViewFragment extends ViewBindingFragment<WebViewModel, FragmentWebViewBinding> {
 
     private PooledWebView webView;
 

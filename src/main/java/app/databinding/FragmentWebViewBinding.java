@@ -7,7 +7,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.ld.web.view.WebProgress;
 
-public final class WebProgressBinding implements ViewBinding {
+public final class FragmentWebViewBinding implements ViewBinding {
     public final LinearLayout containerLayout;
     public final WebProgress progressBar;
     public final LinearLayout rootLayout;
@@ -16,7 +16,7 @@ public final class WebProgressBinding implements ViewBinding {
      * Argument order is root, progress bar, container; swapping the two LinearLayouts compiles but
      * binds the wrong views.
      */
-    public WebProgressBinding(LinearLayout linearLayout, WebProgress webProgress, LinearLayout linearLayout2) {
+    public FragmentWebViewBinding(LinearLayout linearLayout, WebProgress webProgress, LinearLayout linearLayout2) {
         this.rootLayout = linearLayout;
         this.progressBar = webProgress;
         this.containerLayout = linearLayout2;
