@@ -14,7 +14,7 @@ import app.order.ClickDispatcher
 import app.router.ImageLoader
 import com.ld.module_manage.bean.Record
 import databinding.ItemRecordBinding
-import app.item.ItemRenewTypeBinding
+import app.item.ManageItemVendorBinding
 import java.io.Serializable
 
 /**
@@ -104,7 +104,7 @@ class ModelListAdapter<T> : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         missingId = R.id.manage_vendor_name
                         val vendorName = ViewBindings.findChildViewById<TextView>(view, R.id.manage_vendor_name)
                         if (vendorName != null) {
-                            val binding = ItemRenewTypeBinding(
+                            val binding = ManageItemVendorBinding(
                                 view as ConstraintLayout, checkIcon, vendorIcon, vendorName
                             )
                             return VendorViewHolder(binding)

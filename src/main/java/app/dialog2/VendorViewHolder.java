@@ -3,16 +3,16 @@ package app.dialog2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.item.ItemRenewTypeBinding;
+import app.item.ManageItemVendorBinding;
 
 /**
  * Keeps the row binding so the adapter reaches child views directly. The item view is the
  * binding's ConstraintLayout root.
  */
 public final class VendorViewHolder extends RecyclerView.ViewHolder {
-    public final ItemRenewTypeBinding binding;
+    public final ManageItemVendorBinding binding;
 
-    public VendorViewHolder(ItemRenewTypeBinding binding) {
+    public VendorViewHolder(ManageItemVendorBinding binding) {
         super((ConstraintLayout) binding.root);
         this.binding = binding;
     }
