@@ -20,7 +20,7 @@ import androidx.viewbinding.ViewBindings;
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
 
-import app.itembinding.SupportDialogBinding;
+import app.itembinding.ManageItemImBinding;
 import app.order.ClickDispatcher;
 import app.router.ImageLoader;
 
@@ -56,7 +56,7 @@ public final class ManageItemAdapter extends RecyclerView.Adapter {
         boolean isSelected = this.boundImIds.contains(key);
         Function1 clickHandler = this.onItemClick;
         Intrinsics.checkNotNullParameter(clickHandler, "onItemClick");
-        SupportDialogBinding b = itemHolder.binding;
+        ManageItemImBinding b = itemHolder.binding;
         RLinearLayout rootLayout = (RLinearLayout) b.root;
         View.OnClickListener clickListener;
 
@@ -113,7 +113,7 @@ public final class ManageItemAdapter extends RecyclerView.Adapter {
                     missingId = R.id.manage_im_status;
                     TextView textView1 = (TextView) ViewBindings.findChildViewById(inflatedView, missingId);
                     if (textView1 != null) {
-                        SupportDialogBinding binding = new SupportDialogBinding((RLinearLayout) inflatedView, imgView, imgView2, titleTextView, textView1);
+                        ManageItemImBinding binding = new ManageItemImBinding((RLinearLayout) inflatedView, imgView, imgView2, titleTextView, textView1);
                         return new ManageItemViewHolder(binding);
                     }
                 }
