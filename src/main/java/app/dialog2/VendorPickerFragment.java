@@ -19,7 +19,7 @@ import androidx.viewbinding.ViewBindings;
 import app.dialog.BaseFragment;
 import app.listener.ModelItemClickListener;
 import app.order.NavigationClickListener;
-import app.panel.SupportDialogBinding;
+import app.panel.FragmentModelVendorSelectBinding;
 
 import com.ld.module_manage.R;
 import com.ld.module_manage.bean.ModelCompanyRecord;
@@ -38,7 +38,7 @@ import kotlin.text.StringsKt;
  * passed vendor code marked as selected.
  */
 public final class VendorPickerFragment extends BaseFragment {
-    public SupportDialogBinding binding;
+    public FragmentModelVendorSelectBinding binding;
     public ModelListAdapter vendorAdapter;
     public ModelCompanyRecord selectedCompany;
     public int deviceId;
@@ -111,7 +111,7 @@ public final class VendorPickerFragment extends BaseFragment {
         ModelItemClickListener modelItemClickListener = new ModelItemClickListener(2, this);
         ModelListAdapter modelListAdapter = new ModelListAdapter(list, modelItemClickListener);
         this.vendorAdapter = modelListAdapter;
-        SupportDialogBinding supportDialogBinding = this.binding;
+        FragmentModelVendorSelectBinding supportDialogBinding = this.binding;
         if (supportDialogBinding != null) {
             RecyclerView recyclerView = (RecyclerView) supportDialogBinding.list;
             recyclerView.getContext();
@@ -134,7 +134,7 @@ public final class VendorPickerFragment extends BaseFragment {
                 recyclerView.addItemDecoration(new SpacingDecoration(spacing, 1));
             }
         }
-        SupportDialogBinding supportDialogBinding2 = this.binding;
+        FragmentModelVendorSelectBinding supportDialogBinding2 = this.binding;
         if (supportDialogBinding2 != null) {
             ((RTextView) supportDialogBinding2.backButton).setOnClickListener(new VendorPanelClickListener(this, 0));
         }
@@ -145,11 +145,11 @@ public final class VendorPickerFragment extends BaseFragment {
             modelListAdapter2.selectedKey = string;
             modelListAdapter2.notifyDataSetChanged();
         }
-        SupportDialogBinding supportDialogBinding3 = this.binding;
+        FragmentModelVendorSelectBinding supportDialogBinding3 = this.binding;
         if (supportDialogBinding3 != null) {
             ((ImageView) supportDialogBinding3.closeButton).setOnClickListener(new VendorPanelClickListener(this, 1));
         }
-        SupportDialogBinding supportDialogBinding4 = this.binding;
+        FragmentModelVendorSelectBinding supportDialogBinding4 = this.binding;
         if (supportDialogBinding4 != null) {
             View rootView = (FrameLayout) supportDialogBinding4.root;
             if (rootView != null) {
@@ -157,7 +157,7 @@ public final class VendorPickerFragment extends BaseFragment {
                 rootView.setOnClickListener(new VendorPanelClickListener(this, 2));
             }
         }
-        SupportDialogBinding supportDialogBinding5 = this.binding;
+        FragmentModelVendorSelectBinding supportDialogBinding5 = this.binding;
         // The header's own click listener consumes taps on it, so they do not reach the root's
         // dismiss.
         if (supportDialogBinding5 != null) {
@@ -185,7 +185,7 @@ public final class VendorPickerFragment extends BaseFragment {
                         TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.tv_panel_title);
                         if (textView != null) {
                             FrameLayout root = (FrameLayout) inflate;
-                            this.binding = new SupportDialogBinding(root, imageView, linearLayout, recyclerView, rTextView);
+                            this.binding = new FragmentModelVendorSelectBinding(root, imageView, linearLayout, recyclerView, rTextView);
                             Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
                             return root;
                         }
