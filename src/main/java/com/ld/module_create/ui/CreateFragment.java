@@ -37,7 +37,7 @@ import com.ld.module_create.viewmodel.CreateViewModel;
 
 import kotlin.text.StringsKt;
 
-import bindings.CreateBinding;
+import bindings.CreateFragmentBinding;
 
 import createpage.CreateBindingInflater;
 
@@ -46,7 +46,7 @@ import createpage.CreateBindingInflater;
  * flow.
  */
 @Route(path = "/fragment_create/main")
-public final class CreateFragment extends ViewBindingFragment<CreateViewModel, CreateBinding> {
+public final class CreateFragment extends ViewBindingFragment<CreateViewModel, CreateFragmentBinding> {
     /**
      * Built on first use. With LazyMode.NONE the lazy value has no locking, so read it only from
      * the main thread.

@@ -12,13 +12,13 @@ import androidx.viewbinding.ViewBindings;
 import com.ld.module_create.R;
 
 /** Binding of the create tab (layout create_fragment). */
-public final class CreateBinding implements ViewBinding {
+public final class CreateFragmentBinding implements ViewBinding {
     public final FrameLayout container;
     public final TextView androidPriceText;
     public final View purchaseButton;
     public final View supportButton;
 
-    public CreateBinding(FrameLayout container, TextView androidPriceText, View purchaseButton, View supportButton) {
+    public CreateFragmentBinding(FrameLayout container, TextView androidPriceText, View purchaseButton, View supportButton) {
         this.container = container;
         this.androidPriceText = androidPriceText;
         this.purchaseButton = purchaseButton;
@@ -30,7 +30,7 @@ public final class CreateBinding implements ViewBinding {
         return container;
     }
 
-    public static CreateBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    public static CreateFragmentBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         View view = inflater.inflate(R.layout.create_fragment, parent, false);
         if (attachToParent) {
             parent.addView(view);
@@ -38,7 +38,7 @@ public final class CreateBinding implements ViewBinding {
         return bind(view);
     }
 
-    public static CreateBinding bind(View view) {
+    public static CreateFragmentBinding bind(View view) {
         int id = R.id.create_android_price;
         TextView price = ViewBindings.findChildViewById(view, id);
         if (price != null) {
@@ -48,7 +48,7 @@ public final class CreateBinding implements ViewBinding {
                 id = R.id.create_support;
                 View support = ViewBindings.findChildViewById(view, id);
                 if (support != null) {
-                    return new CreateBinding((FrameLayout) view, price, purchase, support);
+                    return new CreateFragmentBinding((FrameLayout) view, price, purchase, support);
                 }
             }
         }
