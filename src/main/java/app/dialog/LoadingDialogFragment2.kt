@@ -8,7 +8,7 @@ import android.view.WindowManager
 import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.lifecycle.lifecycleScope
-import bindings.ItemRecordBinding
+import bindings.CreateLoadingDotsBinding
 import com.ruffian.library.widget.RTextView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -42,7 +42,7 @@ class LoadingDialogFragment2 : BaseFragment() {
             }
         }
     }
-    private var binding: ItemRecordBinding? = null
+    private var binding: CreateLoadingDotsBinding? = null
     override fun getDialogHeight(): Int {
         return ViewGroup.LayoutParams.WRAP_CONTENT
     }
@@ -70,7 +70,7 @@ class LoadingDialogFragment2 : BaseFragment() {
             val messageText = ViewBindings.findChildViewById<RTextView>(itemView, viewId)
             if (messageText != null) {
                 val root = itemView as FrameLayout
-                binding = ItemRecordBinding(root, loadingIcon, messageText, 3)
+                binding = CreateLoadingDotsBinding(root, loadingIcon, messageText, 3)
                 return root
             }
         }

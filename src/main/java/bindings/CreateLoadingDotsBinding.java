@@ -8,12 +8,12 @@ import androidx.viewbinding.ViewBinding;
 import com.ruffian.library.widget.RTextView;
 
 /** Binding of the dotted loading dialog (LoadingDialogFragment2). */
-public final class ItemRecordBinding implements ViewBinding {
+public final class CreateLoadingDotsBinding implements ViewBinding {
     public final FrameLayout root;
     public final ImageView loadingIcon;
     public final RTextView messageText;
 
-    public ItemRecordBinding(FrameLayout root, ImageView loadingIcon, RTextView messageText, int kind) {
+    public CreateLoadingDotsBinding(FrameLayout root, ImageView loadingIcon, RTextView messageText, int kind) {
         this.root = root;
         this.loadingIcon = loadingIcon;
         this.messageText = messageText;
