@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.dialog2.BindingViewHolder
 import app.dialog2.ManageModelItem
-import bindings.ItemRenewPriceBinding
+import bindings.RenewItemPriceBinding
 import com.ld.module_manage.bean.RenewPriceItem
 import app.listener.ModelItemClickListener
 import util.PriceFormatter
@@ -193,7 +193,7 @@ class RenewPriceAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                         // throws.
                                         val root =
                                             itemView as ConstraintLayout
-                                        val binding = ItemRenewPriceBinding(
+                                        val binding = RenewItemPriceBinding(
                                             root, selectedBadge, dailyPriceText, descriptionText,
                                             priceText, unitText, nameText
                                         )

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 /** Binding of one renewal plan row (RenewPriceAdapter builds it). */
-public final class ItemRenewPriceBinding implements ViewBinding {
+public final class RenewItemPriceBinding implements ViewBinding {
     public final ConstraintLayout root;
     public final ImageView selectedBadge;
     public final TextView dailyPriceText;
@@ -16,7 +16,7 @@ public final class ItemRenewPriceBinding implements ViewBinding {
     public final TextView unitText;
     public final TextView nameText;
 
-    public ItemRenewPriceBinding(ConstraintLayout root, ImageView selectedBadge, TextView dailyPriceText,
+    public RenewItemPriceBinding(ConstraintLayout root, ImageView selectedBadge, TextView dailyPriceText,
                                  TextView descriptionText, TextView priceText, TextView unitText, TextView nameText) {
         this.root = root;
         this.selectedBadge = selectedBadge;
