@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import com.ruffian.library.widget.RTextView;
 
-import bindings.ItemRenewTypeBinding;
+import bindings.DialogCancelAccountBinding;
 import kotlin.jvm.functions.Function0;
 
 public final class AgreementClickListener implements android.view.View.OnClickListener {
@@ -27,7 +27,7 @@ public final class AgreementClickListener implements android.view.View.OnClickLi
                 // toggles the agreement check box
                 AgreementDialogFragment agreementDialogFragment = this.dialog;
                 agreementDialogFragment.checked = !agreementDialogFragment.checked;
-                ItemRenewTypeBinding itemRenewTypeBinding = agreementDialogFragment.binding;
+                DialogCancelAccountBinding itemRenewTypeBinding = agreementDialogFragment.binding;
                 // binding is null after onDestroyView. The icon is then left alone, but the
                 // confirm state is still recomputed.
                 if (itemRenewTypeBinding != null) {
@@ -40,7 +40,7 @@ public final class AgreementClickListener implements android.view.View.OnClickLi
                 break;
             default:
                 AgreementDialogFragment targetDialog = this.dialog;
-                ItemRenewTypeBinding confirmBinding = targetDialog.binding;
+                DialogCancelAccountBinding confirmBinding = targetDialog.binding;
                 // Confirm acts only while binding exists and the button is enabled, meaning both
                 // checked and agreed are set. Otherwise the dialog stays open.
                 if (confirmBinding != null && ((RTextView) confirmBinding.confirmView).isEnabled()) {

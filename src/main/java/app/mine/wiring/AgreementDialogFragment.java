@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.ruffian.library.widget.RTextView;
 
-import bindings.ItemRenewTypeBinding;
+import bindings.DialogCancelAccountBinding;
 import app.dialog.BaseFragment;
 import handlers.CodeCountDownTimer;
 import kotlin.jvm.functions.Function0;
@@ -30,7 +30,7 @@ public final class AgreementDialogFragment extends BaseFragment {
     public boolean agreed;
     public Function0 confirmCallback;
     public CountDownTimer countDownTimer;
-    public ItemRenewTypeBinding binding;
+    public DialogCancelAccountBinding binding;
     public boolean checked;
     public long countdownSeconds = 5L;
 
@@ -66,7 +66,7 @@ public final class AgreementDialogFragment extends BaseFragment {
                             // five views are found, so a failed inflate leaves the old value in
                             // place.
                             FrameLayout root = (FrameLayout) viewInflate;
-                            this.binding = new ItemRenewTypeBinding(root, rTextView, textView, imageView);
+                            this.binding = new DialogCancelAccountBinding(root, rTextView, textView, imageView);
                             Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
                             return root;
                         }
@@ -80,19 +80,19 @@ public final class AgreementDialogFragment extends BaseFragment {
 
     @Override
     public final void setupViews() {
-        ItemRenewTypeBinding checkBinding = this.binding;
+        DialogCancelAccountBinding checkBinding = this.binding;
         if (checkBinding != null) {
             ((ImageView) checkBinding.checkView).setOnClickListener(new AgreementClickListener(this, 0));
         }
-        ItemRenewTypeBinding cancelBinding = this.binding;
+        DialogCancelAccountBinding cancelBinding = this.binding;
         if (cancelBinding != null) {
             cancelBinding.cancelView.setOnClickListener(new AgreementClickListener(this, 1));
         }
-        ItemRenewTypeBinding confirmBinding = this.binding;
+        DialogCancelAccountBinding confirmBinding = this.binding;
         if (confirmBinding != null) {
             ((RTextView) confirmBinding.confirmView).setOnClickListener(new AgreementClickListener(this, 2));
         }
-        ItemRenewTypeBinding iconBinding = this.binding;
+        DialogCancelAccountBinding iconBinding = this.binding;
         if (iconBinding != null) {
             ((ImageView) iconBinding.checkView).setImageResource(this.checked ? R.drawable.ic_agreement_checked : R.drawable.ic_agreement_unchecked);
         }
@@ -113,7 +113,7 @@ public final class AgreementDialogFragment extends BaseFragment {
 
     // The confirm button is enabled only when both checked and agreed are set.
     public final void updateConfirmButton() {
-        ItemRenewTypeBinding itemRenewTypeBinding = this.binding;
+        DialogCancelAccountBinding itemRenewTypeBinding = this.binding;
         if (itemRenewTypeBinding != null) {
             RTextView rTextView = (RTextView) itemRenewTypeBinding.confirmView;
             boolean enabled = this.checked && this.agreed;

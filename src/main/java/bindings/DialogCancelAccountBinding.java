@@ -10,13 +10,13 @@ import androidx.viewbinding.ViewBinding;
 import com.ruffian.library.widget.RTextView;
 
 /** View binding of the cancel-account dialog (dialog_cancel_account.xml), filled by AgreementDialogFragment. */
-public final class ItemRenewTypeBinding implements ViewBinding {
+public final class DialogCancelAccountBinding implements ViewBinding {
     private final FrameLayout rootView;
     public final RTextView confirmView;
     public final TextView cancelView;
     public final ImageView checkView;
 
-    public ItemRenewTypeBinding(FrameLayout rootView, RTextView confirmView, TextView cancelView, ImageView checkView) {
+    public DialogCancelAccountBinding(FrameLayout rootView, RTextView confirmView, TextView cancelView, ImageView checkView) {
         this.rootView = rootView;
         this.confirmView = confirmView;
         this.cancelView = cancelView;
