@@ -2,7 +2,7 @@ package app.order;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ld.module_create.databinding.ImBindQrCodeBinding;
+import com.ld.module_create.databinding.CreateItemPayMethodBinding;
 
 /**
  * Keeps the owning adapter and the binding. The item view is the binding's root.
@@ -11,9 +11,9 @@ public final class ItemViewHolder extends RecyclerView.ViewHolder {
 
     public final PaymentMethodAdapter adapter;
 
-    public final ImBindQrCodeBinding binding;
+    public final CreateItemPayMethodBinding binding;
 
-    public ItemViewHolder(PaymentMethodAdapter paymentMethodAdapter, ImBindQrCodeBinding imBindQrCodeBinding) {
+    public ItemViewHolder(PaymentMethodAdapter paymentMethodAdapter, CreateItemPayMethodBinding imBindQrCodeBinding) {
         super(imBindQrCodeBinding.root);
         this.adapter = paymentMethodAdapter;
         this.binding = imBindQrCodeBinding;

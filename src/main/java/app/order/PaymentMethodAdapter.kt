@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import com.ld.module_create.R
-import com.ld.module_create.databinding.ImBindQrCodeBinding
+import com.ld.module_create.databinding.CreateItemPayMethodBinding
 import com.ld.module_create.ui.flow.PurchaseOrderFragment
 import com.ruffian.library.widget.RTextView
 
@@ -79,7 +79,7 @@ class PaymentMethodAdapter(
                     val title = ViewBindings.findChildViewById<TextView>(view, R.id.tv_content)
                     if (title != null) {
                         // The root LinearLayout fills the first two binding fields.
-                        val binding = ImBindQrCodeBinding(layout, layout, icon, badge, check, title)
+                        val binding = CreateItemPayMethodBinding(layout, layout, icon, badge, check, title)
                         return ItemViewHolder(this, binding)
                     }
                 }

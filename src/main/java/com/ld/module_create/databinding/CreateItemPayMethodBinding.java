@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBinding;
 import com.ruffian.library.widget.RTextView;
 
 /** Binding of one pay-method row of the purchase page. */
-public final class ImBindQrCodeBinding implements ViewBinding {
+public final class CreateItemPayMethodBinding implements ViewBinding {
     public final LinearLayout root;
     public final LinearLayout layout;
     public final ImageView icon;
@@ -17,7 +17,7 @@ public final class ImBindQrCodeBinding implements ViewBinding {
     public final ImageView check;
     public final TextView title;
 
-    public ImBindQrCodeBinding(LinearLayout root, LinearLayout layout, ImageView icon, RTextView badge, ImageView check, TextView title) {
+    public CreateItemPayMethodBinding(LinearLayout root, LinearLayout layout, ImageView icon, RTextView badge, ImageView check, TextView title) {
         this.root = root;
         this.layout = layout;
         this.icon = icon;
