@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import com.ld.module_create.R
 import com.ld.module_create.bean.PriceItem
-import com.ld.module_create.databinding.PriceBinding
+import com.ld.module_create.databinding.CreateItemPriceBinding
 import com.ld.module_create.ui.flow.PurchaseOrderFragment
 import com.ruffian.library.widget.RConstraintLayout
 import com.ruffian.library.widget.RTextView
@@ -112,7 +112,7 @@ class PriceItemAdapter(
                                         if (name != null) {
                                             // The root RConstraintLayout fills the first two
                                             // binding fields.
-                                            val binding = PriceBinding(layout, layout, check, perDay, subtitle,
+                                            val binding = CreateItemPriceBinding(layout, layout, check, perDay, subtitle,
                                                 price, priceUnit, note, name)
                                             return PriceViewHolder(this, binding)
                                         }

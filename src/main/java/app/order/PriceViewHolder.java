@@ -2,7 +2,7 @@ package app.order;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ld.module_create.databinding.PriceBinding;
+import com.ld.module_create.databinding.CreateItemPriceBinding;
 
 /**
  * Keeps the owning adapter and the binding, whose root is the item view.
@@ -11,9 +11,9 @@ public final class PriceViewHolder extends RecyclerView.ViewHolder {
 
     public final PriceItemAdapter adapter;
 
-    public final PriceBinding binding;
+    public final CreateItemPriceBinding binding;
 
-    public PriceViewHolder(PriceItemAdapter priceItemAdapter, PriceBinding priceBinding) {
+    public PriceViewHolder(PriceItemAdapter priceItemAdapter, CreateItemPriceBinding priceBinding) {
         super(priceBinding.root);
         this.adapter = priceItemAdapter;
         this.binding = priceBinding;

@@ -9,7 +9,7 @@ import com.ruffian.library.widget.RConstraintLayout;
 import com.ruffian.library.widget.RTextView;
 
 /** Binding of one plan card of the purchase page. */
-public final class PriceBinding implements ViewBinding {
+public final class CreateItemPriceBinding implements ViewBinding {
     public final RConstraintLayout root;
     public final RConstraintLayout card;
     public final ImageView check;
@@ -20,7 +20,7 @@ public final class PriceBinding implements ViewBinding {
     public final RTextView note;
     public final TextView name;
 
-    public PriceBinding(RConstraintLayout root, RConstraintLayout card, ImageView check, TextView perDay, TextView subtitle,
+    public CreateItemPriceBinding(RConstraintLayout root, RConstraintLayout card, ImageView check, TextView perDay, TextView subtitle,
                         TextView price, TextView priceUnit, RTextView note, TextView name) {
         this.root = root;
         this.card = card;
