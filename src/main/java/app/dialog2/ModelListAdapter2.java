@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 
 import com.ld.module_manage.bean.ModelRecord;
-import com.ld.module_manage.databinding.ModelItemBinding;
+import com.ld.module_manage.databinding.ItemMyModelBinding;
 import com.ruffian.library.widget.RConstraintLayout;
 import com.ruffian.library.widget.RTextView;
 
@@ -81,7 +81,7 @@ public final class ModelListAdapter2 extends RecyclerView.Adapter {
                 defaultState = null;
             }
             Function1 modelClickCallback = this.modelClickListener;
-            ModelItemBinding modelItemBinding = modelViewHolder.binding;
+            ItemMyModelBinding modelItemBinding = modelViewHolder.binding;
             View view = modelItemBinding.root;
             ImageView iconImage = modelItemBinding.iconImage;
             RTextView rTextView = (RTextView) modelItemBinding.defaultTag;
@@ -181,7 +181,7 @@ public final class ModelListAdapter2 extends RecyclerView.Adapter {
                                         missingId2 = R.id.tv_model_state;
                                         TextView textView5 = (TextView) ViewBindings.findChildViewById(inflate2, R.id.tv_model_state);
                                         if (textView5 != null) {
-                                            return new ModelViewHolder(new ModelItemBinding((ConstraintLayout) inflate2, imageView, imageView2, imageView3, linearLayout, textView2, rTextView, textView3, textView4, textView5));
+                                            return new ModelViewHolder(new ItemMyModelBinding((ConstraintLayout) inflate2, imageView, imageView2, imageView3, linearLayout, textView2, rTextView, textView3, textView4, textView5));
                                         }
                                     }
                                 }

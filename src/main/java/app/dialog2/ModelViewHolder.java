@@ -2,15 +2,15 @@ package app.dialog2;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ld.module_manage.databinding.ModelItemBinding;
+import com.ld.module_manage.databinding.ItemMyModelBinding;
 
 /**
  * Keeps a model row's binding so its views are not looked up again on rebind.
  */
 public final class ModelViewHolder extends RecyclerView.ViewHolder {
-    public final ModelItemBinding binding;
+    public final ItemMyModelBinding binding;
 
-    public ModelViewHolder(ModelItemBinding modelItemBinding) {
+    public ModelViewHolder(ItemMyModelBinding modelItemBinding) {
         super(modelItemBinding.root);
         this.binding = modelItemBinding;
     }

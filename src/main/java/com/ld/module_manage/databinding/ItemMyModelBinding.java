@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBinding;
 import com.ruffian.library.widget.RTextView;
 
 /** Binding of layout/item_my_model (a saved model row of the switch-model page); ModelListAdapter2 builds it. */
-public final class ModelItemBinding implements ViewBinding {
+public final class ItemMyModelBinding implements ViewBinding {
     public final ConstraintLayout root;
     public final ImageView iconImage;
     public final ImageView checkedImage;
@@ -21,7 +21,7 @@ public final class ModelItemBinding implements ViewBinding {
     public final TextView modelText;
     public final TextView stateText;
 
-    public ModelItemBinding(ConstraintLayout root, ImageView iconImage, ImageView checkedImage, ImageView stateIcon, LinearLayout stateContainer, TextView nameText, RTextView defaultTag, TextView companyText, TextView modelText, TextView stateText) {
+    public ItemMyModelBinding(ConstraintLayout root, ImageView iconImage, ImageView checkedImage, ImageView stateIcon, LinearLayout stateContainer, TextView nameText, RTextView defaultTag, TextView companyText, TextView modelText, TextView stateText) {
         this.root = root;
         this.iconImage = iconImage;
         this.checkedImage = checkedImage;
