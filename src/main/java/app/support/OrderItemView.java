@@ -12,10 +12,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.ld.module_mine.ui.MyOrdersActivity;
 
 import androidx.viewbinding.ViewBindings;
-import com.ld.module_mine.databinding.ItemRenewTypeBinding;
+import com.ld.module_mine.databinding.ViewOrderEmptyBinding;
 
 public final class OrderItemView extends ConstraintLayout {
-    public final ItemRenewTypeBinding binding;
+    public final ViewOrderEmptyBinding binding;
 
     /**
      * Inflates into this view and binds three children; any missing child throws
@@ -34,7 +34,7 @@ public final class OrderItemView extends ConstraintLayout {
                 i = R.id.tv_empty_desc;
                 TextView textView2 = (TextView) ViewBindings.findChildViewById(this, R.id.tv_empty_desc);
                 if (textView2 != null) {
-                    this.binding = new ItemRenewTypeBinding(this, imageView, textView, textView2, 6);
+                    this.binding = new ViewOrderEmptyBinding(this, imageView, textView, textView2, 6);
                     return;
                 }
             }
@@ -43,7 +43,7 @@ public final class OrderItemView extends ConstraintLayout {
     }
 
     public final void setDesc(CharSequence charSequence) {
-        ItemRenewTypeBinding itemRenewTypeBinding = this.binding;
+        ViewOrderEmptyBinding itemRenewTypeBinding = this.binding;
         itemRenewTypeBinding.descView.setText(charSequence);
         // Null or empty text hides the line with GONE so it takes no space; otherwise it is made
         // visible.
@@ -66,7 +66,7 @@ public final class OrderItemView extends ConstraintLayout {
      * A resource id always makes the line visible, even if the string it names is empty.
      */
     public final void setDesc(int i) {
-        ItemRenewTypeBinding itemRenewTypeBinding = this.binding;
+        ViewOrderEmptyBinding itemRenewTypeBinding = this.binding;
         itemRenewTypeBinding.descView.setText(i);
         itemRenewTypeBinding.descView.setVisibility(0);
     }

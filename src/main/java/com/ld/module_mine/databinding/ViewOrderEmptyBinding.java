@@ -10,13 +10,13 @@ import androidx.viewbinding.ViewBinding;
  * View binding of view_order_empty.xml, inflated into app.support.OrderItemView. The last
  * constructor argument is the layout's number in the shrunk build's merged binding; unused.
  */
-public final class ItemRenewTypeBinding implements ViewBinding {
+public final class ViewOrderEmptyBinding implements ViewBinding {
     private final View rootView;
     public final ImageView iconView;
     public final TextView titleView;
     public final TextView descView;
 
-    public ItemRenewTypeBinding(View rootView, ImageView iconView, TextView titleView, TextView descView, int layout) {
+    public ViewOrderEmptyBinding(View rootView, ImageView iconView, TextView titleView, TextView descView, int layout) {
         this.rootView = rootView;
         this.iconView = iconView;
         this.titleView = titleView;
