@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import databinding.BindSuccessBinding;
+import databinding.FragmentBindSuccessBinding;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
@@ -20,7 +20,7 @@ import androidx.viewbinding.ViewBindings;
  */
 public final class BindSuccessBindingInflater extends FunctionReferenceImpl implements Function3 {
 
-    public static final BindSuccessBindingInflater INSTANCE = new BindSuccessBindingInflater(3, BindSuccessBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/ld/module_create/databinding/FragmentBindSuccessBinding;", 0);
+    public static final BindSuccessBindingInflater INSTANCE = new BindSuccessBindingInflater(3, FragmentBindSuccessBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/ld/module_create/databinding/FragmentBindSuccessBinding;", 0);
 
     public BindSuccessBindingInflater(int arity, Class owner, String name, String signature, int flags) {
         super(arity, owner, name, signature, flags);
@@ -46,7 +46,7 @@ public final class BindSuccessBindingInflater extends FunctionReferenceImpl impl
             missingId = R.id.btn_manage;
             TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.btn_manage);
             if (textView2 != null) {
-                return new BindSuccessBinding((LinearLayout) view, textView, textView2);
+                return new FragmentBindSuccessBinding((LinearLayout) view, textView, textView2);
             }
         }
         // getResourceName throws Resources.NotFoundException if the ID has no resource.

@@ -6,12 +6,12 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 
 import android.view.View;
 
-import databinding.BindSuccessBinding;
+import databinding.FragmentBindSuccessBinding;
 
 import app.order.BindSuccessBindingInflater;
 
 @Route(path = "/module_create/flow/bind_success")
-public final class BindSuccessFragment extends BaseCreateFlowFragment<BindSuccessBinding> {
+public final class BindSuccessFragment extends BaseCreateFlowFragment<FragmentBindSuccessBinding> {
 
     public BindSuccessFragment() {
         super(BindSuccessBindingInflater.INSTANCE);

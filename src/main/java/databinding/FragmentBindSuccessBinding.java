@@ -6,12 +6,12 @@ import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
 
 /** Binding of the bind-success page; BindSuccessBindingInflater builds it. */
-public final class BindSuccessBinding implements ViewBinding {
+public final class FragmentBindSuccessBinding implements ViewBinding {
     public final LinearLayout root;
     public final TextView backButton;
     public final TextView manageButton;
 
-    public BindSuccessBinding(LinearLayout root, TextView backButton, TextView manageButton) {
+    public FragmentBindSuccessBinding(LinearLayout root, TextView backButton, TextView manageButton) {
         this.root = root;
         this.backButton = backButton;
         this.manageButton = manageButton;
