@@ -18,14 +18,14 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import androidx.viewbinding.ViewBindings;
 
-import databinding.FragmentManageBinding;
+import databinding.ActivityManageBinding;
 
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Function object of arity 3 for FragmentManageBinding.inflate. The superclass receives the arity,
+ * Function object of arity 3 for ActivityManageBinding.inflate. The superclass receives the arity,
  * owner class, method name and JVM signature. invoke takes a LayoutInflater, a ViewGroup and a Boolean
  * and returns the binding.
  */
@@ -35,7 +35,7 @@ public final class ManageBindingInflater extends FunctionReferenceImpl implement
      * Shared single instance. The arity 3 passed here must stay equal to the number of arguments invoke
      * unpacks.
      */
-    public static final ManageBindingInflater INSTANCE = new ManageBindingInflater(3, FragmentManageBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Ldatabinding/FragmentManageBinding;", 0);
+    public static final ManageBindingInflater INSTANCE = new ManageBindingInflater(3, ActivityManageBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Ldatabinding/ActivityManageBinding;", 0);
 
     public ManageBindingInflater(int arity, Class<?> owner, String name, String signature, int flags) {
         super(arity, owner, name, signature, flags);
@@ -174,12 +174,12 @@ public final class ManageBindingInflater extends FunctionReferenceImpl implement
                                                                                                                                                     RTextView rTextView6 = (RTextView) ViewBindings.findChildViewById(root, R.id.wenview_one);
                                                                                                                                                     if (rTextView6 != null) {
                                                                                                                                                         // Arguments are positional and must follow the
-                                                                                                                                                        // FragmentManageBinding constructor order. Many of
+                                                                                                                                                        // ActivityManageBinding constructor order. Many of
                                                                                                                                                         // them share the type TextView or RTextView, so
                                                                                                                                                         // swapping two of them still compiles but binds the
                                                                                                                                                         // wrong views. smartRefreshLayout is passed twice:
                                                                                                                                                         // once as the root and once as a named field.
-                                                                                                                                                        return new FragmentManageBinding(smartRefreshLayout, linearLayout, rTextView, constraintLayout, rTextView2, rLinearLayout, rTextView3, rTextView4, rLinearLayout2, imageView, imageView2, imageView3, linearLayout2, linearLayout3, rLinearLayout3, recyclerView, smartRefreshLayout, textView, textView2, textView3, textView4, textView5, textView6, textView7, textView8, textView9, rTextView5, rTextView6);
+                                                                                                                                                        return new ActivityManageBinding(smartRefreshLayout, linearLayout, rTextView, constraintLayout, rTextView2, rLinearLayout, rTextView3, rTextView4, rLinearLayout2, imageView, imageView2, imageView3, linearLayout2, linearLayout3, rLinearLayout3, recyclerView, smartRefreshLayout, textView, textView2, textView3, textView4, textView5, textView6, textView7, textView8, textView9, rTextView5, rTextView6);
                                                                                                                                                     }
                                                                                                                                                 }
                                                                                                                                             }

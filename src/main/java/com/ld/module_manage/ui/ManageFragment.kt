@@ -27,7 +27,7 @@ import com.ld.module_manage.bean.MyImRecord
 import com.ld.module_manage.bean.Record
 import com.ld.module_manage.viewmodel.ManageViewModel
 import confirm.showConfirmDialog
-import databinding.FragmentManageBinding
+import databinding.ActivityManageBinding
 import app.dialog.AnimatedLoadingFragment
 import app.dialog.CountdownDialogFragment
 import app.dialog.LoadingDialogFragment2
@@ -56,7 +56,7 @@ import app.renew.RenewFragment
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 @Route(path = "/fragment_manage/main")
-class ManageFragment : ViewBindingFragment<ManageViewModel, FragmentManageBinding>(FragmentManageBinding::inflate) {
+class ManageFragment : ViewBindingFragment<ManageViewModel, ActivityManageBinding>(ActivityManageBinding::inflate) {
 
     private var selectedInstanceRecord: Record? = null
     private var instanceRecords: List<Record> = emptyList()

@@ -22,7 +22,7 @@ import app.dialog2.ManageBindingInflater;
  * View binding of the manage tab (R.layout.activity_manage). ManageBindingInflater inflates the
  * layout, looks the views up and passes them to the constructor in this order.
  */
-public final class FragmentManageBinding implements ViewBinding {
+public final class ActivityManageBinding implements ViewBinding {
     @NonNull private final SmartRefreshLayout rootView;
     @NonNull public final LinearLayout btnCopyDeviceId;
     @NonNull public final RTextView btnEditModel;
@@ -52,7 +52,7 @@ public final class FragmentManageBinding implements ViewBinding {
     @NonNull public final RTextView tvInstanceStatus;
     @NonNull public final RTextView tvModelTag;
 
-    public FragmentManageBinding(SmartRefreshLayout rootView, LinearLayout btnCopyDeviceId, RTextView btnEditModel,
+    public ActivityManageBinding(SmartRefreshLayout rootView, LinearLayout btnCopyDeviceId, RTextView btnEditModel,
             ConstraintLayout layoutModelInfo, RTextView btnInitInstance, RLinearLayout btnRename, RTextView btnRenew,
             RTextView btnRestart, RLinearLayout btnSwitchModel, ImageView btnInfo, ImageView ivModelLogo,
             ImageView ivModelStatus, LinearLayout layoutModelActions, LinearLayout layoutModelEmpty,
@@ -97,7 +97,7 @@ public final class FragmentManageBinding implements ViewBinding {
     }
 
     @NonNull
-    public static FragmentManageBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        return (FragmentManageBinding) ManageBindingInflater.INSTANCE.invoke(inflater, parent, attachToParent);
+    public static ActivityManageBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        return (ActivityManageBinding) ManageBindingInflater.INSTANCE.invoke(inflater, parent, attachToParent);
     }
 }
