@@ -3,18 +3,18 @@ package app.dialog2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import databinding.ItemRecordBinding;
+import databinding.ManageItemInstanceBinding;
 
 public final class ModelCardViewHolder extends RecyclerView.ViewHolder {
 
     public final ModelListAdapter owner;
-    public final ItemRecordBinding binding;
+    public final ManageItemInstanceBinding binding;
 
     /**
      * Keeps the owning adapter alongside the binding. The binding root must be a ConstraintLayout,
      * and it becomes itemView.
      */
-    public ModelCardViewHolder(ModelListAdapter owner, ItemRecordBinding binding) {
+    public ModelCardViewHolder(ModelListAdapter owner, ManageItemInstanceBinding binding) {
         super((ConstraintLayout) binding.root);
         this.owner = owner;
         this.binding = binding;

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings
 import app.order.ClickDispatcher
 import app.router.ImageLoader
 import com.ld.module_manage.bean.Record
-import databinding.ItemRecordBinding
+import databinding.ManageItemInstanceBinding
 import app.item.ManageItemVendorBinding
 import java.io.Serializable
 
@@ -85,7 +85,7 @@ class ModelListAdapter<T> : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     val aliasText = ViewBindings.findChildViewById<TextView>(view, R.id.manage_instance_alias)
                     if (aliasText != null) {
                         // The layout root must be a ConstraintLayout, or this cast throws.
-                        val binding = ItemRecordBinding(view as ConstraintLayout, checkIcon, aliasText)
+                        val binding = ManageItemInstanceBinding(view as ConstraintLayout, checkIcon, aliasText)
                         return ModelCardViewHolder(this, binding)
                     }
                 }
