@@ -14,10 +14,10 @@ public final class ActivityLoginBinding implements ViewBinding {
     private final ConstraintLayout root;
     public final RTextView btnOneTapLogin;
     public final ImageView ivClose;
-    public final LoginFormBinding layoutBottom;
+    public final LayoutLoginFormBinding layoutBottom;
     public final TextView tvOneTapTip;
 
-    public ActivityLoginBinding(ConstraintLayout root, RTextView btnOneTapLogin, ImageView ivClose, LoginFormBinding layoutBottom, TextView tvOneTapTip) {
+    public ActivityLoginBinding(ConstraintLayout root, RTextView btnOneTapLogin, ImageView ivClose, LayoutLoginFormBinding layoutBottom, TextView tvOneTapTip) {
         this.root = root;
         this.btnOneTapLogin = btnOneTapLogin;
         this.ivClose = ivClose;

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.ruffian.library.widget.RTextView;
 
 import databinding.ActivityLoginBinding;
-import databinding.LoginFormBinding;
+import databinding.LayoutLoginFormBinding;
 
 import androidx.viewbinding.ViewBindings;
 
@@ -38,7 +38,7 @@ public final class LoginBindingInflater extends FunctionReferenceImpl implements
 
     @Override
     public final Object invoke(Object obj) {
-        LoginFormBinding loginFormBinding;
+        LayoutLoginFormBinding loginFormBinding;
         LayoutInflater layoutInflater = (LayoutInflater) obj;
         // Inflated without a parent and not attached, so the root comes back detached and its
         // layout params from XML are not applied.
@@ -83,7 +83,7 @@ public final class LoginBindingInflater extends FunctionReferenceImpl implements
                                                     // The form root is cast to LinearLayout; any other
                                                     // root type in that layout throws ClassCastException
                                                     // here.
-                                                    loginFormBinding = new LoginFormBinding((LinearLayout) formView, linearLayout, linearLayout2, linearLayout3, imageView2, linearLayout4, textView, textView2);
+                                                    loginFormBinding = new LayoutLoginFormBinding((LinearLayout) formView, linearLayout, linearLayout2, linearLayout3, imageView2, linearLayout4, textView, textView2);
                                                     missingId = R.id.layoutOneTap;
                                                     LinearLayout linearLayout5 = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.layoutOneTap);
                                                     if (linearLayout5 != null) {

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
 
 /** View binding of layout_login_form.xml, the login screen's bottom form (its choices and the agreement). */
-public final class LoginFormBinding implements ViewBinding {
+public final class LayoutLoginFormBinding implements ViewBinding {
     private final LinearLayout root;
     public final LinearLayout btnPhoneLogin;
     public final LinearLayout btnQQLogin;
@@ -17,7 +17,7 @@ public final class LoginFormBinding implements ViewBinding {
     public final TextView tvPrivacyPolicy;
     public final TextView tvUserAgreement;
 
-    public LoginFormBinding(LinearLayout root, LinearLayout btnPhoneLogin, LinearLayout btnQQLogin, LinearLayout btnWechatLogin,
+    public LayoutLoginFormBinding(LinearLayout root, LinearLayout btnPhoneLogin, LinearLayout btnQQLogin, LinearLayout btnWechatLogin,
             ImageView ivAgreementCheck, LinearLayout layoutAgreementCheck, TextView tvPrivacyPolicy, TextView tvUserAgreement) {
         this.root = root;
         this.btnPhoneLogin = btnPhoneLogin;
