@@ -28,7 +28,7 @@ import com.ruffian.library.widget.RTextView;
 
 import app.dialog.BaseFragment;
 import app.dialog.LoadingDialogFragment;
-import databinding.ModelManageBinding;
+import databinding.FragmentModelManageBinding;
 import app.order.NavigationClickListener;
 import app.renew.ObserverAdapter;
 
@@ -53,7 +53,7 @@ public final class ModelManageFragment extends BaseFragment {
      * -1 means no device ID arrived in the arguments.
      */
     public int deviceId = -1;
-    public ModelManageBinding binding;
+    public FragmentModelManageBinding binding;
     public LoadingDialogFragment stateHolder;
 
     public ModelManageFragment() {
@@ -82,7 +82,7 @@ public final class ModelManageFragment extends BaseFragment {
         getViewModel().getModelSaveMessage().observe(getViewLifecycleOwner(), new ObserverAdapter(new ManageSaveCallback(this, 1), 1));
         getViewModel().getModelSaveSuccess().observe(getViewLifecycleOwner(), new ObserverAdapter(new ManageSaveCallback(this, 2), 1));
         // Each block re-reads the binding and skips its step when the binding is null.
-        ModelManageBinding currentBinding = this.binding;
+        FragmentModelManageBinding currentBinding = this.binding;
         if (currentBinding != null) {
             currentBinding.backButton.setOnClickListener(new DialogButtonClickListener(this, 0));
         }
@@ -230,7 +230,7 @@ public final class ModelManageFragment extends BaseFragment {
                                                                                                         // The layout's root must be a FrameLayout, or this
                                                                                                         // cast throws ClassCastException.
                                                                                                         FrameLayout root = (FrameLayout) inflate;
-                                                                                                        this.binding = new ModelManageBinding(root, imageView, rTextView, textView, editText, editText2, editText3, editText4, editText5, editText6, constraintLayout, scrollView, spacer);
+                                                                                                        this.binding = new FragmentModelManageBinding(root, imageView, rTextView, textView, editText, editText2, editText3, editText4, editText5, editText6, constraintLayout, scrollView, spacer);
                                                                                                         Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
                                                                                                         return root;
                                                                                                     }
@@ -264,7 +264,7 @@ public final class ModelManageFragment extends BaseFragment {
 
     @Override
     public final void onDestroyView() {
-        ModelManageBinding currentBinding = this.binding;
+        FragmentModelManageBinding currentBinding = this.binding;
         ScrollChangedListener listener = this.scrollListener;
         // Both the binding and the listener must exist. A second call, or a view that never got
         // the listener, skips removal.
@@ -298,7 +298,7 @@ public final class ModelManageFragment extends BaseFragment {
      * never affect the result.
      */
     public final void updateSubmitButton() {
-        ModelManageBinding currentBinding = this.binding;
+        FragmentModelManageBinding currentBinding = this.binding;
         if (currentBinding == null) {
             return;
         }
@@ -335,7 +335,7 @@ public final class ModelManageFragment extends BaseFragment {
 
     // Gives the spacer a height and swaps the scroll background once the spacer comes into view
     public final void updateFooterSpacing() {
-        ModelManageBinding currentBinding = this.binding;
+        FragmentModelManageBinding currentBinding = this.binding;
         if (currentBinding == null) {
             return;
         }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import com.ruffian.library.widget.RTextView;
 
 /** Binding of layout/fragment_model_manage (custom model form of ModelManageFragment); ModelManageFragment builds it. */
-public final class ModelManageBinding implements ViewBinding {
+public final class FragmentModelManageBinding implements ViewBinding {
     public final FrameLayout rootView;
     public final ImageView backButton;
     public final RTextView confirmButton;
@@ -27,7 +27,7 @@ public final class ModelManageBinding implements ViewBinding {
     public final ScrollView scrollView;
     public final View spacerView;
 
-    public ModelManageBinding(FrameLayout rootView, ImageView backButton, RTextView confirmButton, TextView testButton, EditText remarkInput, EditText apiKeyInput, EditText baseUrlInput, EditText modelIdInput, EditText typeInput, EditText nameInput, ConstraintLayout footerLayout, ScrollView scrollView, View spacerView) {
+    public FragmentModelManageBinding(FrameLayout rootView, ImageView backButton, RTextView confirmButton, TextView testButton, EditText remarkInput, EditText apiKeyInput, EditText baseUrlInput, EditText modelIdInput, EditText typeInput, EditText nameInput, ConstraintLayout footerLayout, ScrollView scrollView, View spacerView) {
         this.rootView = rootView;
         this.backButton = backButton;
         this.confirmButton = confirmButton;
