@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.ruffian.library.widget.RTextView;
 
-import databinding.PaymentSuccessBinding;
+import databinding.FragmentPaymentSuccessBinding;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
@@ -23,7 +23,7 @@ import androidx.viewbinding.ViewBindings;
  */
 public final class PaymentSuccessBindingInflater extends FunctionReferenceImpl implements Function3 {
 
-    public static final PaymentSuccessBindingInflater INSTANCE = new PaymentSuccessBindingInflater(3, PaymentSuccessBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/ld/module_create/databinding/FragmentPaymentSuccessBinding;", 0);
+    public static final PaymentSuccessBindingInflater INSTANCE = new PaymentSuccessBindingInflater(3, FragmentPaymentSuccessBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/ld/module_create/databinding/FragmentPaymentSuccessBinding;", 0);
 
     public PaymentSuccessBindingInflater(int arity, Class owner, String name, String signature, int flags) {
         super(arity, owner, name, signature, flags);
@@ -75,7 +75,7 @@ public final class PaymentSuccessBindingInflater extends FunctionReferenceImpl i
                                         TextView textView5 = (TextView) ViewBindings.findChildViewById(view, R.id.tv_price);
                                         if (textView5 != null) {
                                             // The root must be a FrameLayout, or the cast throws.
-                                            return new PaymentSuccessBinding((FrameLayout) view, imageView, rTextView, rTextView2, textView, textView2, textView3, textView4, textView5);
+                                            return new FragmentPaymentSuccessBinding((FrameLayout) view, imageView, rTextView, rTextView2, textView, textView2, textView3, textView4, textView5);
                                         }
                                     }
                                 }

@@ -13,14 +13,14 @@ import androidx.fragment.app.FragmentActivity;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.ld.module_create.bean.CreateOrderWrapper;
 
-import databinding.PaymentSuccessBinding;
+import databinding.FragmentPaymentSuccessBinding;
 
 import app.order.PaymentSuccessBindingInflater;
 import app.order.PaymentSuccessClickListener;
 import flowpage.PaymentSuccessCompanion;
 
 @Route(path = "/module_create/flow/payment_success")
-public final class PaymentSuccessFragment extends BaseCreateFlowFragment<PaymentSuccessBinding> {
+public final class PaymentSuccessFragment extends BaseCreateFlowFragment<FragmentPaymentSuccessBinding> {
 
     public static final PaymentSuccessCompanion Companion = new PaymentSuccessCompanion();
     /**

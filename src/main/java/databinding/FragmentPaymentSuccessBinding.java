@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBinding;
 import com.ruffian.library.widget.RTextView;
 
 /** Binding of the payment-success page; PaymentSuccessBindingInflater builds it. */
-public final class PaymentSuccessBinding implements ViewBinding {
+public final class FragmentPaymentSuccessBinding implements ViewBinding {
     public final FrameLayout root;
     public final ImageView closeButton;
     public final RTextView continueButton;
@@ -20,7 +20,7 @@ public final class PaymentSuccessBinding implements ViewBinding {
     public final TextView orderIdText;
     public final TextView priceNameText;
 
-    public PaymentSuccessBinding(FrameLayout root, ImageView closeButton, RTextView continueButton, RTextView manageButton,
+    public FragmentPaymentSuccessBinding(FrameLayout root, ImageView closeButton, RTextView continueButton, RTextView manageButton,
                                  TextView amountText, TextView durationText, TextView numText, TextView orderIdText,
                                  TextView priceNameText) {
         this.root = root;
