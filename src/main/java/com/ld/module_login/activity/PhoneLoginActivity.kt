@@ -21,7 +21,7 @@ import com.ld.module_login.R
 import com.ld.module_login.viewmodel.LoginViewModel
 import com.ld.sdk.account.AccountApiImpl
 import com.ld.sdk.account.entry.VerifyCodeType
-import databinding.PhoneLoginBinding
+import databinding.ActivityPhoneLoginBinding
 import dialog.AgreementDialog
 import dialog.OtherLoginMethodsDialog
 import app.order.NavigationClickListener
@@ -43,7 +43,7 @@ import com.ld.sdk.account.utils.Utils
  */
 @Route(path = "/module_login/phone_login")
 // 手机号验证码登录页（多状态单页：手机号输入 <-> 验证码输入）
-class PhoneLoginActivity : ViewBindingActivity<LoginViewModel, PhoneLoginBinding>(PhoneLoginBinding::inflate) {
+class PhoneLoginActivity : ViewBindingActivity<LoginViewModel, ActivityPhoneLoginBinding>(ActivityPhoneLoginBinding::inflate) {
 
     // 重新发送验证码的倒计时。
     private var resendTimer: CountDownTimer? = null

@@ -18,7 +18,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.ld.sdk.account.CZLoginPayMgr;
 import com.ld.sdk.account.SdkTestSupport;
 
-import databinding.PhoneLoginBinding;
+import databinding.ActivityPhoneLoginBinding;
 
 import org.junit.After;
 import org.junit.Before;
@@ -39,7 +39,7 @@ import standin.StandInServer;
 public class PhoneLoginActivityTest {
     private static final String PHONE = "13800138000";
     private PhoneLoginActivity activity;
-    private PhoneLoginBinding binding;
+    private ActivityPhoneLoginBinding binding;
 
     @Before
     public void setUp() throws Exception {

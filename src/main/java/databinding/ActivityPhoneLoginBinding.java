@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 import com.ld.module_login.R;
 
 /** View binding of activity_phone_login.xml (PhoneLoginActivity): the phone page and the code page. */
-public final class PhoneLoginBinding implements ViewBinding {
+public final class ActivityPhoneLoginBinding implements ViewBinding {
     private final FrameLayout root;
     public final FrameLayout rootLayout;
     public final ImageView ivBack;
@@ -41,7 +41,7 @@ public final class PhoneLoginBinding implements ViewBinding {
     public final View cursor3;
     public final View cursor4;
 
-    private PhoneLoginBinding(FrameLayout root, ImageView ivBack, View btnBackToPhone, View agreementToggle, ImageView ivAgreement, TextView tvPrivacyPolicy, TextView tvUserAgreement, LinearLayout layoutPhonePage, LinearLayout layoutCodePage, FrameLayout layoutCodeBoxes, EditText etPhone, EditText etCodeInput, Button btnNext, TextView tvResend, TextView tvCurrentPhone, TextView tvCode1, TextView tvCode2, TextView tvCode3, TextView tvCode4, View cursor1, View cursor2, View cursor3, View cursor4) {
+    private ActivityPhoneLoginBinding(FrameLayout root, ImageView ivBack, View btnBackToPhone, View agreementToggle, ImageView ivAgreement, TextView tvPrivacyPolicy, TextView tvUserAgreement, LinearLayout layoutPhonePage, LinearLayout layoutCodePage, FrameLayout layoutCodeBoxes, EditText etPhone, EditText etCodeInput, Button btnNext, TextView tvResend, TextView tvCurrentPhone, TextView tvCode1, TextView tvCode2, TextView tvCode3, TextView tvCode4, View cursor1, View cursor2, View cursor3, View cursor4) {
         this.root = root;
         this.rootLayout = root;
         this.ivBack = ivBack;
@@ -73,15 +73,15 @@ public final class PhoneLoginBinding implements ViewBinding {
         return root;
     }
 
-    public static PhoneLoginBinding inflate(LayoutInflater inflater) {
+    public static ActivityPhoneLoginBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    public static PhoneLoginBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attach) {
+    public static ActivityPhoneLoginBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attach) {
         return bind(inflater.inflate(R.layout.activity_phone_login, parent, attach));
     }
 
-    public static PhoneLoginBinding bind(View view) {
+    public static ActivityPhoneLoginBinding bind(View view) {
         ImageView ivBack = ViewBindings.findChildViewById(view, R.id.ivBack);
         View btnBackToPhone = ViewBindings.findChildViewById(view, R.id.btnBackToPhone);
         View agreementToggle = ViewBindings.findChildViewById(view, R.id.agreementToggle);
@@ -107,6 +107,6 @@ public final class PhoneLoginBinding implements ViewBinding {
         if (ivBack == null || btnBackToPhone == null || agreementToggle == null || ivAgreement == null || tvPrivacyPolicy == null || tvUserAgreement == null || layoutPhonePage == null || layoutCodePage == null || layoutCodeBoxes == null || etPhone == null || etCodeInput == null || btnNext == null || tvResend == null || tvCurrentPhone == null || tvCode1 == null || tvCode2 == null || tvCode3 == null || tvCode4 == null || cursor1 == null || cursor2 == null || cursor3 == null || cursor4 == null) {
             throw new NullPointerException("Missing a view in " + view.getResources().getResourceName(R.layout.activity_phone_login));
         }
-        return new PhoneLoginBinding((FrameLayout) view, ivBack, btnBackToPhone, agreementToggle, ivAgreement, tvPrivacyPolicy, tvUserAgreement, layoutPhonePage, layoutCodePage, layoutCodeBoxes, etPhone, etCodeInput, btnNext, tvResend, tvCurrentPhone, tvCode1, tvCode2, tvCode3, tvCode4, cursor1, cursor2, cursor3, cursor4);
+        return new ActivityPhoneLoginBinding((FrameLayout) view, ivBack, btnBackToPhone, agreementToggle, ivAgreement, tvPrivacyPolicy, tvUserAgreement, layoutPhonePage, layoutCodePage, layoutCodeBoxes, etPhone, etCodeInput, btnNext, tvResend, tvCurrentPhone, tvCode1, tvCode2, tvCode3, tvCode4, cursor1, cursor2, cursor3, cursor4);
     }
 }
