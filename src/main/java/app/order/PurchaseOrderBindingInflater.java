@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ruffian.library.widget.RConstraintLayout;
 
-import databinding.PurchaseOrderBinding;
+import databinding.FragmentPurchaseOrderBinding;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
@@ -27,7 +27,7 @@ import androidx.viewbinding.ViewBindings;
  */
 public final class PurchaseOrderBindingInflater extends FunctionReferenceImpl implements Function3 {
 
-    public static final PurchaseOrderBindingInflater INSTANCE = new PurchaseOrderBindingInflater(3, PurchaseOrderBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/ld/module_create/databinding/FragmentPurchaseOrderBinding;", 0);
+    public static final PurchaseOrderBindingInflater INSTANCE = new PurchaseOrderBindingInflater(3, FragmentPurchaseOrderBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/ld/module_create/databinding/FragmentPurchaseOrderBinding;", 0);
 
     public PurchaseOrderBindingInflater(int arity, Class owner, String name, String signature, int flags) {
         super(arity, owner, name, signature, flags);
@@ -111,7 +111,7 @@ public final class PurchaseOrderBindingInflater extends FunctionReferenceImpl im
                                                                                                 // The root must be a RelativeLayout, or the cast
                                                                                                 // throws. The argument order must match the
                                                                                                 // binding's constructor.
-                                                                                                return new PurchaseOrderBinding((RelativeLayout) view, imageView, textView, imageView2, imageView3, imageView4, linearLayout, recyclerView, recyclerView2, textView3, textView7, textView8, textView10);
+                                                                                                return new FragmentPurchaseOrderBinding((RelativeLayout) view, imageView, textView, imageView2, imageView3, imageView4, linearLayout, recyclerView, recyclerView2, textView3, textView7, textView8, textView10);
                                                                                             }
                                                                                         }
                                                                                     }

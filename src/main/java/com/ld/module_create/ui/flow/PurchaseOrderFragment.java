@@ -33,7 +33,7 @@ import com.ld.module_create.bean.PriceItem;
 import com.ld.module_create.bean.QueryPriceListResponse;
 import com.ld.module_create.viewmodel.CreateViewModel;
 
-import databinding.PurchaseOrderBinding;
+import databinding.FragmentPurchaseOrderBinding;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -69,7 +69,7 @@ import java.util.List;
 import java.util.Objects;
 
 @Route(path = "/module_create/flow/purchase_order")
-public final class PurchaseOrderFragment extends BaseCreateFlowFragment<PurchaseOrderBinding> {
+public final class PurchaseOrderFragment extends BaseCreateFlowFragment<FragmentPurchaseOrderBinding> {
 
     public static final PurchaseOrderCompanion Companion = new PurchaseOrderCompanion();
 
@@ -119,7 +119,7 @@ public final class PurchaseOrderFragment extends BaseCreateFlowFragment<Purchase
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        PurchaseOrderBinding binding = (PurchaseOrderBinding) getBinding();
+        FragmentPurchaseOrderBinding binding = (FragmentPurchaseOrderBinding) getBinding();
         bindBack(binding.back);
         applyStatusBarInset();
         FragmentActivity activity = requireActivity();
@@ -221,15 +221,15 @@ public final class PurchaseOrderFragment extends BaseCreateFlowFragment<Purchase
     }
 
     private final void applyStatusBarInset() {
-        LinearLayout titleBar = ((PurchaseOrderBinding) getBinding()).titleBar;
+        LinearLayout titleBar = ((FragmentPurchaseOrderBinding) getBinding()).titleBar;
         ViewGroup.LayoutParams layoutParams = titleBar.getLayoutParams();
         // The unmodified height is captured once, so every inset pass adds the status bar to the
         // same base instead of growing the bar each time.
         this.titleInitialHeight = layoutParams.height;
-        LinearLayout titleBar2 = ((PurchaseOrderBinding) getBinding()).titleBar;
+        LinearLayout titleBar2 = ((FragmentPurchaseOrderBinding) getBinding()).titleBar;
         OnApplyWindowInsetsListener listener = new CallbackDispatcher(8, this);
         ViewCompat.setOnApplyWindowInsetsListener(titleBar2, listener);
-        LinearLayout titleBar3 = ((PurchaseOrderBinding) getBinding()).titleBar;
+        LinearLayout titleBar3 = ((FragmentPurchaseOrderBinding) getBinding()).titleBar;
         ViewCompat.requestApplyInsets(titleBar3);
     }
 
@@ -260,10 +260,10 @@ public final class PurchaseOrderFragment extends BaseCreateFlowFragment<Purchase
             this.selectPriceItem = selectPriceItem;
         }
         this.planAdapter = new PriceItemAdapter(this, list, new PurchaseOrderResultCallback(this, 2));
-        RecyclerView recyclerView = ((PurchaseOrderBinding) getBinding()).planList;
+        RecyclerView recyclerView = ((FragmentPurchaseOrderBinding) getBinding()).planList;
         requireContext();
         recyclerView.setLayoutManager(new LinearLayoutManager(requireContext(), 1, false));
-        RecyclerView recyclerView2 = ((PurchaseOrderBinding) getBinding()).planList;
+        RecyclerView recyclerView2 = ((FragmentPurchaseOrderBinding) getBinding()).planList;
         PriceItemAdapter priceItemAdapter = this.planAdapter;
         recyclerView2.setAdapter(priceItemAdapter);
         renderSummary();
@@ -272,10 +272,10 @@ public final class PurchaseOrderFragment extends BaseCreateFlowFragment<Purchase
     private final void setupPaymentList() {
         List<? extends OrderRecord> list = this.availablePaymentMethods;
         this.paymentAdapter = new PaymentMethodAdapter(this, list, new PurchaseOrderResultCallback(this, 4));
-        RecyclerView recyclerView = ((PurchaseOrderBinding) getBinding()).paymentList;
+        RecyclerView recyclerView = ((FragmentPurchaseOrderBinding) getBinding()).paymentList;
         requireContext();
         recyclerView.setLayoutManager(new LinearLayoutManager(requireContext(), 1, false));
-        RecyclerView recyclerView2 = ((PurchaseOrderBinding) getBinding()).paymentList;
+        RecyclerView recyclerView2 = ((FragmentPurchaseOrderBinding) getBinding()).paymentList;
         PaymentMethodAdapter paymentMethodAdapter = this.paymentAdapter;
         recyclerView2.setAdapter(paymentMethodAdapter);
     }
@@ -302,7 +302,7 @@ public final class PurchaseOrderFragment extends BaseCreateFlowFragment<Purchase
             durationValue = 0.0f;
         }
         String totalDuration = PriceFormatter.format(durationValue);
-        PurchaseOrderBinding binding = (PurchaseOrderBinding) getBinding();
+        FragmentPurchaseOrderBinding binding = (FragmentPurchaseOrderBinding) getBinding();
         binding.quantityText.setText(String.valueOf(this.quantity));
         binding.durationText.setText(totalDuration.concat("天"));
         binding.amountText.setText(PriceFormatter.format(totalAmount));
@@ -313,7 +313,7 @@ public final class PurchaseOrderFragment extends BaseCreateFlowFragment<Purchase
     }
 
     private final void setupActions() {
-        PurchaseOrderBinding binding = (PurchaseOrderBinding) getBinding();
+        FragmentPurchaseOrderBinding binding = (FragmentPurchaseOrderBinding) getBinding();
         binding.minusButton.setOnClickListener(new PurchaseOrderClickListener(this, 1));
         binding.plusButton.setOnClickListener(new PurchaseOrderClickListener(this, 2));
         binding.payButton.setOnClickListener(new PurchaseOrderClickListener(this, 3));
@@ -323,7 +323,7 @@ public final class PurchaseOrderFragment extends BaseCreateFlowFragment<Purchase
 
     public final void setPaying(boolean isPaying) {
         this.isPaying = isPaying;
-        PurchaseOrderBinding binding = (PurchaseOrderBinding) getBinding();
+        FragmentPurchaseOrderBinding binding = (FragmentPurchaseOrderBinding) getBinding();
         binding.payButton.setEnabled(!isPaying);
         // Minus is disabled at quantity 1, so quantity never goes below 1. Plus has no upper
         // bound.
@@ -462,7 +462,7 @@ public final class PurchaseOrderFragment extends BaseCreateFlowFragment<Purchase
      * The label forwards its tap to the link, so both share the same top-activity check.
      */
     public static final void triggerPayClick(PurchaseOrderFragment this$0, View v) {
-        ((PurchaseOrderBinding) this$0.getBinding()).agreementLink.performClick();
+        ((FragmentPurchaseOrderBinding) this$0.getBinding()).agreementLink.performClick();
     }
 
     public static final void increaseQuantityClick(PurchaseOrderFragment this$0, View v) {

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 /** Binding of the purchase page; PurchaseOrderBindingInflater builds it. */
-public final class PurchaseOrderBinding implements ViewBinding {
+public final class FragmentPurchaseOrderBinding implements ViewBinding {
     public final RelativeLayout root;
     public final ImageView back;
     public final TextView payButton;
@@ -24,7 +24,7 @@ public final class PurchaseOrderBinding implements ViewBinding {
     public final TextView quantityText;
     public final TextView agreementLink;
 
-    public PurchaseOrderBinding(RelativeLayout root, ImageView back, TextView payButton, ImageView minusButton,
+    public FragmentPurchaseOrderBinding(RelativeLayout root, ImageView back, TextView payButton, ImageView minusButton,
                                 ImageView plusButton, ImageView agreementLabel, LinearLayout titleBar,
                                 RecyclerView planList, RecyclerView paymentList, TextView amountText,
                                 TextView durationText, TextView quantityText, TextView agreementLink) {
