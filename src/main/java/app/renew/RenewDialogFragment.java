@@ -17,11 +17,11 @@ import app.dialog.BaseFragment;
 import app.dialog2.ManageSwitchModelAction;
 import app.ui.ClickDispatcher;
 
-import dialogbinding.AddModelItemBinding;
+import dialogbinding.DialogModelActionBinding;
 
 public final class RenewDialogFragment extends BaseFragment {
 
-    public AddModelItemBinding viewBinding;
+    public DialogModelActionBinding viewBinding;
 
     public ManageSwitchModelAction contentBinding;
 
@@ -52,7 +52,7 @@ public final class RenewDialogFragment extends BaseFragment {
         }
         // The cast assumes the inflated layout's root is a FrameLayout.
         FrameLayout root = (FrameLayout) view;
-        viewBinding = new AddModelItemBinding(root, tvAction);
+        viewBinding = new DialogModelActionBinding(root, tvAction);
         return root;
     }
 
@@ -66,7 +66,7 @@ public final class RenewDialogFragment extends BaseFragment {
 
     @Override
     public final void initListener() {
-        AddModelItemBinding binding = viewBinding;
+        DialogModelActionBinding binding = viewBinding;
         if (binding != null) {
             binding.tvAction.setOnClickListener(new ClickDispatcher(11, this));
         }

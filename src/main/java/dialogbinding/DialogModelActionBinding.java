@@ -6,11 +6,11 @@ import androidx.viewbinding.ViewBinding;
 import com.ruffian.library.widget.RTextView;
 
 /** Binding of layout/dialog_model_action (the saved-model action sheet); RenewDialogFragment builds it. */
-public final class AddModelItemBinding implements ViewBinding {
+public final class DialogModelActionBinding implements ViewBinding {
     public final FrameLayout root;
     public final RTextView tvAction;
 
-    public AddModelItemBinding(FrameLayout root, RTextView tvAction) {
+    public DialogModelActionBinding(FrameLayout root, RTextView tvAction) {
         this.root = root;
         this.tvAction = tvAction;
     }
