@@ -5,7 +5,7 @@ import android.view.View;
 import com.ruffian.library.widget.RTextView;
 
 import kotlin.jvm.functions.Function0;
-import imbinding.ImBindQrCodeBinding;
+import imbinding.CreateCountdownDialogBinding;
 
 /**
  * Action 0 confirms and then dismisses; any other action only dismisses.
@@ -23,7 +23,7 @@ public final class CountdownConfirmListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.action) {
             case 0:
-                ImBindQrCodeBinding imBindQrCodeBinding = this.owner.binding;
+                CreateCountdownDialogBinding imBindQrCodeBinding = this.owner.binding;
                 // Ignores the click unless the binding exists and the positive button is enabled,
                 // which updateCountdown only does when the countdown ends.
                 if (imBindQrCodeBinding == null || !((RTextView) imBindQrCodeBinding.positive).isEnabled()) {

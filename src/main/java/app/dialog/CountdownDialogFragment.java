@@ -19,7 +19,7 @@ import com.ruffian.library.widget.RLinearLayout;
 import com.ruffian.library.widget.RTextView;
 
 import kotlin.jvm.functions.Function0;
-import imbinding.ImBindQrCodeBinding;
+import imbinding.CreateCountdownDialogBinding;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -27,7 +27,7 @@ import kotlin.jvm.internal.Intrinsics;
  * confirming.
  */
 public final class CountdownDialogFragment extends BaseFragment {
-    public ImBindQrCodeBinding binding;
+    public CreateCountdownDialogBinding binding;
     public Function0 onConfirm;
     public CountDownTimer timer;
 
@@ -72,28 +72,28 @@ public final class CountdownDialogFragment extends BaseFragment {
         if (string5 == null) {
             string5 = "";
         }
-        ImBindQrCodeBinding imBindQrCodeBinding = this.binding;
+        CreateCountdownDialogBinding imBindQrCodeBinding = this.binding;
         if (imBindQrCodeBinding != null) {
             ((TextView) imBindQrCodeBinding.title).setText(string);
         }
-        ImBindQrCodeBinding imBindQrCodeBinding2 = this.binding;
+        CreateCountdownDialogBinding imBindQrCodeBinding2 = this.binding;
         if (imBindQrCodeBinding2 != null) {
             ((TextView) imBindQrCodeBinding2.content).setText(string2);
         }
-        ImBindQrCodeBinding imBindQrCodeBinding3 = this.binding;
+        CreateCountdownDialogBinding imBindQrCodeBinding3 = this.binding;
         if (imBindQrCodeBinding3 != null) {
             ((TextView) imBindQrCodeBinding3.warning).setText(string3);
         }
-        ImBindQrCodeBinding imBindQrCodeBinding4 = this.binding;
+        CreateCountdownDialogBinding imBindQrCodeBinding4 = this.binding;
         if (imBindQrCodeBinding4 != null) {
             ((RTextView) imBindQrCodeBinding4.negative).setText(string5);
         }
         // The positive button's text is not set here; updateCountdown writes it below.
-        ImBindQrCodeBinding imBindQrCodeBinding5 = this.binding;
+        CreateCountdownDialogBinding imBindQrCodeBinding5 = this.binding;
         if (imBindQrCodeBinding5 != null) {
             ((RTextView) imBindQrCodeBinding5.positive).setOnClickListener(new CountdownConfirmListener(this, 0));
         }
-        ImBindQrCodeBinding imBindQrCodeBinding6 = this.binding;
+        CreateCountdownDialogBinding imBindQrCodeBinding6 = this.binding;
         if (imBindQrCodeBinding6 != null) {
             ((RTextView) imBindQrCodeBinding6.negative).setOnClickListener(new CountdownConfirmListener(this, 1));
         }
@@ -133,7 +133,7 @@ public final class CountdownDialogFragment extends BaseFragment {
                             // The layout root must be an RLinearLayout, or this cast throws
                             // ClassCastException.
                             RLinearLayout root = (RLinearLayout) view;
-                            this.binding = new ImBindQrCodeBinding(root, textView, rTextView, rTextView2, textView2, textView3);
+                            this.binding = new CreateCountdownDialogBinding(root, textView, rTextView, rTextView2, textView2, textView3);
                             return root;
                         }
                     }
@@ -166,7 +166,7 @@ public final class CountdownDialogFragment extends BaseFragment {
 
     // Shows the remaining seconds on the positive button and enables it once the countdown is over.
     public final void updateCountdown(long seconds, String label, boolean enabled) {
-        ImBindQrCodeBinding imBindQrCodeBinding = this.binding;
+        CreateCountdownDialogBinding imBindQrCodeBinding = this.binding;
         if (imBindQrCodeBinding != null) {
             RTextView rTextView = (RTextView) imBindQrCodeBinding.positive;
             rTextView.setEnabled(enabled);

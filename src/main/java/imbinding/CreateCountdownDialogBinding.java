@@ -8,7 +8,7 @@ import com.ruffian.library.widget.RLinearLayout;
 import com.ruffian.library.widget.RTextView;
 
 /** Binding of the countdown confirm dialog. */
-public final class ImBindQrCodeBinding implements ViewBinding {
+public final class CreateCountdownDialogBinding implements ViewBinding {
     public final RLinearLayout root;
     public final TextView content;
     public final RTextView negative;
@@ -16,7 +16,7 @@ public final class ImBindQrCodeBinding implements ViewBinding {
     public final TextView title;
     public final TextView warning;
 
-    public ImBindQrCodeBinding(RLinearLayout root, TextView content, RTextView negative, RTextView positive, TextView title, TextView warning) {
+    public CreateCountdownDialogBinding(RLinearLayout root, TextView content, RTextView negative, RTextView positive, TextView title, TextView warning) {
         this.root = root;
         this.content = content;
         this.negative = negative;
