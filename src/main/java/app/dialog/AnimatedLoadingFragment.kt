@@ -11,14 +11,14 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.ruffian.library.widget.RLinearLayout
 import androidx.viewbinding.ViewBindings
-import itembindings.AddModelItemBinding
+import itembindings.DialogAnimatedLoadingBinding
 
 /**
  * Runs the image's frame animation in step with the view: it starts in setupViews and stops in
  * onDestroyView.
  */
 class AnimatedLoadingFragment : BaseFragment() {
-    private var binding: AddModelItemBinding? = null
+    private var binding: DialogAnimatedLoadingBinding? = null
     private var animation: AnimationDrawable? = null
 
     companion object {
@@ -41,7 +41,7 @@ class AnimatedLoadingFragment : BaseFragment() {
             val messageText = ViewBindings.findChildViewById<TextView>(view, viewId)
             if (messageText != null) {
                 val root = view as RLinearLayout
-                binding = AddModelItemBinding(root, loadingImage, 3)
+                binding = DialogAnimatedLoadingBinding(root, loadingImage, 3)
                 return root
             }
         }

@@ -7,11 +7,11 @@ import androidx.viewbinding.ViewBinding;
 import com.ruffian.library.widget.RLinearLayout;
 
 /** Binding of the animated loading dialog: its root and the frame-animated image. */
-public final class AddModelItemBinding implements ViewBinding {
+public final class DialogAnimatedLoadingBinding implements ViewBinding {
     public final RLinearLayout root;
     public final ImageView loadingImage;
 
-    public AddModelItemBinding(RLinearLayout root, ImageView loadingImage, int kind) {
+    public DialogAnimatedLoadingBinding(RLinearLayout root, ImageView loadingImage, int kind) {
         this.root = root;
         this.loadingImage = loadingImage;
     }
