@@ -19,7 +19,7 @@ import com.ruffian.library.widget.RLinearLayout;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
-import recordbinding.ItemRecordBinding;
+import recordbinding.SupportResultBinding;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class ResultDialogFragment extends BaseFragment {
@@ -27,7 +27,7 @@ public final class ResultDialogFragment extends BaseFragment {
      * Static, so any reference it holds outlives a single dialog instance.
      */
     public static ResultDialogFragment instance;
-    public ItemRecordBinding binding;
+    public SupportResultBinding binding;
 
     @Override // app.dialog.BaseFragment
     public final void setupViews() {
@@ -35,20 +35,20 @@ public final class ResultDialogFragment extends BaseFragment {
         // A missing "IS_SUCCESS" key counts as success. With no arguments the value is null, which
         // is not TRUE, so the failure branch runs.
         if (Intrinsics.areEqual(arguments != null ? Boolean.valueOf(arguments.getBoolean("IS_SUCCESS", true)) : null, Boolean.TRUE)) {
-            ItemRecordBinding itemRecordBinding = this.binding;
+            SupportResultBinding itemRecordBinding = this.binding;
             if (itemRecordBinding != null) {
                 ((ImageView) itemRecordBinding.icon).setImageResource(R.drawable.ic_disable_on);
             }
-            ItemRecordBinding itemRecordBinding2 = this.binding;
+            SupportResultBinding itemRecordBinding2 = this.binding;
             if (itemRecordBinding2 != null) {
                 ((TextView) itemRecordBinding2.text).setText("链接正常");
             }
         } else {
-            ItemRecordBinding itemRecordBinding3 = this.binding;
+            SupportResultBinding itemRecordBinding3 = this.binding;
             if (itemRecordBinding3 != null) {
                 ((ImageView) itemRecordBinding3.icon).setImageResource(R.drawable.ic_disable_off);
             }
-            ItemRecordBinding itemRecordBinding4 = this.binding;
+            SupportResultBinding itemRecordBinding4 = this.binding;
             if (itemRecordBinding4 != null) {
                 ((TextView) itemRecordBinding4.text).setText("链接异常");
             }
@@ -75,7 +75,7 @@ public final class ResultDialogFragment extends BaseFragment {
                 // The layout root must be an RLinearLayout, or this cast throws
                 // ClassCastException.
                 RLinearLayout root = (RLinearLayout) viewInflate;
-                this.binding = new ItemRecordBinding(root, imageView, textView, 2);
+                this.binding = new SupportResultBinding(root, imageView, textView, 2);
                 return root;
             }
         }

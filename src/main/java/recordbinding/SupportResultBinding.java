@@ -8,12 +8,12 @@ import androidx.viewbinding.ViewBinding;
 import com.ruffian.library.widget.RLinearLayout;
 
 /** Binding of the result dialog: its icon and text. */
-public final class ItemRecordBinding implements ViewBinding {
+public final class SupportResultBinding implements ViewBinding {
     public final RLinearLayout root;
     public final ImageView icon;
     public final TextView text;
 
-    public ItemRecordBinding(RLinearLayout root, ImageView icon, TextView text, int kind) {
+    public SupportResultBinding(RLinearLayout root, ImageView icon, TextView text, int kind) {
         this.root = root;
         this.icon = icon;
         this.text = text;
