@@ -12,7 +12,7 @@ import cn.ld.common.ui.CommonSupportViewModel
 import com.ld.module_manage.viewmodel.ManageViewModel
 import pay.PayChannel
 import pay.PaymentHandler
-import renewbinding.ModelItemBinding
+import renewbinding.RenewFragmentBinding
 import util.PriceFormatter
 
 /**
@@ -21,7 +21,7 @@ import util.PriceFormatter
  * renewal order and pays it through PaymentHandler.
  */
 class RenewFragment : BaseFragment() {
-    @JvmField var binding: ModelItemBinding? = null
+    @JvmField var binding: RenewFragmentBinding? = null
     @JvmField var renewPlanAdapter: RenewPriceAdapter? = null
     @JvmField var selectedPayChannel: PayChannel = PayChannel.ALIPAY
     @JvmField var paying = false
@@ -35,7 +35,7 @@ class RenewFragment : BaseFragment() {
     override fun getDialogGravity(): Int = Gravity.BOTTOM
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val b = ModelItemBinding.inflate(inflater, container)
+        val b = RenewFragmentBinding.inflate(inflater, container)
         binding = b
         return b.root
     }

@@ -22,7 +22,7 @@ import pay.PayChannel;
 
 import app.response.ListenerHolder;
 
-import renewbinding.ModelItemBinding;
+import renewbinding.RenewFragmentBinding;
 
 public final class RenewStateHandler implements Function1 {
 
@@ -45,7 +45,7 @@ public final class RenewStateHandler implements Function1 {
                 CommonSupportConfigRecord record = (CommonSupportConfigRecord) obj;
 
                 boolean showWechatPay = record.getShowWechatPay();
-                ModelItemBinding binding = renewFragment.binding;
+                RenewFragmentBinding binding = renewFragment.binding;
                 // Nothing is applied once the view binding is gone.
                 if (binding != null) {
                     View layoutWechat = binding.layoutWechat;

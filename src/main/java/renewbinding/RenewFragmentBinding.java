@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 import cn.ld.ldclaw.R;
 
 /** Binding of the renewal dialog (layout renew_fragment). */
-public final class ModelItemBinding implements ViewBinding {
+public final class RenewFragmentBinding implements ViewBinding {
     public final LinearLayout root;
     public final ImageView closeButton;
     public final RecyclerView planList;
@@ -25,7 +25,7 @@ public final class ModelItemBinding implements ViewBinding {
     public final TextView priceText;
     public final TextView payButton;
 
-    private ModelItemBinding(LinearLayout root, ImageView closeButton, RecyclerView planList, LinearLayout layoutAlipay,
+    private RenewFragmentBinding(LinearLayout root, ImageView closeButton, RecyclerView planList, LinearLayout layoutAlipay,
                              ImageView alipayCheck, LinearLayout layoutWechat, ImageView wechatCheck, TextView priceText,
                              TextView payButton) {
         this.root = root;
@@ -44,7 +44,7 @@ public final class ModelItemBinding implements ViewBinding {
         return root;
     }
 
-    public static ModelItemBinding inflate(LayoutInflater inflater, ViewGroup parent) {
+    public static RenewFragmentBinding inflate(LayoutInflater inflater, ViewGroup parent) {
         View v = inflater.inflate(R.layout.renew_fragment, parent, false);
         int[] ids = {R.id.renew_close, R.id.renew_plans, R.id.renew_alipay, R.id.renew_alipay_check, R.id.renew_wechat,
                 R.id.renew_wechat_check, R.id.renew_price, R.id.renew_pay};
@@ -53,7 +53,7 @@ public final class ModelItemBinding implements ViewBinding {
                 throw new NullPointerException("Missing required view with ID: " + v.getResources().getResourceName(id));
             }
         }
-        return new ModelItemBinding((LinearLayout) v, v.findViewById(ids[0]), v.findViewById(ids[1]), v.findViewById(ids[2]),
+        return new RenewFragmentBinding((LinearLayout) v, v.findViewById(ids[0]), v.findViewById(ids[1]), v.findViewById(ids[2]),
                 v.findViewById(ids[3]), v.findViewById(ids[4]), v.findViewById(ids[5]), v.findViewById(ids[6]),
                 v.findViewById(ids[7]));
     }
