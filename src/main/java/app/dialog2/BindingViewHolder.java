@@ -3,12 +3,12 @@ package app.dialog2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import rowbindings.ItemRenewTypeBinding;
+import rowbindings.ItemModelPickBinding;
 
 public final class BindingViewHolder extends RecyclerView.ViewHolder {
-    public final ItemRenewTypeBinding binding;
+    public final ItemModelPickBinding binding;
 
-    public BindingViewHolder(ItemRenewTypeBinding itemRenewTypeBinding) {
+    public BindingViewHolder(ItemModelPickBinding itemRenewTypeBinding) {
         // The item binding's root must be a ConstraintLayout, or this cast throws.
         super((ConstraintLayout) itemRenewTypeBinding.root);
         this.binding = itemRenewTypeBinding;

@@ -16,7 +16,7 @@ import bindings.RenewItemPriceBinding
 import com.ld.module_manage.bean.RenewPriceItem
 import app.listener.ModelItemClickListener
 import util.PriceFormatter
-import rowbindings.ItemRenewTypeBinding
+import rowbindings.ItemModelPickBinding
 import androidx.viewbinding.ViewBindings
 
 /**
@@ -226,7 +226,7 @@ class RenewPriceAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                             ViewBindings.findChildViewById<android.view.View>(itemView2, viewId) as TextView?
                         if (subtitleText != null) {
                             val root = itemView2 as ConstraintLayout
-                            val binding = ItemRenewTypeBinding(
+                            val binding = ItemModelPickBinding(
                                 root, iconView, nameText, subtitleText
                             )
                             return BindingViewHolder(binding)
