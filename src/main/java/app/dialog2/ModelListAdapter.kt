@@ -13,8 +13,8 @@ import androidx.viewbinding.ViewBindings
 import app.order.ClickDispatcher
 import app.router.ImageLoader
 import com.ld.module_manage.bean.Record
-import databinding.ItemRecordBinding
-import app.item.ItemRenewTypeBinding
+import databinding.ManageItemInstanceBinding
+import app.item.ManageItemVendorBinding
 import java.io.Serializable
 
 /**
@@ -85,7 +85,7 @@ class ModelListAdapter<T> : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     val aliasText = ViewBindings.findChildViewById<TextView>(view, R.id.manage_instance_alias)
                     if (aliasText != null) {
                         // The layout root must be a ConstraintLayout, or this cast throws.
-                        val binding = ItemRecordBinding(view as ConstraintLayout, checkIcon, aliasText)
+                        val binding = ManageItemInstanceBinding(view as ConstraintLayout, checkIcon, aliasText)
                         return ModelCardViewHolder(this, binding)
                     }
                 }
@@ -104,7 +104,7 @@ class ModelListAdapter<T> : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         missingId = R.id.manage_vendor_name
                         val vendorName = ViewBindings.findChildViewById<TextView>(view, R.id.manage_vendor_name)
                         if (vendorName != null) {
-                            val binding = ItemRenewTypeBinding(
+                            val binding = ManageItemVendorBinding(
                                 view as ConstraintLayout, checkIcon, vendorIcon, vendorName
                             )
                             return VendorViewHolder(binding)

@@ -12,11 +12,11 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.dialog2.BindingViewHolder
 import app.dialog2.ManageModelItem
-import bindings.ItemRenewPriceBinding
+import bindings.RenewItemPriceBinding
 import com.ld.module_manage.bean.RenewPriceItem
 import app.listener.ModelItemClickListener
 import util.PriceFormatter
-import rowbindings.ItemRenewTypeBinding
+import rowbindings.ItemModelPickBinding
 import androidx.viewbinding.ViewBindings
 
 /**
@@ -193,7 +193,7 @@ class RenewPriceAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                         // throws.
                                         val root =
                                             itemView as ConstraintLayout
-                                        val binding = ItemRenewPriceBinding(
+                                        val binding = RenewItemPriceBinding(
                                             root, selectedBadge, dailyPriceText, descriptionText,
                                             priceText, unitText, nameText
                                         )
@@ -226,7 +226,7 @@ class RenewPriceAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                             ViewBindings.findChildViewById<android.view.View>(itemView2, viewId) as TextView?
                         if (subtitleText != null) {
                             val root = itemView2 as ConstraintLayout
-                            val binding = ItemRenewTypeBinding(
+                            val binding = ItemModelPickBinding(
                                 root, iconView, nameText, subtitleText
                             )
                             return BindingViewHolder(binding)
