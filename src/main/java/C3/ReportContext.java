@@ -1,6 +1,6 @@
 package C3;
 
-import app.http2.RetrofitFactory;
+import app.http.RetrofitFactory;
 import okhttp3.ResponseBody;
 import retrofit2.Call;
 import retrofit2.Callback;

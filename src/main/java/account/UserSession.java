@@ -3,7 +3,7 @@ package account;
 import download.SheetRunnable;
 import app.dispatch.AnimationRunnable;
 import app.compat.StringUtil;
-import app.util2.StringUtils;
+import app.util.StringUtils;
 import com.google.zxing.qrcode.decoder.Mode;
 import com.google.zxing.qrcode.decoder.Version;
 import qrencoder.EncodeUtil;
@@ -13,7 +13,7 @@ import com.google.zxing.WriterException;
 import qrresult.EncodeResult;
 import prefs.PreferenceStore;
 import callbacks.LoginCallbackAdapter;
-import app.util2.AppHolder;
+import app.util.AppHolder;
 
 import android.text.TextUtils;
 import android.view.View;

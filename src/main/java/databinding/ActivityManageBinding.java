@@ -16,7 +16,7 @@ import com.ruffian.library.widget.RLinearLayout;
 import com.ruffian.library.widget.RTextView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import app.dialog2.ManageBindingInflater;
+import app.dialog.ManageBindingInflater;
 
 /**
  * View binding of the manage tab (R.layout.activity_manage). ManageBindingInflater inflates the

@@ -1,9 +1,9 @@
 package download;
 
-import app.view2.ViewCompat2;
-import app.view2.ContentCompat;
-import app.view2.ContentInfoSource;
-import app.view2.ContentPayload;
+import app.view.ViewCompat2;
+import app.view.ContentCompat;
+import app.view.ContentInfoSource;
+import app.view.ContentPayload;
 
 import app.pay.h5.DispatchWrapper;
 import app.device.info.ReportContext;

@@ -4,7 +4,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * The account SDK's server addresses by key (the same keys and hosts as app.http2.RetrofitFactory).
+ * The account SDK's server addresses by key (the same keys and hosts as app.http.RetrofitFactory).
  * When the system property "ldclaw.server" is set, every key answers that address instead.
  */
 public final class HostConfig {

@@ -2,7 +2,7 @@ package app.bootstrap
 
 import android.app.Application
 import app.ui.CallbackDispatcher
-import app.util2.AppHolder
+import app.util.AppHolder
 import com.alibaba.android.arouter.core.LogisticsCenter
 import com.alibaba.android.arouter.facade.template.IRouteGroup
 import com.alibaba.android.arouter.facade.template.IRouteRoot

@@ -1,8 +1,8 @@
 package app.device;
 
-import app.view2.KeyEventTag;
+import app.view.KeyEventTag;
 import androidx.core.view.KeyEventDispatcher;
-import app.view2.ViewCompat2;
+import app.view.ViewCompat2;
 
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
@@ -68,8 +68,8 @@ import android.text.TextUtils;
 import android.util.Base64;
 import app.elevation.ElevationInfo;
 
-import app.dialog2.ImBindQrCodeDialogFragment;
-import app.dialog2.ImBindDialogFragment;
+import app.dialog.ImBindQrCodeDialogFragment;
+import app.dialog.ImBindDialogFragment;
 
 public abstract class DeviceUtils {
    public static String logFileName = "";

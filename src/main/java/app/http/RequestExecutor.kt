@@ -8,7 +8,7 @@ import cn.ld.network.entity.ApiSuccessResponse
 import com.google.gson.JsonParseException
 import android.net.ParseException
 import app.response.ResponseCode
-import app.util2.AppHolder
+import app.util.AppHolder
 import com.blankj.utilcode.util.ToastUtils
 import cn.ld.ldclaw.R
 import java.net.ConnectException

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 
 import org.json.JSONObject;
 
-import app.util2.StringUtils;
+import app.util.StringUtils;
 
 /**
  * One bridge command: its type and the arguments found between the first "(" and the last ")".

@@ -4,8 +4,8 @@ import android.os.Bundle;
 
 import androidx.fragment.app.DialogFragment;
 
-import app.dialog2.ManageModelItem;
-import app.dialog2.ManageVendorItem;
+import app.dialog.ManageModelItem;
+import app.dialog.ManageVendorItem;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

@@ -16,7 +16,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import C3.DownloadWrapper;
-import app.http2.RetrofitFactory;
+import app.http.RetrofitFactory;
 import app.util.AppUtils;
 import cn.ld.ldclaw.R;
 import dialog.login.QrCodeDialog;

@@ -8,10 +8,10 @@ import com.ld.module_manage.bean.Record;
 import com.ld.module_manage.bean.RenewPriceItem;
 import com.ld.module_mine.bean.MyOrderRecord;
 
-import app.dialog2.ManageClickHandler;
-import app.dialog2.ManageModelItem;
-import app.dialog2.ManageVendorItem;
-import app.dialog2.ModelListAdapter;
+import app.dialog.ManageClickHandler;
+import app.dialog.ManageModelItem;
+import app.dialog.ManageVendorItem;
+import app.dialog.ModelListAdapter;
 import app.mine.wiring.OrderCallback;
 import app.mine.wiring.OrderListHolder;
 import app.renew.RenewPriceAdapter;

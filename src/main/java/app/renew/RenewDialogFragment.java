@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 import com.ruffian.library.widget.RTextView;
 
 import app.dialog.BaseFragment;
-import app.dialog2.ManageSwitchModelAction;
+import app.dialog.ManageSwitchModelAction;
 import app.ui.ClickDispatcher;
 
 import dialogbinding.DialogModelActionBinding;

@@ -10,8 +10,8 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.dialog2.BindingViewHolder
-import app.dialog2.ManageModelItem
+import app.dialog.BindingViewHolder
+import app.dialog.ManageModelItem
 import bindings.RenewItemPriceBinding
 import com.ld.module_manage.bean.RenewPriceItem
 import app.listener.ModelItemClickListener

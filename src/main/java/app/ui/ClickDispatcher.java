@@ -15,11 +15,11 @@ import com.ld.web.ui.WebActivity;
 import com.mobile.auth.gatewayauth.PhoneNumberAuthHelper;
 
 import databinding.ModelItemBinding;
-import app.dialog2.ImBindDialogFragment;
-import app.dialog2.ImBindQrCodeDialogFragment;
-import app.dialog2.ManageSwitchModelAction;
-import app.dialog2.ModelListAdapter2;
-import app.dialog2.ModelSelectDialog;
+import app.dialog.ImBindDialogFragment;
+import app.dialog.ImBindQrCodeDialogFragment;
+import app.dialog.ManageSwitchModelAction;
+import app.dialog.ModelListAdapter2;
+import app.dialog.ModelSelectDialog;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.ActivityUtils;
 import auth.onekey.AuthViewDelegate;

@@ -8,7 +8,7 @@ import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
 import app.compat.StringUtil;
-import app.util2.StringUtils;
+import app.util.StringUtils;
 
 public final class DeviceInfo
 {

@@ -30,7 +30,7 @@ import java.util.concurrent.atomic.AtomicLong;
 
 import org.json.JSONObject;
 
-import app.http2.RetrofitFactory;
+import app.http.RetrofitFactory;
 import app.login.LoginManager;
 import app.pay.h5.DispatchWrapper;
 import app.util.AppUtils;

@@ -1,8 +1,8 @@
 package app.pay.h5;
 
 import viewcompat.ViewAnimatorCompat;
-import app.view2.ViewCompat2;
-import app.view2.ViewCompatHelper;
+import app.view.ViewCompat2;
+import app.view.ViewCompatHelper;
 
 import appcontext.ContextHolder;
 

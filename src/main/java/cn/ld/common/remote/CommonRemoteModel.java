@@ -1,7 +1,7 @@
 package cn.ld.common.remote;
 
 import app.api.ApiServiceHolder;
-import app.api2.ClientApi;
+import app.api.ClientApi;
 import kotlin.coroutines.Continuation;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.Lazy;

@@ -34,7 +34,7 @@ import handlers.PhoneLoginRunnable
 import immersive.ImmersiveConfig
 import app.dialog.AnimatedLoadingFragment
 import account.UserSession
-import app.util2.AppHolder
+import app.util.AppHolder
 import auth.onekey.OneKeyLoginManager
 import com.ld.sdk.account.utils.Utils
 

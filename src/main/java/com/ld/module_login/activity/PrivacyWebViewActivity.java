@@ -1,6 +1,6 @@
 package com.ld.module_login.activity;
 
-import app.util2.AppHolder;
+import app.util.AppHolder;
 
 import android.content.Intent;
 import android.os.Bundle;

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
-import app.dialog2.ManageSwitchModelBindingInflater;
+import app.dialog.ManageSwitchModelBindingInflater;
 import com.ruffian.library.widget.RTextView;
 
 /** Binding of layout/activity_manage_switch_model (the switch-model page); built by ManageSwitchModelBindingInflater. */

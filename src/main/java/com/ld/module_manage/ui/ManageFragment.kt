@@ -39,17 +39,17 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import java.util.concurrent.TimeUnit
-import app.dialog2.DelayedJob
-import app.dialog2.ManageCallback
-import app.dialog2.ManageClickListener
-import app.dialog2.ManageObserver
-import app.dialog2.ManageResultListener
-import app.dialog2.ManageItemAdapter
-import app.dialog2.ModelCardConfig
-import app.dialog2.ModelEditFragment
-import app.dialog2.ModelSelectPopup
-import app.dialog2.RenameDialog
-import app.dialog2.SpacingItemDecoration
+import app.dialog.DelayedJob
+import app.dialog.ManageCallback
+import app.dialog.ManageClickListener
+import app.dialog.ManageObserver
+import app.dialog.ManageResultListener
+import app.dialog.ManageItemAdapter
+import app.dialog.ModelCardConfig
+import app.dialog.ModelEditFragment
+import app.dialog.ModelSelectPopup
+import app.dialog.RenameDialog
+import app.dialog.SpacingItemDecoration
 import refresh.header.LargeRefreshHeader
 import app.renew.ObserverAdapter
 import app.renew.RenewFragment
@@ -821,7 +821,7 @@ class ManageFragment : ViewBindingFragment<ManageViewModel, ActivityManageBindin
             return Unit
         }
 
-        /** app.dialog2.ManageClickListener: the page's buttons. */
+        /** app.dialog.ManageClickListener: the page's buttons. */
         @JvmStatic
         fun onCreateModelClick(fragment: ManageFragment, view: View) = fragment.openCreateModelDialog()
 
@@ -853,7 +853,7 @@ class ManageFragment : ViewBindingFragment<ManageViewModel, ActivityManageBindin
         @JvmStatic
         fun onCopyDeviceIdClick(fragment: ManageFragment, view: View) = fragment.copyDeviceId()
 
-        /** app.dialog2.ManageSupplier: the confirmed reset and restart, and the instance reload. */
+        /** app.dialog.ManageSupplier: the confirmed reset and restart, and the instance reload. */
         @JvmStatic
         fun onResetInstanceClick(fragment: ManageFragment): Unit? {
             fragment.resetCurrentInstance()
@@ -866,14 +866,14 @@ class ManageFragment : ViewBindingFragment<ManageViewModel, ActivityManageBindin
             return Unit
         }
 
-        /** app.dialog2.ManageObserver: KEY_MANAGE_REFRESH and KEY_MANAGE_MODEL_LOADING. */
+        /** app.dialog.ManageObserver: KEY_MANAGE_REFRESH and KEY_MANAGE_MODEL_LOADING. */
         @JvmStatic
         fun onPendingRefreshEvent(fragment: ManageFragment, data: Any?) = fragment.onPendingRefreshEvent(data)
 
         @JvmStatic
         fun onModelActionStatus(fragment: ManageFragment, message: String?) = fragment.onModelActionStatus(message)
 
-        /** app.dialog2.ManageResultListener: the rename dialog's result and the pull to refresh. */
+        /** app.dialog.ManageResultListener: the rename dialog's result and the pull to refresh. */
         @JvmStatic
         fun onRenameResult(fragment: ManageFragment, requestKey: String, bundle: Bundle) = fragment.onRenameResult(bundle)
 
@@ -881,7 +881,7 @@ class ManageFragment : ViewBindingFragment<ManageViewModel, ActivityManageBindin
         fun onRefreshRequest(fragment: ManageFragment, refreshLayout: RefreshLayout) =
             fragment.instanceRefreshHelper?.reschedule()
 
-        /** app.dialog2.ManageCallback: the view model's results, by kind. */
+        /** app.dialog.ManageCallback: the view model's results, by kind. */
         @JvmStatic
         fun onResetSuccess(fragment: ManageFragment, unit: Unit?): Unit? = fragment.instanceRefreshHelper?.reschedule()
 

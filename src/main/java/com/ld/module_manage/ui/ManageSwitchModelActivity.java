@@ -33,14 +33,14 @@ import app.renew.RenewDialogFragment;
 
 import app.dialog.LoadingDialogFragment;
 
-import app.dialog2.ManageClickHandler;
-import app.dialog2.ManageSwitchModelAction;
-import app.dialog2.ManageSwitchModelBindingInflater;
-import app.dialog2.ManageSwitchModelCallback;
-import app.dialog2.ModelEditFragment;
-import app.dialog2.ModelListAdapter2;
-import app.dialog2.ShowSwitchResultJob;
-import app.dialog2.SwitchModelClickListener;
+import app.dialog.ManageClickHandler;
+import app.dialog.ManageSwitchModelAction;
+import app.dialog.ManageSwitchModelBindingInflater;
+import app.dialog.ManageSwitchModelCallback;
+import app.dialog.ModelEditFragment;
+import app.dialog.ModelListAdapter2;
+import app.dialog.ShowSwitchResultJob;
+import app.dialog.SwitchModelClickListener;
 
 import confirm.ConfirmDialogsKt;
 

@@ -60,8 +60,8 @@ import java.util.List;
 
 import hostconfig.HostConfig;
 
-import app.listener2.AppEventListener;
-import app.listener2.PageEventListener;
+import app.listener.AppEventListener;
+import app.listener.PageEventListener;
 
 import loginparams.LoginParams;
 

@@ -3,8 +3,8 @@ package com.ld.sdk.account;
 import android.content.Context;
 import android.database.Cursor;
 
-import app.listener2.AppEventListener;
-import app.listener2.PageEventListener;
+import app.listener.AppEventListener;
+import app.listener.PageEventListener;
 
 import com.alibaba.sdk.android.oss.callback.OSSProgressCallback;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;

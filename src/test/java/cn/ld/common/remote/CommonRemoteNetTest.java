@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import account.UserSession;
 import app.response.CallbackHolder;
-import app.util2.AppHolder;
+import app.util.AppHolder;
 import cn.ld.common.update.AppUpdateViewModel;
 import kotlin.Unit;
 import retrofit2.HttpException;

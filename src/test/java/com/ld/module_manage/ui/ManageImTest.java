@@ -28,8 +28,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import app.dialog.ConfirmDialogFragment;
-import app.dialog2.ImBindDialogFragment;
-import app.dialog2.ImBindQrCodeDialogFragment;
+import app.dialog.ImBindDialogFragment;
+import app.dialog.ImBindQrCodeDialogFragment;
 import standin.ManageStandIn;
 
 /** The manage tab's IM channel jobs, from the tab's grid, against the manage stand-in. */

@@ -29,10 +29,10 @@ import java.time.Duration;
 
 import app.dialog.LoadingDialogFragment2;
 import app.dialog.ResultDialogFragment;
-import app.dialog2.ModelEditFragment;
-import app.dialog2.ModelManageFragment;
-import app.dialog2.ModelSelectDialog;
-import app.dialog2.VendorPickerFragment;
+import app.dialog.ModelEditFragment;
+import app.dialog.ModelManageFragment;
+import app.dialog.ModelSelectDialog;
+import app.dialog.VendorPickerFragment;
 import standin.ManageStandIn;
 import standin.ModelStandIn;
 

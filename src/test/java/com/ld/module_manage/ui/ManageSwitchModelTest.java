@@ -30,7 +30,7 @@ import java.time.Duration;
 
 import app.dialog.ConfirmDialogFragment;
 import app.dialog.ResultDialogFragment;
-import app.dialog2.ModelEditFragment;
+import app.dialog.ModelEditFragment;
 import app.renew.RenewDialogFragment;
 import standin.ManageStandIn;
 import standin.ModelStandIn;

@@ -26,7 +26,7 @@ import com.ld.sdk.common.http.EnqueueCallback;
 import com.ld.sdk.common.http.NetApi;
 import com.ld.sdk.common.http.NetApiService;
 
-import app.util2.StringUtils;
+import app.util.StringUtils;
 import gateway.GatewayInfo;
 
 import java.io.IOException;

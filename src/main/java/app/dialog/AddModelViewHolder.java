@@ -1,0 +1,22 @@
+package app.dialog;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ruffian.library.widget.RConstraintLayout;
+
+import app.binding.ItemAddModelBinding;
+
+/**
+ * Holder for the trailing "add model" row. It keeps the adapter so the row's click can be routed
+ * back to it.
+ */
+public final class AddModelViewHolder extends RecyclerView.ViewHolder {
+    public final ModelListAdapter2 adapter;
+    public final ItemAddModelBinding binding;
+
+    public AddModelViewHolder(ModelListAdapter2 modelListAdapter2, ItemAddModelBinding addModelItemBinding) {
+        super((RConstraintLayout) addModelItemBinding.root);
+        this.adapter = modelListAdapter2;
+        this.binding = addModelItemBinding;
+    }
+}

@@ -1,9 +1,0 @@
-package app.listener2;
-
-import java.util.EventListener;
-
-/**
- * Marker interface with no methods; EventListener is extended only as a type tag.
- */
-public interface AppEventListener extends EventListener {
-}
