@@ -7,7 +7,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.ruffian.library.widget.RTextView;
 
-/** Binding of the dotted loading dialog (LoadingDialogFragment2). */
+/** Binding of the dotted loading dialog (DotsLoadingDialogFragment). */
 public final class CreateLoadingDotsBinding implements ViewBinding {
     public final FrameLayout root;
     public final ImageView loadingIcon;

@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import com.ruffian.library.widget.RConstraintLayout;
 
-/** Binding of layout/item_add_model (the trailing add-model row); ModelListAdapter2 builds it. */
+/** Binding of layout/item_add_model (the trailing add-model row); MyModelListAdapter builds it. */
 public final class ItemAddModelBinding implements ViewBinding {
     public final RConstraintLayout root;
     public final TextView titleText;

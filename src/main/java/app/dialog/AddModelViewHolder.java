@@ -11,10 +11,10 @@ import app.binding.ItemAddModelBinding;
  * back to it.
  */
 public final class AddModelViewHolder extends RecyclerView.ViewHolder {
-    public final ModelListAdapter2 adapter;
+    public final MyModelListAdapter adapter;
     public final ItemAddModelBinding binding;
 
-    public AddModelViewHolder(ModelListAdapter2 modelListAdapter2, ItemAddModelBinding addModelItemBinding) {
+    public AddModelViewHolder(MyModelListAdapter modelListAdapter2, ItemAddModelBinding addModelItemBinding) {
         super((RConstraintLayout) addModelItemBinding.root);
         this.adapter = modelListAdapter2;
         this.binding = addModelItemBinding;

@@ -13,14 +13,14 @@ public final class ResumeContinuation extends ContinuationImpl {
     public int I$0;
     public int I$1;
     public long J$0;
-    public LoadingDialogFragment2 L$0;
+    public DotsLoadingDialogFragment L$0;
     public String L$1;
     public List L$2;
     public int label;
-    public final LoadingDialogFragment2 outer;
+    public final DotsLoadingDialogFragment outer;
     public Object result;
 
-    public ResumeContinuation(LoadingDialogFragment2 loadingDialogFragment2, Continuation continuation) {
+    public ResumeContinuation(DotsLoadingDialogFragment loadingDialogFragment2, Continuation continuation) {
         super(continuation);
         this.outer = loadingDialogFragment2;
     }
@@ -30,6 +30,6 @@ public final class ResumeContinuation extends ContinuationImpl {
         this.result = obj;
         // Sets the sign bit of label before re-entering animateLoadingDots with this same object.
         this.label |= Integer.MIN_VALUE;
-        return LoadingDialogFragment2.animateLoadingDots(this.outer, null, this);
+        return DotsLoadingDialogFragment.animateLoadingDots(this.outer, null, this);
     }
 }

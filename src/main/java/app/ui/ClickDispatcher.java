@@ -18,7 +18,7 @@ import databinding.ModelItemBinding;
 import app.dialog.ImBindDialogFragment;
 import app.dialog.ImBindQrCodeDialogFragment;
 import app.dialog.ManageSwitchModelAction;
-import app.dialog.ModelListAdapter2;
+import app.dialog.MyModelListAdapter;
 import app.dialog.ModelSelectDialog;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.ActivityUtils;
@@ -130,7 +130,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 ((ModelSelectDialog) this.target).dismissDialog();
                 return;
             case 14:
-                ((ModelListAdapter2) this.target).backPressedCallback.invoke();
+                ((MyModelListAdapter) this.target).backPressedCallback.invoke();
                 return;
             case 15:
                 ((ImBindQrCodeDialogFragment) this.target).dismissDialog();

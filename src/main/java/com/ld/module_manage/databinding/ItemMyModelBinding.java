@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import com.ruffian.library.widget.RTextView;
 
-/** Binding of layout/item_my_model (a saved model row of the switch-model page); ModelListAdapter2 builds it. */
+/** Binding of layout/item_my_model (a saved model row of the switch-model page); MyModelListAdapter builds it. */
 public final class ItemMyModelBinding implements ViewBinding {
     public final ConstraintLayout root;
     public final ImageView iconImage;

@@ -30,7 +30,7 @@ import confirm.showConfirmDialog
 import databinding.ActivityManageBinding
 import app.dialog.AnimatedLoadingFragment
 import app.dialog.CountdownDialogFragment
-import app.dialog.LoadingDialogFragment2
+import app.dialog.DotsLoadingDialogFragment
 import refresh.event.ManageRefreshEvent
 import refresh.event.RefreshSource
 import app.router.ImageLoader
@@ -681,15 +681,15 @@ class ManageFragment : ViewBindingFragment<ManageViewModel, ActivityManageBindin
 
         // Any earlier loading dialog is dismissed and replaced, so the shared instance always
         // refers to the one on screen.
-        LoadingDialogFragment2.instance?.dismiss()
-        LoadingDialogFragment2.instance = null
-        val dialog = LoadingDialogFragment2().apply {
+        DotsLoadingDialogFragment.instance?.dismiss()
+        DotsLoadingDialogFragment.instance = null
+        val dialog = DotsLoadingDialogFragment().apply {
             arguments = Bundle().apply {
                 putString("key_loading_text", loadingText)
                 putString("key_success_text", successText)
             }
         }
-        LoadingDialogFragment2.instance = dialog
+        DotsLoadingDialogFragment.instance = dialog
         dialog.show(childFragmentManager)
     }
 

@@ -38,7 +38,7 @@ import app.dialog.ManageSwitchModelAction;
 import app.dialog.ManageSwitchModelBindingInflater;
 import app.dialog.ManageSwitchModelCallback;
 import app.dialog.ModelEditFragment;
-import app.dialog.ModelListAdapter2;
+import app.dialog.MyModelListAdapter;
 import app.dialog.ShowSwitchResultJob;
 import app.dialog.SwitchModelClickListener;
 
@@ -193,7 +193,7 @@ public final class ManageSwitchModelActivity extends ViewBindingActivity<ManageV
 
     private final void renderList(List<ModelRecord> records) {
         hideLoading();
-        ModelListAdapter2 adapter = getModelAdapter();
+        MyModelListAdapter adapter = getModelAdapter();
         // The adapter's list is refilled in place with the new records.
         ArrayList models = adapter.models;
         models.clear();
@@ -256,7 +256,7 @@ public final class ManageSwitchModelActivity extends ViewBindingActivity<ManageV
         }
         selectedModelRecord = target;
         if (target != null) {
-            ModelListAdapter2 currentAdapter = getModelAdapter();
+            MyModelListAdapter currentAdapter = getModelAdapter();
             int id = target.getId();
             // A second redraw happens only when this pass changed the adapter's selection.
             if (currentAdapter.selectedModelId != id) {
@@ -270,8 +270,8 @@ public final class ManageSwitchModelActivity extends ViewBindingActivity<ManageV
         getBinding().emptyView.setVisibility(getModelAdapter().getItemCount() <= 0 ? View.VISIBLE : View.GONE);
     }
 
-    private final ModelListAdapter2 getModelAdapter() {
-        return (ModelListAdapter2) modelAdapterDelegate.getValue();
+    private final MyModelListAdapter getModelAdapter() {
+        return (MyModelListAdapter) modelAdapterDelegate.getValue();
     }
 
     private final void showLoading() {
@@ -333,7 +333,7 @@ public final class ManageSwitchModelActivity extends ViewBindingActivity<ManageV
             return;
         }
         selectedModelRecord = record;
-        ModelListAdapter2 adapter = getModelAdapter();
+        MyModelListAdapter adapter = getModelAdapter();
         int id = record.getId();
         if (adapter.selectedModelId != id) {
             adapter.selectedModelId = id;
@@ -463,7 +463,7 @@ public final class ManageSwitchModelActivity extends ViewBindingActivity<ManageV
             Integer detectingId = manageSwitchModelActivity.detectingCurrentModelId;
             if (detectingId != null) {
                 int modelId = detectingId.intValue();
-                ModelListAdapter2 adapter = manageSwitchModelActivity.getModelAdapter();
+                MyModelListAdapter adapter = manageSwitchModelActivity.getModelAdapter();
                 adapter.defaultModelId = modelId;
                 adapter.selectedDefault = bool;
                 adapter.notifyDataSetChanged();
@@ -481,8 +481,8 @@ public final class ManageSwitchModelActivity extends ViewBindingActivity<ManageV
     /**
      * Row clicks call selectModel, and the create entry calls openCreateModelDialog.
      */
-    public static ModelListAdapter2 buildModelAdapter(ManageSwitchModelActivity activity) {
-        return new ModelListAdapter2(
+    public static MyModelListAdapter buildModelAdapter(ManageSwitchModelActivity activity) {
+        return new MyModelListAdapter(
                 new ManageClickHandler(1, activity, ManageSwitchModelActivity.class, "selectModel", "selectModel(Lcom/ld/module_manage/bean/ModelRecord;)V", 0, 0, 2),
                 () -> {
                     activity.openCreateModelDialog();

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-import app.dialog.LoadingDialogFragment2;
+import app.dialog.DotsLoadingDialogFragment;
 import app.dialog.ResultDialogFragment;
 import app.dialog.ModelEditFragment;
 import app.dialog.ModelManageFragment;
@@ -111,7 +111,7 @@ public class ManageModelTest {
 
         edit.binding.confirmButton.performClick();
         settle();
-        LoadingDialogFragment2 loading = dialog(tab, LoadingDialogFragment2.class);
+        DotsLoadingDialogFragment loading = dialog(tab, DotsLoadingDialogFragment.class);
         assertNotNull(loading);
         assertEquals(1, ModelStandIn.modelsOf(101).size());
         assertEquals("DeepSeek", text(tab.getBinding().tvVendorName));

@@ -85,7 +85,7 @@ public class ManageTabTest {
         if (host != null) host.destroy();
         host = null;
         // the dialogs' shared instances die with the process on a device; here the next test reuses the JVM
-        app.dialog.LoadingDialogFragment2.Companion.setInstance(null);
+        app.dialog.DotsLoadingDialogFragment.Companion.setInstance(null);
         app.dialog.AnimatedLoadingFragment.instance = null;
         app.dialog.LoadingDialogFragment.instance = null;
         app.dialog.ResultDialogFragment.instance = null;

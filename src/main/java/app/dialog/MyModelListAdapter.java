@@ -32,7 +32,7 @@ import kotlin.text.StringsKt;
 /**
  * Shows the model list followed by one extra "add model" row at the end.
  */
-public final class ModelListAdapter2 extends RecyclerView.Adapter {
+public final class MyModelListAdapter extends RecyclerView.Adapter {
     public Boolean selectedDefault;
     public final Function1 modelClickListener;
     public final Function0 backPressedCallback;
@@ -44,7 +44,7 @@ public final class ModelListAdapter2 extends RecyclerView.Adapter {
     public int selectedModelId;
     public int defaultModelId;
 
-    public ModelListAdapter2(Function1 modelClickCallback, Function0 backPressedCallback) {
+    public MyModelListAdapter(Function1 modelClickCallback, Function0 backPressedCallback) {
         this.modelClickListener = modelClickCallback;
         this.backPressedCallback = backPressedCallback;
         this.models = new ArrayList();
@@ -130,7 +130,7 @@ public final class ModelListAdapter2 extends RecyclerView.Adapter {
             ItemAddModelBinding addModelItemBinding = addModelViewHolder.binding;
             ((TextView) addModelItemBinding.titleText).setText("添加大模型");
             View root = (RConstraintLayout) addModelItemBinding.root;
-            ModelListAdapter2 modelListAdapter2 = addModelViewHolder.adapter;
+            MyModelListAdapter modelListAdapter2 = addModelViewHolder.adapter;
             // Tag 14 selects the add-model action inside the shared dispatcher.
             root.setOnClickListener(new app.ui.ClickDispatcher(14, modelListAdapter2));
         }

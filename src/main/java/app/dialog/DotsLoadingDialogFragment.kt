@@ -19,13 +19,13 @@ import cn.ld.ldclaw.R
 /**
  * 带点跳动的加载窗口
  */
-class LoadingDialogFragment2 : BaseFragment() {
+class DotsLoadingDialogFragment : BaseFragment() {
     companion object {
-        var instance: LoadingDialogFragment2? = null
+        var instance: DotsLoadingDialogFragment? = null
 
         @JvmStatic
         suspend fun animateLoadingDots(
-            dialog: LoadingDialogFragment2,
+            dialog: DotsLoadingDialogFragment,
             text: String
         ) {
             // Runs ten ticks of 500 ms, about 5 s in all. index % 6 walks the frames, so the
@@ -86,7 +86,7 @@ class LoadingDialogFragment2 : BaseFragment() {
         // Runs on the fragment's lifecycleScope, so the sequence is cancelled when the fragment is
         // destroyed. It shows about 5 s of dots, then the success text for 1 s, then dismisses.
         lifecycleScope.launch(Dispatchers.Main) {
-            animateLoadingDots(this@LoadingDialogFragment2, loadingText)
+            animateLoadingDots(this@DotsLoadingDialogFragment, loadingText)
             binding?.apply {
                 loadingIcon.visibility = View.VISIBLE
                 messageText.text = successText
