@@ -38,7 +38,7 @@ public final class LoginBindingInflater extends FunctionReferenceImpl implements
 
     @Override
     public final Object invoke(Object obj) {
-        LayoutLoginFormBinding loginFormBinding;
+        LayoutLoginFormBinding layoutLoginFormBinding;
         LayoutInflater layoutInflater = (LayoutInflater) obj;
         // Inflated without a parent and not attached, so the root comes back detached and its
         // layout params from XML are not applied.
@@ -83,14 +83,14 @@ public final class LoginBindingInflater extends FunctionReferenceImpl implements
                                                     // The form root is cast to LinearLayout; any other
                                                     // root type in that layout throws ClassCastException
                                                     // here.
-                                                    loginFormBinding = new LayoutLoginFormBinding((LinearLayout) formView, linearLayout, linearLayout2, linearLayout3, imageView2, linearLayout4, textView, textView2);
+                                                    layoutLoginFormBinding = new LayoutLoginFormBinding((LinearLayout) formView, linearLayout, linearLayout2, linearLayout3, imageView2, linearLayout4, textView, textView2);
                                                     missingId = R.id.layoutOneTap;
                                                     LinearLayout linearLayout5 = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.layoutOneTap);
                                                     if (linearLayout5 != null) {
                                                         missingId = R.id.tvOneTapTip;
                                                         TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, R.id.tvOneTapTip);
                                                         if (textView3 != null) {
-                                                            return new ActivityLoginBinding((ConstraintLayout) inflate, rTextView, imageView, loginFormBinding, textView3);
+                                                            return new ActivityLoginBinding((ConstraintLayout) inflate, rTextView, imageView, layoutLoginFormBinding, textView3);
                                                         }
                                                     }
                                                     // Reached when a root-level view after the form is

@@ -14,9 +14,9 @@ public final class AddModelViewHolder extends RecyclerView.ViewHolder {
     public final MyModelListAdapter adapter;
     public final ItemAddModelBinding binding;
 
-    public AddModelViewHolder(MyModelListAdapter modelListAdapter2, ItemAddModelBinding addModelItemBinding) {
-        super((RConstraintLayout) addModelItemBinding.root);
+    public AddModelViewHolder(MyModelListAdapter modelListAdapter2, ItemAddModelBinding itemAddModelBinding) {
+        super((RConstraintLayout) itemAddModelBinding.root);
         this.adapter = modelListAdapter2;
-        this.binding = addModelItemBinding;
+        this.binding = itemAddModelBinding;
     }
 }

@@ -60,8 +60,8 @@ class AnimatedLoadingFragment : BaseFragment() {
     }
 
     override fun setupViews() {
-        val addModelItemBinding = binding
-        val imageDrawable = if (addModelItemBinding != null) addModelItemBinding.loadingImage.drawable else null
+        val dialogAnimatedLoadingBinding = binding
+        val imageDrawable = if (dialogAnimatedLoadingBinding != null) dialogAnimatedLoadingBinding.loadingImage.drawable else null
         animation = imageDrawable as AnimationDrawable
         val anim = animation
         // Starting only when it is not already running keeps repeated setupViews calls from

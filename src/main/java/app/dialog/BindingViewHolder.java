@@ -8,9 +8,9 @@ import rowbindings.ItemModelPickBinding;
 public final class BindingViewHolder extends RecyclerView.ViewHolder {
     public final ItemModelPickBinding binding;
 
-    public BindingViewHolder(ItemModelPickBinding itemRenewTypeBinding) {
+    public BindingViewHolder(ItemModelPickBinding itemModelPickBinding) {
         // The item binding's root must be a ConstraintLayout, or this cast throws.
-        super((ConstraintLayout) itemRenewTypeBinding.root);
-        this.binding = itemRenewTypeBinding;
+        super((ConstraintLayout) itemModelPickBinding.root);
+        this.binding = itemModelPickBinding;
     }
 }

@@ -23,10 +23,10 @@ public final class CountdownConfirmListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.action) {
             case 0:
-                CreateCountdownDialogBinding imBindQrCodeBinding = this.owner.binding;
+                CreateCountdownDialogBinding createCountdownDialogBinding = this.owner.binding;
                 // Ignores the click unless the binding exists and the positive button is enabled,
                 // which updateCountdown only does when the countdown ends.
-                if (imBindQrCodeBinding == null || !((RTextView) imBindQrCodeBinding.positive).isEnabled()) {
+                if (createCountdownDialogBinding == null || !((RTextView) createCountdownDialogBinding.positive).isEnabled()) {
                     return;
                 }
                 Function0 onConfirm = this.owner.onConfirm;

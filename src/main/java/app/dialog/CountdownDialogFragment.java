@@ -72,30 +72,30 @@ public final class CountdownDialogFragment extends BaseFragment {
         if (string5 == null) {
             string5 = "";
         }
-        CreateCountdownDialogBinding imBindQrCodeBinding = this.binding;
-        if (imBindQrCodeBinding != null) {
-            ((TextView) imBindQrCodeBinding.title).setText(string);
+        CreateCountdownDialogBinding createCountdownDialogBinding = this.binding;
+        if (createCountdownDialogBinding != null) {
+            ((TextView) createCountdownDialogBinding.title).setText(string);
         }
-        CreateCountdownDialogBinding imBindQrCodeBinding2 = this.binding;
-        if (imBindQrCodeBinding2 != null) {
-            ((TextView) imBindQrCodeBinding2.content).setText(string2);
+        CreateCountdownDialogBinding createCountdownDialogBinding2 = this.binding;
+        if (createCountdownDialogBinding2 != null) {
+            ((TextView) createCountdownDialogBinding2.content).setText(string2);
         }
-        CreateCountdownDialogBinding imBindQrCodeBinding3 = this.binding;
-        if (imBindQrCodeBinding3 != null) {
-            ((TextView) imBindQrCodeBinding3.warning).setText(string3);
+        CreateCountdownDialogBinding createCountdownDialogBinding3 = this.binding;
+        if (createCountdownDialogBinding3 != null) {
+            ((TextView) createCountdownDialogBinding3.warning).setText(string3);
         }
-        CreateCountdownDialogBinding imBindQrCodeBinding4 = this.binding;
-        if (imBindQrCodeBinding4 != null) {
-            ((RTextView) imBindQrCodeBinding4.negative).setText(string5);
+        CreateCountdownDialogBinding createCountdownDialogBinding4 = this.binding;
+        if (createCountdownDialogBinding4 != null) {
+            ((RTextView) createCountdownDialogBinding4.negative).setText(string5);
         }
         // The positive button's text is not set here; updateCountdown writes it below.
-        CreateCountdownDialogBinding imBindQrCodeBinding5 = this.binding;
-        if (imBindQrCodeBinding5 != null) {
-            ((RTextView) imBindQrCodeBinding5.positive).setOnClickListener(new CountdownConfirmListener(this, 0));
+        CreateCountdownDialogBinding createCountdownDialogBinding5 = this.binding;
+        if (createCountdownDialogBinding5 != null) {
+            ((RTextView) createCountdownDialogBinding5.positive).setOnClickListener(new CountdownConfirmListener(this, 0));
         }
-        CreateCountdownDialogBinding imBindQrCodeBinding6 = this.binding;
-        if (imBindQrCodeBinding6 != null) {
-            ((RTextView) imBindQrCodeBinding6.negative).setOnClickListener(new CountdownConfirmListener(this, 1));
+        CreateCountdownDialogBinding createCountdownDialogBinding6 = this.binding;
+        if (createCountdownDialogBinding6 != null) {
+            ((RTextView) createCountdownDialogBinding6.negative).setOnClickListener(new CountdownConfirmListener(this, 1));
         }
         // Cancels any earlier timer so a repeated setupViews does not leave two timers updating
         // the same button.
@@ -166,9 +166,9 @@ public final class CountdownDialogFragment extends BaseFragment {
 
     // Shows the remaining seconds on the positive button and enables it once the countdown is over.
     public final void updateCountdown(long seconds, String label, boolean enabled) {
-        CreateCountdownDialogBinding imBindQrCodeBinding = this.binding;
-        if (imBindQrCodeBinding != null) {
-            RTextView rTextView = (RTextView) imBindQrCodeBinding.positive;
+        CreateCountdownDialogBinding createCountdownDialogBinding = this.binding;
+        if (createCountdownDialogBinding != null) {
+            RTextView rTextView = (RTextView) createCountdownDialogBinding.positive;
             rTextView.setEnabled(enabled);
             rTextView.setText(enabled ? label : label + "(" + seconds + "s)");
             rTextView.setTextColor(ContextCompat.getColor(requireContext(), enabled ? R.color.color_623937 : R.color.color_DB));

@@ -105,27 +105,27 @@ public final class ImBindDialogFragment extends BaseFragment {
         LifecycleOwner viewLifecycleOwner2 = getViewLifecycleOwner();
         BindResultHandler messageCallback = new BindResultHandler(this, 1);
         imBindMessage.observe(viewLifecycleOwner2, new ObserverAdapter(messageCallback, 6));
-        FragmentImBindBinding itemRenewPriceBinding2 = this.binding;
-        if (itemRenewPriceBinding2 != null) {
-            itemRenewPriceBinding2.cancelButton.setOnClickListener(new ClickDispatcher(16, this));
+        FragmentImBindBinding fragmentImBindBinding2 = this.binding;
+        if (fragmentImBindBinding2 != null) {
+            fragmentImBindBinding2.cancelButton.setOnClickListener(new ClickDispatcher(16, this));
         }
-        FragmentImBindBinding itemRenewPriceBinding3 = this.binding;
-        if (itemRenewPriceBinding3 != null) {
+        FragmentImBindBinding fragmentImBindBinding3 = this.binding;
+        if (fragmentImBindBinding3 != null) {
             // The alternative bind button is shown only for bind type 3.
-            itemRenewPriceBinding3.deviceBindButton.setVisibility(bindType == 3 ? 0 : 8);
+            fragmentImBindBinding3.deviceBindButton.setVisibility(bindType == 3 ? 0 : 8);
         }
-        FragmentImBindBinding itemRenewPriceBinding4 = this.binding;
-        if (itemRenewPriceBinding4 != null) {
-            itemRenewPriceBinding4.deviceBindButton.setOnClickListener(new ImBindClickListener(this, imConfigRecord, 0));
+        FragmentImBindBinding fragmentImBindBinding4 = this.binding;
+        if (fragmentImBindBinding4 != null) {
+            fragmentImBindBinding4.deviceBindButton.setOnClickListener(new ImBindClickListener(this, imConfigRecord, 0));
         }
         Context requireContext = requireContext();
         String icon = imConfigRecord.getIcon();
-        FragmentImBindBinding itemRenewPriceBinding5 = this.binding;
-        ImageLoader.loadImage(requireContext, icon, itemRenewPriceBinding5 != null ? (ImageView) itemRenewPriceBinding5.iconView : null);
+        FragmentImBindBinding fragmentImBindBinding5 = this.binding;
+        ImageLoader.loadImage(requireContext, icon, fragmentImBindBinding5 != null ? (ImageView) fragmentImBindBinding5.iconView : null);
         Iterable imParams = imConfigRecord.getImParams();
-        FragmentImBindBinding itemRenewPriceBinding6 = this.binding;
-        if (itemRenewPriceBinding6 != null) {
-            ViewGroup viewGroup = (LinearLayout) itemRenewPriceBinding6.paramContainer;
+        FragmentImBindBinding fragmentImBindBinding6 = this.binding;
+        if (fragmentImBindBinding6 != null) {
+            ViewGroup viewGroup = (LinearLayout) fragmentImBindBinding6.paramContainer;
             ArrayList<Pair<String, EditText>> arrayList = this.paramInputs;
             // The list and the container are both emptied first, so calling this again does not
             // duplicate fields.
@@ -169,20 +169,20 @@ public final class ImBindDialogFragment extends BaseFragment {
                 }
             }
         }
-        FragmentImBindBinding itemRenewPriceBinding7 = this.binding;
-        if (itemRenewPriceBinding7 != null) {
-            itemRenewPriceBinding7.submitButton.setOnClickListener(new ImBindClickListener(this, imConfigRecord, 1));
+        FragmentImBindBinding fragmentImBindBinding7 = this.binding;
+        if (fragmentImBindBinding7 != null) {
+            fragmentImBindBinding7.submitButton.setOnClickListener(new ImBindClickListener(this, imConfigRecord, 1));
         }
-        FragmentImBindBinding itemRenewPriceBinding8 = this.binding;
-        if (itemRenewPriceBinding8 != null) {
-            View view = itemRenewPriceBinding8.officialSiteButton;
+        FragmentImBindBinding fragmentImBindBinding8 = this.binding;
+        if (fragmentImBindBinding8 != null) {
+            View view = fragmentImBindBinding8.officialSiteButton;
             String officialUrl = imConfigRecord.getOfficialUrl();
             // The official-site button is hidden when the URL is null or blank.
             view.setVisibility((officialUrl == null || StringsKt.isBlank(officialUrl)) ? 8 : 0);
         }
-        FragmentImBindBinding itemRenewPriceBinding9 = this.binding;
-        if (itemRenewPriceBinding9 != null) {
-            itemRenewPriceBinding9.officialSiteButton.setOnClickListener(new ClickDispatcher(17, imConfigRecord));
+        FragmentImBindBinding fragmentImBindBinding9 = this.binding;
+        if (fragmentImBindBinding9 != null) {
+            fragmentImBindBinding9.officialSiteButton.setOnClickListener(new ClickDispatcher(17, imConfigRecord));
         }
         // Sets the initial button state. With no fields, or any empty field, submit starts
         // disabled.
@@ -269,15 +269,15 @@ public final class ImBindDialogFragment extends BaseFragment {
                 }
             }
         }
-        FragmentImBindBinding itemRenewPriceBinding = this.binding;
-        if (itemRenewPriceBinding != null) {
-            itemRenewPriceBinding.submitButton.setEnabled(z);
+        FragmentImBindBinding fragmentImBindBinding = this.binding;
+        if (fragmentImBindBinding != null) {
+            fragmentImBindBinding.submitButton.setEnabled(z);
         }
-        FragmentImBindBinding itemRenewPriceBinding2 = this.binding;
-        if (itemRenewPriceBinding2 != null) {
+        FragmentImBindBinding fragmentImBindBinding2 = this.binding;
+        if (fragmentImBindBinding2 != null) {
             // The background follows the enabled state: light card when enabled, gray when
             // disabled.
-            itemRenewPriceBinding2.submitButton.setBackgroundResource(z ? R.drawable.dark_wathet_card_bg : R.drawable.gray_card_bg);
+            fragmentImBindBinding2.submitButton.setBackgroundResource(z ? R.drawable.dark_wathet_card_bg : R.drawable.gray_card_bg);
         }
     }
 }

@@ -132,22 +132,22 @@ public final class ImBindQrCodeDialogFragment extends BaseFragment {
         int bindType = imConfigRecord.getBindType();
         ((ManageViewModel) viewModel$delegate.getValue()).getImBindQrCode().observe(getViewLifecycleOwner(), new app.renew.ObserverAdapter(new QrCodeObserver(this, 0), 5));
         ((ManageViewModel) viewModel$delegate.getValue()).getImBindQrCodeMessage().observe(getViewLifecycleOwner(), new app.renew.ObserverAdapter(new QrCodeObserver(this, 1), 5));
-        ManageDialogImQrcodeBinding imBindQrCodeBinding = this.binding;
-        if (imBindQrCodeBinding != null) {
-            ((ImageView) imBindQrCodeBinding.closeButton).setOnClickListener(new app.ui.ClickDispatcher(15, this));
+        ManageDialogImQrcodeBinding manageDialogImQrcodeBinding = this.binding;
+        if (manageDialogImQrcodeBinding != null) {
+            ((ImageView) manageDialogImQrcodeBinding.closeButton).setOnClickListener(new app.ui.ClickDispatcher(15, this));
         }
-        if (imBindQrCodeBinding != null) {
+        if (manageDialogImQrcodeBinding != null) {
             // Bind type 1 hides the config button.
-            imBindQrCodeBinding.configButton.setVisibility(bindType == 1 ? 8 : 0);
+            manageDialogImQrcodeBinding.configButton.setVisibility(bindType == 1 ? 8 : 0);
         }
-        if (imBindQrCodeBinding != null) {
-            imBindQrCodeBinding.configButton.setOnClickListener(new ImConfigClickListener(this, deviceId, imConfigRecord));
+        if (manageDialogImQrcodeBinding != null) {
+            manageDialogImQrcodeBinding.configButton.setOnClickListener(new ImConfigClickListener(this, deviceId, imConfigRecord));
         }
         // Only bind types 1 and 3 request a QR code. Other types show neither spinner nor code.
         if (bindType == 1 || bindType == 3) {
-            if (imBindQrCodeBinding != null) {
-                ImageView imageView = (ImageView) imBindQrCodeBinding.qrCodeImage;
-                ImageView imageView2 = (ImageView) imBindQrCodeBinding.loadingImage;
+            if (manageDialogImQrcodeBinding != null) {
+                ImageView imageView = (ImageView) manageDialogImQrcodeBinding.qrCodeImage;
+                ImageView imageView2 = (ImageView) manageDialogImQrcodeBinding.loadingImage;
                 imageView.setImageDrawable(null);
                 // 4 is INVISIBLE, so the image keeps its space while the spinner runs.
                 imageView.setVisibility(4);
@@ -173,7 +173,7 @@ public final class ImBindQrCodeDialogFragment extends BaseFragment {
             ((ManageViewModel) viewModel$delegate.getValue()).getImBindQrCode(deviceId, id);
         }
         // Passes a null view when the binding is absent.
-        app.router.ImageLoader.loadIcon(requireContext(), imConfigRecord.getIcon(), imBindQrCodeBinding != null ? (ImageView) imBindQrCodeBinding.iconImage : null);
+        app.router.ImageLoader.loadIcon(requireContext(), imConfigRecord.getIcon(), manageDialogImQrcodeBinding != null ? (ImageView) manageDialogImQrcodeBinding.iconImage : null);
     }
 
     @Override
@@ -201,9 +201,9 @@ public final class ImBindQrCodeDialogFragment extends BaseFragment {
         if (animator != null) {
             animator.cancel();
         }
-        ManageDialogImQrcodeBinding imBindQrCodeBinding = this.binding;
-        if (imBindQrCodeBinding != null) {
-            ImageView loadingImage = (ImageView) imBindQrCodeBinding.loadingImage;
+        ManageDialogImQrcodeBinding manageDialogImQrcodeBinding = this.binding;
+        if (manageDialogImQrcodeBinding != null) {
+            ImageView loadingImage = (ImageView) manageDialogImQrcodeBinding.loadingImage;
             if (loadingImage != null) {
                 loadingImage.setRotation(0.0f);
                 loadingImage.setVisibility(8);

@@ -101,58 +101,58 @@ public final class ModelEditFragment extends BaseFragment {
         // Before the company list arrives, both rows are filled from modelRecord alone.
         bindCompanyIcon();
         bindModelName();
-        FragmentModelEditBinding companyModelDialogBinding = this.binding;
-        if (companyModelDialogBinding != null) {
+        FragmentModelEditBinding fragmentModelEditBinding = this.binding;
+        if (fragmentModelEditBinding != null) {
             // Row labels, then only the vendor and model rows are shown
-            companyModelDialogBinding.titleText.setText(getString(R.string.model_edit_title));
-            companyModelDialogBinding.labelText.setText(getString(R.string.model_edit_label));
-            companyModelDialogBinding.hintText.setText(getString(R.string.model_edit_hint));
+            fragmentModelEditBinding.titleText.setText(getString(R.string.model_edit_title));
+            fragmentModelEditBinding.labelText.setText(getString(R.string.model_edit_label));
+            fragmentModelEditBinding.hintText.setText(getString(R.string.model_edit_hint));
             // 0 is View.VISIBLE and 8 is View.GONE, so the hidden inputs take no space.
-            companyModelDialogBinding.vendorRow.setVisibility(0);
-            companyModelDialogBinding.modelRow.setVisibility(0);
-            companyModelDialogBinding.customNameInput.setVisibility(8);
-            companyModelDialogBinding.modelIdInput.setVisibility(8);
+            fragmentModelEditBinding.vendorRow.setVisibility(0);
+            fragmentModelEditBinding.modelRow.setVisibility(0);
+            fragmentModelEditBinding.customNameInput.setVisibility(8);
+            fragmentModelEditBinding.modelIdInput.setVisibility(8);
         }
         updateSaveButton();
         updateSaveButton();
         getViewModel().getModelTestMessage().observe(getViewLifecycleOwner(), new app.renew.ObserverAdapter(new app.dialog.ManageResultHandler(this, 2), 2));
         getViewModel().getModelSaveMessage().observe(getViewLifecycleOwner(), new app.renew.ObserverAdapter(new app.dialog.ManageResultHandler(this, 3), 2));
         getViewModel().getModelSaveSuccess().observe(getViewLifecycleOwner(), new app.renew.ObserverAdapter(new app.dialog.ManageResultHandler(this, 0), 2));
-        FragmentModelEditBinding companyModelDialogBinding2 = this.binding;
-        if (companyModelDialogBinding2 != null) {
-            companyModelDialogBinding2.closeButton.setOnClickListener(new app.dialog.CompanyModelClickListener(this, 0));
+        FragmentModelEditBinding fragmentModelEditBinding2 = this.binding;
+        if (fragmentModelEditBinding2 != null) {
+            fragmentModelEditBinding2.closeButton.setOnClickListener(new app.dialog.CompanyModelClickListener(this, 0));
         }
-        FragmentModelEditBinding companyModelDialogBinding3 = this.binding;
-        if (companyModelDialogBinding3 != null) {
-            companyModelDialogBinding3.apiKeyInput.addTextChangedListener(new app.dialog.FieldWatcher(this, 0));
+        FragmentModelEditBinding fragmentModelEditBinding3 = this.binding;
+        if (fragmentModelEditBinding3 != null) {
+            fragmentModelEditBinding3.apiKeyInput.addTextChangedListener(new app.dialog.FieldWatcher(this, 0));
         }
-        FragmentModelEditBinding companyModelDialogBinding4 = this.binding;
-        if (companyModelDialogBinding4 != null) {
-            companyModelDialogBinding4.moreRow.setOnClickListener(new app.dialog.CompanyModelClickListener(this, 1));
+        FragmentModelEditBinding fragmentModelEditBinding4 = this.binding;
+        if (fragmentModelEditBinding4 != null) {
+            fragmentModelEditBinding4.moreRow.setOnClickListener(new app.dialog.CompanyModelClickListener(this, 1));
         }
-        FragmentModelEditBinding companyModelDialogBinding5 = this.binding;
-        if (companyModelDialogBinding5 != null) {
-            companyModelDialogBinding5.optionRow.setOnClickListener(new app.dialog.CompanyModelClickListener(this, 2));
+        FragmentModelEditBinding fragmentModelEditBinding5 = this.binding;
+        if (fragmentModelEditBinding5 != null) {
+            fragmentModelEditBinding5.optionRow.setOnClickListener(new app.dialog.CompanyModelClickListener(this, 2));
         }
-        FragmentModelEditBinding companyModelDialogBinding6 = this.binding;
-        if (companyModelDialogBinding6 != null) {
-            companyModelDialogBinding6.vendorRow.setOnClickListener(new app.dialog.CompanyModelClickListener(this, 3));
+        FragmentModelEditBinding fragmentModelEditBinding6 = this.binding;
+        if (fragmentModelEditBinding6 != null) {
+            fragmentModelEditBinding6.vendorRow.setOnClickListener(new app.dialog.CompanyModelClickListener(this, 3));
         }
-        FragmentModelEditBinding companyModelDialogBinding7 = this.binding;
-        if (companyModelDialogBinding7 != null) {
-            companyModelDialogBinding7.modelRow.setOnClickListener(new app.dialog.CompanyModelClickListener(this, 4));
+        FragmentModelEditBinding fragmentModelEditBinding7 = this.binding;
+        if (fragmentModelEditBinding7 != null) {
+            fragmentModelEditBinding7.modelRow.setOnClickListener(new app.dialog.CompanyModelClickListener(this, 4));
         }
-        FragmentModelEditBinding companyModelDialogBinding8 = this.binding;
-        if (companyModelDialogBinding8 != null) {
-            companyModelDialogBinding8.actionButton.setOnClickListener(new app.dialog.CompanyModelClickListener(this, 5));
+        FragmentModelEditBinding fragmentModelEditBinding8 = this.binding;
+        if (fragmentModelEditBinding8 != null) {
+            fragmentModelEditBinding8.actionButton.setOnClickListener(new app.dialog.CompanyModelClickListener(this, 5));
         }
-        FragmentModelEditBinding companyModelDialogBinding9 = this.binding;
-        if (companyModelDialogBinding9 != null) {
-            companyModelDialogBinding9.secondaryButton.setOnClickListener(new app.dialog.CompanyModelClickListener(this, 6));
+        FragmentModelEditBinding fragmentModelEditBinding9 = this.binding;
+        if (fragmentModelEditBinding9 != null) {
+            fragmentModelEditBinding9.secondaryButton.setOnClickListener(new app.dialog.CompanyModelClickListener(this, 6));
         }
-        FragmentModelEditBinding companyModelDialogBinding10 = this.binding;
-        if (companyModelDialogBinding10 != null) {
-            companyModelDialogBinding10.confirmButton.setOnClickListener(new app.dialog.CompanyModelClickListener(this, 7));
+        FragmentModelEditBinding fragmentModelEditBinding10 = this.binding;
+        if (fragmentModelEditBinding10 != null) {
+            fragmentModelEditBinding10.confirmButton.setOnClickListener(new app.dialog.CompanyModelClickListener(this, 7));
         }
     }
 
@@ -279,8 +279,8 @@ public final class ModelEditFragment extends BaseFragment {
      */
     public final void bindModelName() {
         TextView textView;
-        FragmentModelEditBinding companyModelDialogBinding = this.binding;
-        if (companyModelDialogBinding == null || (textView = companyModelDialogBinding.modelNameText) == null) {
+        FragmentModelEditBinding fragmentModelEditBinding = this.binding;
+        if (fragmentModelEditBinding == null || (textView = fragmentModelEditBinding.modelNameText) == null) {
             return;
         }
         com.ld.module_manage.bean.ModelRecord modelRecord = this.modelRecord;
@@ -304,13 +304,13 @@ public final class ModelEditFragment extends BaseFragment {
      */
     public final void bindCompanyIcon() {
         String companyDisplayName = getCompanyDisplayName();
-        FragmentModelEditBinding companyModelDialogBinding = this.binding;
-        TextView textView = companyModelDialogBinding != null ? companyModelDialogBinding.vendorNameText : null;
+        FragmentModelEditBinding fragmentModelEditBinding = this.binding;
+        TextView textView = fragmentModelEditBinding != null ? fragmentModelEditBinding.vendorNameText : null;
         if (textView != null) {
             textView.setText(companyDisplayName);
         }
-        FragmentModelEditBinding companyModelDialogBinding2 = this.binding;
-        ImageView imageView = companyModelDialogBinding2 != null ? companyModelDialogBinding2.vendorIcon : null;
+        FragmentModelEditBinding fragmentModelEditBinding2 = this.binding;
+        ImageView imageView = fragmentModelEditBinding2 != null ? fragmentModelEditBinding2.vendorIcon : null;
         if (imageView != null) {
             Context context = requireContext();
             com.ld.module_manage.bean.ModelRecord modelRecord = this.modelRecord;
@@ -337,9 +337,9 @@ public final class ModelEditFragment extends BaseFragment {
         Editable text;
         CharSequence charSequence;
         boolean z = false;
-        FragmentModelEditBinding companyModelDialogBinding = this.binding;
+        FragmentModelEditBinding fragmentModelEditBinding = this.binding;
         // A missing binding is treated like empty input.
-        if (companyModelDialogBinding == null || (text = companyModelDialogBinding.apiKeyInput.getText()) == null || (charSequence = StringsKt.trim(text.toString()).toString()) == null) {
+        if (fragmentModelEditBinding == null || (text = fragmentModelEditBinding.apiKeyInput.getText()) == null || (charSequence = StringsKt.trim(text.toString()).toString()) == null) {
             charSequence = null;
         }
         if (charSequence != null && charSequence.length() != 0) {
@@ -348,17 +348,17 @@ public final class ModelEditFragment extends BaseFragment {
             z = true;
         }
         boolean z2 = !z;
-        FragmentModelEditBinding companyModelDialogBinding2 = this.binding;
-        if (companyModelDialogBinding2 != null) {
-            companyModelDialogBinding2.confirmButton.setEnabled(z2);
+        FragmentModelEditBinding fragmentModelEditBinding2 = this.binding;
+        if (fragmentModelEditBinding2 != null) {
+            fragmentModelEditBinding2.confirmButton.setEnabled(z2);
         }
-        FragmentModelEditBinding companyModelDialogBinding3 = this.binding;
-        if (companyModelDialogBinding3 != null) {
-            companyModelDialogBinding3.confirmButton.setClickable(z2);
+        FragmentModelEditBinding fragmentModelEditBinding3 = this.binding;
+        if (fragmentModelEditBinding3 != null) {
+            fragmentModelEditBinding3.confirmButton.setClickable(z2);
         }
-        FragmentModelEditBinding companyModelDialogBinding4 = this.binding;
-        if (companyModelDialogBinding4 != null) {
-            View view = companyModelDialogBinding4.confirmButton;
+        FragmentModelEditBinding fragmentModelEditBinding4 = this.binding;
+        if (fragmentModelEditBinding4 != null) {
+            View view = fragmentModelEditBinding4.confirmButton;
             GradientDrawable gradientDrawable = new GradientDrawable();
             Context context = getContext();
             // 11 is read in dp, because unit 1 is TypedValue.COMPLEX_UNIT_DIP. At density 3.0 it

@@ -98,11 +98,11 @@ public final class ModelSelectDialog extends BaseFragment {
             arrayList.add(new ManageModelItem(id2, modelName, str));
         }
         this.modelAdapter = new RenewPriceAdapter(arrayList, new ModelItemClickListener(1, this));
-        DialogModelSelectBinding itemRecordBinding = this.binding;
-        if (itemRecordBinding != null) {
+        DialogModelSelectBinding dialogModelSelectBinding = this.binding;
+        if (dialogModelSelectBinding != null) {
             // binding is null once the view is destroyed. Each use is guarded, so setupViews does
             // nothing to the views then.
-            RecyclerView recyclerView = (RecyclerView) itemRecordBinding.recyclerView;
+            RecyclerView recyclerView = (RecyclerView) dialogModelSelectBinding.recyclerView;
             recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext()));
             RenewPriceAdapter renewPriceAdapter = this.modelAdapter;
             if (renewPriceAdapter == null) {
@@ -125,14 +125,14 @@ public final class ModelSelectDialog extends BaseFragment {
             renewPriceAdapter2.selectedId = i;
             renewPriceAdapter2.notifyDataSetChanged();
         }
-        DialogModelSelectBinding itemRecordBinding2 = this.binding;
-        FrameLayout frameLayout = itemRecordBinding2 != null ? (FrameLayout) itemRecordBinding2.overlay : null;
+        DialogModelSelectBinding dialogModelSelectBinding2 = this.binding;
+        FrameLayout frameLayout = dialogModelSelectBinding2 != null ? (FrameLayout) dialogModelSelectBinding2.overlay : null;
         if (frameLayout != null) {
             frameLayout.setOnClickListener(new ClickDispatcher(13, this));
         }
-        DialogModelSelectBinding itemRecordBinding3 = this.binding;
-        if (itemRecordBinding3 != null) {
-            ((LinearLayout) itemRecordBinding3.footer).setOnClickListener(new NavigationClickListener(9));
+        DialogModelSelectBinding dialogModelSelectBinding3 = this.binding;
+        if (dialogModelSelectBinding3 != null) {
+            ((LinearLayout) dialogModelSelectBinding3.footer).setOnClickListener(new NavigationClickListener(9));
         }
     }
 

@@ -10,8 +10,8 @@ import com.ld.module_manage.databinding.ItemMyModelBinding;
 public final class ModelViewHolder extends RecyclerView.ViewHolder {
     public final ItemMyModelBinding binding;
 
-    public ModelViewHolder(ItemMyModelBinding modelItemBinding) {
-        super(modelItemBinding.root);
-        this.binding = modelItemBinding;
+    public ModelViewHolder(ItemMyModelBinding itemMyModelBinding) {
+        super(itemMyModelBinding.root);
+        this.binding = itemMyModelBinding;
     }
 }

@@ -81,11 +81,11 @@ public final class MyModelListAdapter extends RecyclerView.Adapter {
                 defaultState = null;
             }
             Function1 modelClickCallback = this.modelClickListener;
-            ItemMyModelBinding modelItemBinding = modelViewHolder.binding;
-            View view = modelItemBinding.root;
-            ImageView iconImage = modelItemBinding.iconImage;
-            RTextView rTextView = (RTextView) modelItemBinding.defaultTag;
-            TextView textView = (TextView) modelItemBinding.nameText;
+            ItemMyModelBinding itemMyModelBinding = modelViewHolder.binding;
+            View view = itemMyModelBinding.root;
+            ImageView iconImage = itemMyModelBinding.iconImage;
+            RTextView rTextView = (RTextView) itemMyModelBinding.defaultTag;
+            TextView textView = (TextView) itemMyModelBinding.nameText;
             Context context = view.getContext();
             boolean enabled = modelRecord.getStatus() == 1;
             String companyName = modelRecord.getCompanyName();
@@ -98,18 +98,18 @@ public final class MyModelListAdapter extends RecyclerView.Adapter {
             // Type 2 records show the provider instead of the company, and their raw model name
             // without the "--" fallback.
             textView.setText(modelRecord.getType() == 2 ? modelRecord.getProvider() : company);
-            modelItemBinding.companyText.setText("厂商：" + (modelRecord.getType() == 2 ? modelRecord.getProvider() : company));
-            modelItemBinding.modelText.setText("模型：" + (modelRecord.getType() == 2 ? modelRecord.getModelName() : modelName));
+            itemMyModelBinding.companyText.setText("厂商：" + (modelRecord.getType() == 2 ? modelRecord.getProvider() : company));
+            itemMyModelBinding.modelText.setText("模型：" + (modelRecord.getType() == 2 ? modelRecord.getModelName() : modelName));
             // 0 is VISIBLE and 8 is GONE.
             rTextView.setVisibility(modelRecord.isDefault() == 1 ? 0 : 8);
-            modelItemBinding.checkedImage.setVisibility(selected ? 0 : 8);
+            itemMyModelBinding.checkedImage.setVisibility(selected ? 0 : 8);
             rTextView.setText(context.getString(R.string.model_default_tag));
-            ((LinearLayout) modelItemBinding.stateContainer).setVisibility(defaultState != null ? 0 : 8);
+            ((LinearLayout) itemMyModelBinding.stateContainer).setVisibility(defaultState != null ? 0 : 8);
             // true and false pick different icon and text resources. Neither is set while the
             // state is null.
             if (defaultState != null) {
-                modelItemBinding.stateIcon.setImageResource(defaultState.booleanValue() ? R.mipmap.ic_model_test_ok : R.mipmap.ic_model_test_fail);
-                ((TextView) modelItemBinding.stateText).setText(context.getString(defaultState.booleanValue() ? R.string.model_test_ok : R.string.model_test_fail));
+                itemMyModelBinding.stateIcon.setImageResource(defaultState.booleanValue() ? R.mipmap.ic_model_test_ok : R.mipmap.ic_model_test_fail);
+                ((TextView) itemMyModelBinding.stateText).setText(context.getString(defaultState.booleanValue() ? R.string.model_test_ok : R.string.model_test_fail));
             }
             view.setSelected(selected);
             // Rows whose status is not 1 stay visible at 55% opacity, and ModelClickListener drops
@@ -127,9 +127,9 @@ public final class MyModelListAdapter extends RecyclerView.Adapter {
         }
         if (holder instanceof AddModelViewHolder) {
             AddModelViewHolder addModelViewHolder = (AddModelViewHolder) holder;
-            ItemAddModelBinding addModelItemBinding = addModelViewHolder.binding;
-            ((TextView) addModelItemBinding.titleText).setText("添加大模型");
-            View root = (RConstraintLayout) addModelItemBinding.root;
+            ItemAddModelBinding itemAddModelBinding = addModelViewHolder.binding;
+            ((TextView) itemAddModelBinding.titleText).setText("添加大模型");
+            View root = (RConstraintLayout) itemAddModelBinding.root;
             MyModelListAdapter modelListAdapter2 = addModelViewHolder.adapter;
             // Tag 14 selects the add-model action inside the shared dispatcher.
             root.setOnClickListener(new app.ui.ClickDispatcher(14, modelListAdapter2));

@@ -50,11 +50,11 @@ public final class QrCodeObserver implements Function1 {
                 if (!StringsKt.isBlank(qrcode)) {
                     // Stops and hides the loading spinner before the code is drawn.
                     imBindQrCodeDialogFragment.resetRotation();
-                    ManageDialogImQrcodeBinding imBindQrCodeBinding = imBindQrCodeDialogFragment.binding;
+                    ManageDialogImQrcodeBinding manageDialogImQrcodeBinding = imBindQrCodeDialogFragment.binding;
                     // The binding is null once the view is destroyed, and a late result is then
                     // dropped.
-                    if (imBindQrCodeBinding != null) {
-                        ImageView imageView = (ImageView) imBindQrCodeBinding.qrCodeImage;
+                    if (manageDialogImQrcodeBinding != null) {
+                        ImageView imageView = (ImageView) manageDialogImQrcodeBinding.qrCodeImage;
                         // 143 dp in pixels. For example, density 2.0 gives a 286×286 bitmap.
                         int size = (int) (143 * imBindQrCodeDialogFragment.getResources().getDisplayMetrics().density);
                         Object result;

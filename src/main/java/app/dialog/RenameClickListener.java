@@ -29,12 +29,12 @@ public final class RenameClickListener implements View.OnClickListener {
                 return;
             default:
                 RenameDialog renameDialog = this.fragment;
-                ManageDialogRenameBinding itemRenewTypeBinding = renameDialog.binding;
+                ManageDialogRenameBinding manageDialogRenameBinding = renameDialog.binding;
                 Editable editable;
                 String text;
                 String name;
                 // The name is trimmed, and a missing binding or text counts as empty.
-                if (itemRenewTypeBinding != null && (editable = ((EditText) itemRenewTypeBinding.input).getText()) != null && (text = editable.toString()) != null) {
+                if (manageDialogRenameBinding != null && (editable = ((EditText) manageDialogRenameBinding.input).getText()) != null && (text = editable.toString()) != null) {
                     name = StringsKt.trim(text).toString();
                 } else {
                     name = null;

@@ -52,9 +52,9 @@ public final class RenameDialog extends BaseFragment {
         if (arguments != null && (string = arguments.getString("arg_name")) != null) {
             str = string;
         }
-        ManageDialogRenameBinding itemRenewTypeBinding = this.binding;
-        if (itemRenewTypeBinding != null) {
-            EditText editText = (EditText) itemRenewTypeBinding.input;
+        ManageDialogRenameBinding manageDialogRenameBinding = this.binding;
+        if (manageDialogRenameBinding != null) {
+            EditText editText = (EditText) manageDialogRenameBinding.input;
             // The filter is set before setText, so a passed name longer than 16 characters is cut
             // to 16.
             editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(16)});
@@ -65,16 +65,16 @@ public final class RenameDialog extends BaseFragment {
             // The watcher is added after setText, so the prefill does not reach it.
             editText.addTextChangedListener(new FieldWatcher(this, 1));
         }
-        ManageDialogRenameBinding itemRenewTypeBinding1 = this.binding;
+        ManageDialogRenameBinding manageDialogRenameBinding1 = this.binding;
         // The first enable state is set here by hand, since the prefill raised no change event.
-        updateConfirmButton(itemRenewTypeBinding1 != null ? ((EditText) itemRenewTypeBinding1.input).getText() : null);
-        ManageDialogRenameBinding itemRenewTypeBinding2 = this.binding;
-        if (itemRenewTypeBinding2 != null) {
-            itemRenewTypeBinding2.cancelButton.setOnClickListener(new RenameClickListener(this, 0));
+        updateConfirmButton(manageDialogRenameBinding1 != null ? ((EditText) manageDialogRenameBinding1.input).getText() : null);
+        ManageDialogRenameBinding manageDialogRenameBinding2 = this.binding;
+        if (manageDialogRenameBinding2 != null) {
+            manageDialogRenameBinding2.cancelButton.setOnClickListener(new RenameClickListener(this, 0));
         }
-        ManageDialogRenameBinding itemRenewTypeBinding3 = this.binding;
-        if (itemRenewTypeBinding3 != null) {
-            ((TextView) itemRenewTypeBinding3.confirmButton).setOnClickListener(new RenameClickListener(this, 1));
+        ManageDialogRenameBinding manageDialogRenameBinding3 = this.binding;
+        if (manageDialogRenameBinding3 != null) {
+            ((TextView) manageDialogRenameBinding3.confirmButton).setOnClickListener(new RenameClickListener(this, 1));
         }
     }
 
@@ -115,15 +115,15 @@ public final class RenameDialog extends BaseFragment {
     public final void updateConfirmButton(Editable editable) {
         boolean z = editable == null || StringsKt.isBlank(editable);
         boolean z2 = !z;
-        ManageDialogRenameBinding itemRenewTypeBinding = this.binding;
+        ManageDialogRenameBinding manageDialogRenameBinding = this.binding;
         TextView textView = null;
-        TextView textView2 = itemRenewTypeBinding != null ? (TextView) itemRenewTypeBinding.confirmButton : null;
+        TextView textView2 = manageDialogRenameBinding != null ? (TextView) manageDialogRenameBinding.confirmButton : null;
         if (textView2 != null) {
             textView2.setEnabled(z2);
         }
-        ManageDialogRenameBinding itemRenewTypeBinding2 = this.binding;
-        if (itemRenewTypeBinding2 != null) {
-            textView = (TextView) itemRenewTypeBinding2.confirmButton;
+        ManageDialogRenameBinding manageDialogRenameBinding2 = this.binding;
+        if (manageDialogRenameBinding2 != null) {
+            textView = (TextView) manageDialogRenameBinding2.confirmButton;
         }
         if (textView == null) {
             return;

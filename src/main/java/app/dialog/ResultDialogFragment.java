@@ -35,22 +35,22 @@ public final class ResultDialogFragment extends BaseFragment {
         // A missing "IS_SUCCESS" key counts as success. With no arguments the value is null, which
         // is not TRUE, so the failure branch runs.
         if (Intrinsics.areEqual(arguments != null ? Boolean.valueOf(arguments.getBoolean("IS_SUCCESS", true)) : null, Boolean.TRUE)) {
-            SupportResultBinding itemRecordBinding = this.binding;
-            if (itemRecordBinding != null) {
-                ((ImageView) itemRecordBinding.icon).setImageResource(R.drawable.ic_disable_on);
+            SupportResultBinding supportResultBinding = this.binding;
+            if (supportResultBinding != null) {
+                ((ImageView) supportResultBinding.icon).setImageResource(R.drawable.ic_disable_on);
             }
-            SupportResultBinding itemRecordBinding2 = this.binding;
-            if (itemRecordBinding2 != null) {
-                ((TextView) itemRecordBinding2.text).setText("链接正常");
+            SupportResultBinding supportResultBinding2 = this.binding;
+            if (supportResultBinding2 != null) {
+                ((TextView) supportResultBinding2.text).setText("链接正常");
             }
         } else {
-            SupportResultBinding itemRecordBinding3 = this.binding;
-            if (itemRecordBinding3 != null) {
-                ((ImageView) itemRecordBinding3.icon).setImageResource(R.drawable.ic_disable_off);
+            SupportResultBinding supportResultBinding3 = this.binding;
+            if (supportResultBinding3 != null) {
+                ((ImageView) supportResultBinding3.icon).setImageResource(R.drawable.ic_disable_off);
             }
-            SupportResultBinding itemRecordBinding4 = this.binding;
-            if (itemRecordBinding4 != null) {
-                ((TextView) itemRecordBinding4.text).setText("链接异常");
+            SupportResultBinding supportResultBinding4 = this.binding;
+            if (supportResultBinding4 != null) {
+                ((TextView) supportResultBinding4.text).setText("链接异常");
             }
         }
         // hideAfterDelayCoroutine is handed to this fragment's lifecycle scope, tying it to the

@@ -110,9 +110,9 @@ public final class VendorPickerFragment extends BaseFragment {
         ModelItemClickListener modelItemClickListener = new ModelItemClickListener(2, this);
         ModelListAdapter modelListAdapter = new ModelListAdapter(list, modelItemClickListener);
         this.vendorAdapter = modelListAdapter;
-        FragmentModelVendorSelectBinding supportDialogBinding = this.binding;
-        if (supportDialogBinding != null) {
-            RecyclerView recyclerView = (RecyclerView) supportDialogBinding.list;
+        FragmentModelVendorSelectBinding fragmentModelVendorSelectBinding = this.binding;
+        if (fragmentModelVendorSelectBinding != null) {
+            RecyclerView recyclerView = (RecyclerView) fragmentModelVendorSelectBinding.list;
             recyclerView.getContext();
             // LinearLayoutManager lays rows out vertically by default.
             recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext()));
@@ -133,9 +133,9 @@ public final class VendorPickerFragment extends BaseFragment {
                 recyclerView.addItemDecoration(new SpacingDecoration(spacing, 1));
             }
         }
-        FragmentModelVendorSelectBinding supportDialogBinding2 = this.binding;
-        if (supportDialogBinding2 != null) {
-            ((RTextView) supportDialogBinding2.backButton).setOnClickListener(new VendorPanelClickListener(this, 0));
+        FragmentModelVendorSelectBinding fragmentModelVendorSelectBinding2 = this.binding;
+        if (fragmentModelVendorSelectBinding2 != null) {
+            ((RTextView) fragmentModelVendorSelectBinding2.backButton).setOnClickListener(new VendorPanelClickListener(this, 0));
         }
         ModelListAdapter modelListAdapter2 = this.vendorAdapter;
         if (modelListAdapter2 != null) {
@@ -144,23 +144,23 @@ public final class VendorPickerFragment extends BaseFragment {
             modelListAdapter2.selectedKey = string;
             modelListAdapter2.notifyDataSetChanged();
         }
-        FragmentModelVendorSelectBinding supportDialogBinding3 = this.binding;
-        if (supportDialogBinding3 != null) {
-            ((ImageView) supportDialogBinding3.closeButton).setOnClickListener(new VendorPanelClickListener(this, 1));
+        FragmentModelVendorSelectBinding fragmentModelVendorSelectBinding3 = this.binding;
+        if (fragmentModelVendorSelectBinding3 != null) {
+            ((ImageView) fragmentModelVendorSelectBinding3.closeButton).setOnClickListener(new VendorPanelClickListener(this, 1));
         }
-        FragmentModelVendorSelectBinding supportDialogBinding4 = this.binding;
-        if (supportDialogBinding4 != null) {
-            View rootView = (FrameLayout) supportDialogBinding4.root;
+        FragmentModelVendorSelectBinding fragmentModelVendorSelectBinding4 = this.binding;
+        if (fragmentModelVendorSelectBinding4 != null) {
+            View rootView = (FrameLayout) fragmentModelVendorSelectBinding4.root;
             if (rootView != null) {
                 // A tap on the root, outside the panel content, closes the picker.
                 rootView.setOnClickListener(new VendorPanelClickListener(this, 2));
             }
         }
-        FragmentModelVendorSelectBinding supportDialogBinding5 = this.binding;
+        FragmentModelVendorSelectBinding fragmentModelVendorSelectBinding5 = this.binding;
         // The header's own click listener consumes taps on it, so they do not reach the root's
         // dismiss.
-        if (supportDialogBinding5 != null) {
-            ((LinearLayout) supportDialogBinding5.header).setOnClickListener(new NavigationClickListener(9));
+        if (fragmentModelVendorSelectBinding5 != null) {
+            ((LinearLayout) fragmentModelVendorSelectBinding5.header).setOnClickListener(new NavigationClickListener(9));
         }
     }
 

@@ -13,9 +13,9 @@ public final class ItemViewHolder extends RecyclerView.ViewHolder {
 
     public final CreateItemPayMethodBinding binding;
 
-    public ItemViewHolder(PaymentMethodAdapter paymentMethodAdapter, CreateItemPayMethodBinding imBindQrCodeBinding) {
-        super(imBindQrCodeBinding.root);
+    public ItemViewHolder(PaymentMethodAdapter paymentMethodAdapter, CreateItemPayMethodBinding createItemPayMethodBinding) {
+        super(createItemPayMethodBinding.root);
         this.adapter = paymentMethodAdapter;
-        this.binding = imBindQrCodeBinding;
+        this.binding = createItemPayMethodBinding;
     }
 }

@@ -13,9 +13,9 @@ public final class PriceViewHolder extends RecyclerView.ViewHolder {
 
     public final CreateItemPriceBinding binding;
 
-    public PriceViewHolder(PriceItemAdapter priceItemAdapter, CreateItemPriceBinding priceBinding) {
-        super(priceBinding.root);
+    public PriceViewHolder(PriceItemAdapter priceItemAdapter, CreateItemPriceBinding createItemPriceBinding) {
+        super(createItemPriceBinding.root);
         this.adapter = priceItemAdapter;
-        this.binding = priceBinding;
+        this.binding = createItemPriceBinding;
     }
 }

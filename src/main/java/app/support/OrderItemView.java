@@ -43,11 +43,11 @@ public final class OrderItemView extends ConstraintLayout {
     }
 
     public final void setDesc(CharSequence charSequence) {
-        ViewOrderEmptyBinding itemRenewTypeBinding = this.binding;
-        itemRenewTypeBinding.descView.setText(charSequence);
+        ViewOrderEmptyBinding viewOrderEmptyBinding = this.binding;
+        viewOrderEmptyBinding.descView.setText(charSequence);
         // Null or empty text hides the line with GONE so it takes no space; otherwise it is made
         // visible.
-        itemRenewTypeBinding.descView.setVisibility(TextUtils.isEmpty(charSequence) ? 8 : 0);
+        viewOrderEmptyBinding.descView.setVisibility(TextUtils.isEmpty(charSequence) ? 8 : 0);
     }
 
     public final void setImageRes(int i) {
@@ -66,8 +66,8 @@ public final class OrderItemView extends ConstraintLayout {
      * A resource id always makes the line visible, even if the string it names is empty.
      */
     public final void setDesc(int i) {
-        ViewOrderEmptyBinding itemRenewTypeBinding = this.binding;
-        itemRenewTypeBinding.descView.setText(i);
-        itemRenewTypeBinding.descView.setVisibility(0);
+        ViewOrderEmptyBinding viewOrderEmptyBinding = this.binding;
+        viewOrderEmptyBinding.descView.setText(i);
+        viewOrderEmptyBinding.descView.setVisibility(0);
     }
 }

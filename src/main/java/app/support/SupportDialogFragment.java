@@ -76,9 +76,9 @@ public final class SupportDialogFragment extends BaseFragment {
         // If "QQ" is absent the text is set plain, without spans.
         int iIndexOf = string.indexOf("QQ");
         if (iIndexOf < 0) {
-            DialogQqGroupBinding qqGroupDialogBinding = this.binding;
-            if (qqGroupDialogBinding != null) {
-                ((TextView) qqGroupDialogBinding.messageText).setText(string);
+            DialogQqGroupBinding dialogQqGroupBinding = this.binding;
+            if (dialogQqGroupBinding != null) {
+                ((TextView) dialogQqGroupBinding.messageText).setText(string);
             }
         } else {
             // Show "QQ" in bold and in the accent color
@@ -88,9 +88,9 @@ public final class SupportDialogFragment extends BaseFragment {
             // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE and style 1 is bold.
             spannableString.setSpan(new StyleSpan(1), iIndexOf, i, 33);
             spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(requireContext(), R.color.support_accent)), iIndexOf, i, 33);
-            DialogQqGroupBinding qqGroupDialogBinding2 = this.binding;
-            if (qqGroupDialogBinding2 != null) {
-                ((TextView) qqGroupDialogBinding2.messageText).setText(spannableString);
+            DialogQqGroupBinding dialogQqGroupBinding2 = this.binding;
+            if (dialogQqGroupBinding2 != null) {
+                ((TextView) dialogQqGroupBinding2.messageText).setText(spannableString);
             }
         }
         // Observation is tied to the view lifecycle, so callbacks stop once the view and its
@@ -99,10 +99,10 @@ public final class SupportDialogFragment extends BaseFragment {
         LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
         Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "getViewLifecycleOwner(...)");
         supportConfigLiveData.observeWith(viewLifecycleOwner, new SupportConfigCallback(this, 0));
-        DialogQqGroupBinding qqGroupDialogBinding3 = this.binding;
-        if (qqGroupDialogBinding3 != null) {
-            ((ImageView) qqGroupDialogBinding3.closeButton).setOnClickListener(new SupportClickListener(this, 0));
-            ((RTextView) qqGroupDialogBinding3.joinButton).setOnClickListener(new SupportClickListener(this, 1));
+        DialogQqGroupBinding dialogQqGroupBinding3 = this.binding;
+        if (dialogQqGroupBinding3 != null) {
+            ((ImageView) dialogQqGroupBinding3.closeButton).setOnClickListener(new SupportClickListener(this, 0));
+            ((RTextView) dialogQqGroupBinding3.joinButton).setOnClickListener(new SupportClickListener(this, 1));
         }
         ((CommonSupportViewModel) ((Lazy) this.viewModelLazy).getValue()).getSupportConfig();
     }

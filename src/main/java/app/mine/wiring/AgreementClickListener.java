@@ -27,11 +27,11 @@ public final class AgreementClickListener implements android.view.View.OnClickLi
                 // toggles the agreement check box
                 AgreementDialogFragment agreementDialogFragment = this.dialog;
                 agreementDialogFragment.checked = !agreementDialogFragment.checked;
-                DialogCancelAccountBinding itemRenewTypeBinding = agreementDialogFragment.binding;
+                DialogCancelAccountBinding dialogCancelAccountBinding = agreementDialogFragment.binding;
                 // binding is null after onDestroyView. The icon is then left alone, but the
                 // confirm state is still recomputed.
-                if (itemRenewTypeBinding != null) {
-                    ((ImageView) itemRenewTypeBinding.checkView).setImageResource(agreementDialogFragment.checked ? R.drawable.ic_agreement_checked : R.drawable.ic_agreement_unchecked);
+                if (dialogCancelAccountBinding != null) {
+                    ((ImageView) dialogCancelAccountBinding.checkView).setImageResource(agreementDialogFragment.checked ? R.drawable.ic_agreement_checked : R.drawable.ic_agreement_unchecked);
                 }
                 agreementDialogFragment.updateConfirmButton();
                 break;

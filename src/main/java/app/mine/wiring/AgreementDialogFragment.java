@@ -113,9 +113,9 @@ public final class AgreementDialogFragment extends BaseFragment {
 
     // The confirm button is enabled only when both checked and agreed are set.
     public final void updateConfirmButton() {
-        DialogCancelAccountBinding itemRenewTypeBinding = this.binding;
-        if (itemRenewTypeBinding != null) {
-            RTextView rTextView = (RTextView) itemRenewTypeBinding.confirmView;
+        DialogCancelAccountBinding dialogCancelAccountBinding = this.binding;
+        if (dialogCancelAccountBinding != null) {
+            RTextView rTextView = (RTextView) dialogCancelAccountBinding.confirmView;
             boolean enabled = this.checked && this.agreed;
             rTextView.setEnabled(enabled);
             // Once agreed is set, the label drops the countdown. Otherwise a countdownSeconds of 3
