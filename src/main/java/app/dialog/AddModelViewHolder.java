@@ -14,9 +14,9 @@ public final class AddModelViewHolder extends RecyclerView.ViewHolder {
     public final MyModelListAdapter adapter;
     public final ItemAddModelBinding binding;
 
-    public AddModelViewHolder(MyModelListAdapter modelListAdapter2, ItemAddModelBinding itemAddModelBinding) {
+    public AddModelViewHolder(MyModelListAdapter myModelListAdapter, ItemAddModelBinding itemAddModelBinding) {
         super((RConstraintLayout) itemAddModelBinding.root);
-        this.adapter = modelListAdapter2;
+        this.adapter = myModelListAdapter;
         this.binding = itemAddModelBinding;
     }
 }

@@ -130,9 +130,9 @@ public final class MyModelListAdapter extends RecyclerView.Adapter {
             ItemAddModelBinding itemAddModelBinding = addModelViewHolder.binding;
             ((TextView) itemAddModelBinding.titleText).setText("添加大模型");
             View root = (RConstraintLayout) itemAddModelBinding.root;
-            MyModelListAdapter modelListAdapter2 = addModelViewHolder.adapter;
+            MyModelListAdapter myModelListAdapter = addModelViewHolder.adapter;
             // Tag 14 selects the add-model action inside the shared dispatcher.
-            root.setOnClickListener(new app.ui.ClickDispatcher(14, modelListAdapter2));
+            root.setOnClickListener(new app.ui.ClickDispatcher(14, myModelListAdapter));
         }
     }
 

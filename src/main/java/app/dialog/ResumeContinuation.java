@@ -20,9 +20,9 @@ public final class ResumeContinuation extends ContinuationImpl {
     public final DotsLoadingDialogFragment outer;
     public Object result;
 
-    public ResumeContinuation(DotsLoadingDialogFragment loadingDialogFragment2, Continuation continuation) {
+    public ResumeContinuation(DotsLoadingDialogFragment dotsLoadingDialogFragment, Continuation continuation) {
         super(continuation);
-        this.outer = loadingDialogFragment2;
+        this.outer = dotsLoadingDialogFragment;
     }
 
     @Override
