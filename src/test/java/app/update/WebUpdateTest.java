@@ -107,6 +107,11 @@ public class WebUpdateTest {
         // no "install unknown apps" permission yet: the system settings are asked for it
         Intent ask = shadowOf(host).getNextStartedActivity();
         assertEquals(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, ask.getAction());
+        // back without it: the settings don't open again by themselves; the dialog's button asks again
+        controller.pause().resume();
+        assertNull(shadowOf(host).getNextStartedActivity());
+        download.findViewById(R.id.tv_action).performClick();
+        assertEquals(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, shadowOf(host).getNextStartedActivity().getAction());
 
         shadowOf(app.getPackageManager()).setCanRequestPackageInstalls(true);
         controller.pause().resume();
