@@ -105,16 +105,18 @@ public final class ReportContext {
 
                 if (f != null) {
                     File file = new File(f);
-                    // Move a finished temp file to its target if the target is missing.
+                    // A paused download that an older version wrote straight to its target moves to
+                    // the temp path, so that it can resume from there.
                     if (fileModel.getStatus() == -2 && DownloadUtil.isPathValid(fileModel, fileModel.path)) {
                         File targetFile = new File(fileModel.getTargetPath());
-                        if (!targetFile.exists() && file.exists()) {
-                            file.renameTo(targetFile);
+                        if (!file.exists() && targetFile.exists()) {
+                            targetFile.renameTo(file);
                         }
                     }
+                    // Kept: a record with data in its temp file whose target is not written yet.
                     if ((fileModel.getStatus() != 1 || progress.get() > 0L)
-                            && (fileModel.getTargetPath() == null ? false : DownloadUtil.isPathValid(fileModel, fileModel.getTargetPath()))
-                            && !file.exists()) {
+                            && (fileModel.getTargetPath() == null ? false : DownloadUtil.isPathValid(fileModel, f))
+                            && !new File(fileModel.getTargetPath()).exists()) {
                         int oldId = fileModel.id;
                         int newId = component.generateId(fileModel.url, fileModel.path, fileModel.pathIsDirectory);
                         if (newId != oldId) {
