@@ -9,16 +9,14 @@ public abstract class RenewStateMap {
     public static final int[] $SwitchMap$app$renew$RenewType;
 
     static {
-        // Slots 1 and 2 are written at fixed indices. RefreshSource must therefore have at least three
-        // constants, because the resulting ArrayIndexOutOfBoundsException is not caught here.
+        // Case 1 is CLAW_CREATE and case 2 MAIN_PAGE, each at its constant's ordinal; RENEW stays 0,
+        // the default case.
         int[] map = new int[RefreshSource.values().length];
         try {
-            RefreshSource renew = RefreshSource.RENEW;
-            map[1] = 1;
+            map[RefreshSource.CLAW_CREATE.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            RefreshSource renew = RefreshSource.RENEW;
-            map[2] = 2;
+            map[RefreshSource.MAIN_PAGE.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$app$renew$RenewType = map;
     }
