@@ -25,8 +25,8 @@ public final class RetrofitProvider {
         } else {
             string = null;
         }
-        // A missing config or missing base URL becomes the empty key. All such calls then share
-        // one cached holder.
+        // A missing config or missing base URL becomes the empty key, which Retrofit's baseUrl
+        // refuses (IllegalArgumentException); SpUtil.serverConfig always holds an address.
         if (string == null) {
             string = "";
         }
